@@ -1,0 +1,17 @@
+/*
+ * Passes every received connection event straight to the dispatcher, on the calling thread.
+ */
+package unnamed;
+
+public class AdEventForwarder implements EventListener {
+    public final EventDispatcher handler;
+
+    public AdEventForwarder(EventDispatcher handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onEvent(ConnectionEvent event) {
+        this.handler.dispatch(event);
+    }
+}

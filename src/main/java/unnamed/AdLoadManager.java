@@ -1,0 +1,341 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.SpotItemResolver.DefaultItemResolver;
+
+public class AdLoadManager implements AdLoadService {
+
+    static {
+        AdLoadService.class.toString();
+    }
+
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    public final AdTracker tracker;
+    public final AdResolver resolver;
+    public final AdSink sink;
+    public final AdStore store;
+    public final RequestLoader loader;
+    public final AdReporter reporter;
+    public final AtomicReference<AdConfig> configRef;
+    public final MediaSession eventBus;
+    public final MovieResourceCache sessionHandler;
+    public final AdSelector selector;
+    public AnalyticsTracker settings;
+    public final Object lock = new Object();
+    public SpotItemResolver state;
+    public ObserverList<SpotItemResolver> history;
+    public long lastUpdateTime = 0L;
+    public long loadTime = 0L;
+
+    public AdLoadManager(AdTracker tracker,
+                         AdResolver resolver,
+                         AdSink sink,
+                         AdStore store,
+                         RequestLoader loader,
+                         AdReporter reporter,
+                         AtomicReference<AdConfig> configRef,
+                         MediaSession eventBus,
+                         MovieResourceCache sessionHandler,
+                         AdSelector selector) {
+        this.tracker = tracker;
+        this.resolver = resolver;
+        this.sink = sink;
+        this.store = store;
+        this.loader = loader;
+        this.reporter = reporter;
+        this.configRef = configRef;
+        this.eventBus = eventBus;
+        this.sessionHandler = sessionHandler;
+        this.selector = selector;
+
+        this.lastUpdateTime = System.currentTimeMillis();
+        this.state = new DefaultItemResolver(new ArrayList<>(), new HashMap<>(), new HashMap<>(), resolver, loader);
+        this.history = new ObserverList<>();
+        this.history.references.add(new WeakReference<>(this.state));
+    }
+
+    public void disableKey(VersionTriple versionTriple) {
+        Map<String, List<PlacementConfig>> groups;
+        List<AdResponse2> items;
+        Map<VersionTriple, Long> newMap;
+        synchronized (lock) {
+            groups = ((DefaultItemResolver) state).groupedStates;
+            items = new ArrayList<>(((DefaultItemResolver) state).items);
+            newMap = new HashMap<>(((DefaultItemResolver) state).timestamps);
+
+            newMap.put(versionTriple, 4102444800000L);
+            state = new DefaultItemResolver(
+                items,
+                newMap,
+                groups,
+                resolver,
+                loader
+            );
+        }
+    }
+
+    @NonNull
+    public final Set<AdResponse2> collectAds() {
+        final List<SpotItemResolver> states;
+        synchronized (lock) {
+            states = history.snapshot();
+        }
+        Set<AdResponse2> ads = store.getAll();
+        for (final SpotItemResolver scheduleState : states) {
+            List<AdResponse2> items = ((DefaultItemResolver) scheduleState).items;
+            ads.addAll(items);
+        }
+        return ads;
+    }
+
+    @NonNull
+    public Collection<String> collectIds() {
+        Set<String> result = new HashSet<>();
+        for (AdResponse2 ad : collectAds()) {
+            for (final CacheSource source : resolver.resolve(ad)) {
+                result.add(source.key);
+            }
+        }
+        return result;
+    }
+
+    public void removeKeys(Collection<VersionTriple> keys) {
+        List<AdResponse2> items;
+        Map<VersionTriple, Long> newMap;
+        long before, after;
+        Map<String, List<PlacementConfig>> groups;
+        synchronized (lock) {
+            items = new ArrayList<>(((DefaultItemResolver) state).items);
+            newMap = new HashMap<>(((DefaultItemResolver) state).timestamps);
+            groups = ((DefaultItemResolver) state).groupedStates;
+
+            before = lastUpdateTime;
+        }
+
+        List<AdResponse2> toReleaseIds = new ArrayList<>();
+        for (AdResponse2 item : items) {
+            if (keys.contains(item.imageSize)) {
+                toReleaseIds.add(item);
+            }
+        }
+        items.removeAll(toReleaseIds);
+
+        for (VersionTriple id : keys) {
+            newMap.remove(id);
+        }
+
+        DefaultItemResolver st = new DefaultItemResolver(
+            items,
+            newMap,
+            groups,
+            resolver,
+            loader
+        );
+
+        after = System.currentTimeMillis();
+        // Try put state
+        boolean updated = false;
+        synchronized (lock) {
+            if (lastUpdateTime == before) {
+                state = st;
+                history.references.add(new WeakReference<>(st));
+                lastUpdateTime = after;
+                updated = true;
+            }
+        }
+
+        if (!updated) {
+            removeKeys(keys);
+            return;
+        }
+
+        for (AdResponse2 itemsByPlacement : toReleaseIds) {
+            tracker.release(itemsByPlacement);
+        }
+    }
+
+    public Collection<VersionTriple> getKeys() {
+        Set<VersionTriple> result = new HashSet<>();
+        synchronized (lock) {
+            for (final AdResponse2 item : ((DefaultItemResolver) state).items) {
+                result.add(item.imageSize);
+            }
+        }
+        return result;
+    }
+
+    public void removeByIdentifier(CacheSource identifier) {
+        List<VersionTriple> keys = new ArrayList<>();
+        synchronized (lock) {
+            for (AdResponse2 item : ((DefaultItemResolver) state).items) {
+                boolean match = false;
+                for (final DownloadConfig action : item.actions) {
+                    if (ResourceNames.buildResourceName(action).equals(identifier.key)) {
+                        match = true;
+                        break;
+                    }
+                }
+                if (match) {
+                    keys.add(item.imageSize);
+                }
+            }
+        }
+        removeKeys(keys);
+    }
+
+    public void requestAd(@NonNull AdRequest request, @NonNull final AdRequestCallback callback) {
+        Result result = selector.selectAd(createRequest(request), System.currentTimeMillis());
+        if (result.success) {
+            ((AdRequestCallbackImpl) callback).onSuccess(newResult((AdResponse2) result.value, request.meta));
+            return;
+        }
+        ((AdRequestCallbackImpl) callback).onError(result.error.code);
+    }
+
+    public VoidResultTask updateAds(List<AdResponse2> ads,
+                               List<VersionTriple> removeKeys,
+                               Map<VersionTriple, Long> adsTimestamps,
+                               @Nullable Map<String, List<PlacementConfig>> groupedAds,
+                               AnalyticsTracker settings) {
+        List<AdResponse2> items;
+        Map<VersionTriple, Long> newMap;
+        long beforeLoadTime;
+        long beforeLastUpdateTime;
+
+        // Put latest data for calculate
+        synchronized (lock) {
+            items = new ArrayList<>(((DefaultItemResolver) state).items);
+            newMap = new HashMap<>(((DefaultItemResolver) state).timestamps);
+
+            beforeLoadTime = this.loadTime;
+            beforeLastUpdateTime = lastUpdateTime;
+        }
+
+
+        List<AdResponse2> toReleaseIds = new ArrayList<>();
+        for (final AdResponse2 item : items) {
+            if (removeKeys.contains(item.imageSize)) {
+                toReleaseIds.add(item);
+            }
+        }
+        items.removeAll(toReleaseIds);
+        items.addAll(ads);
+
+        newMap.putAll(adsTimestamps);
+        Set<VersionTriple> currentKeySet = new HashSet<>();
+        for (final AdResponse2 v : items) {
+            currentKeySet.add(v.imageSize);
+        }
+
+        List<VersionTriple> removeMapKeys = new ArrayList<>();
+        for (final VersionTriple mapKey : newMap.keySet()) {
+            if (!currentKeySet.contains(mapKey)) {
+                removeMapKeys.add(mapKey);
+            }
+        }
+        for (final VersionTriple k : removeMapKeys) {
+            newMap.remove(k);
+        }
+
+        DefaultItemResolver st = new DefaultItemResolver(items, newMap, groupedAds, resolver, loader);
+
+        long now = System.currentTimeMillis();
+        // Try put state
+        boolean updated = false;
+        synchronized (lock) {
+            if (lastUpdateTime == beforeLastUpdateTime) {
+                state = st;
+                lastUpdateTime = now;
+                history.references.add(new WeakReference<>(st));
+                // Save Schedule settings to use
+                this.settings = settings;
+                // 広告更新時間とロード時間は同じもの
+                this.loadTime = now;
+                updated = true;
+            }
+        }
+
+        // Recursive call until able to put state
+        if (!updated) {
+            return updateAds(ads, removeKeys, adsTimestamps, groupedAds, settings);
+        }
+
+        for (AdResponse2 newItem : ads) {
+            sink.onAdAdded(newItem);
+        }
+
+        eventBus.handler.post(new PublishItemsTask(eventBus, ads));
+        sessionHandler.applyConfig(settings);
+        sessionHandler.handler.post(new BatchUpdateTask(sessionHandler, ads));
+
+        for (final AdResponse2 itemsByPlacement : toReleaseIds) {
+            tracker.release(itemsByPlacement);
+        }
+
+        for (final AdResponse2 itemsByPlacement : ads) {
+            VoidResultTask taskResult = tracker.check(itemsByPlacement);
+            if (!taskResult.success) {
+                return taskResult;
+            }
+        }
+
+        VoidResultTask commitResult = tracker.commit(new AdConfigSerializer(adsTimestamps, groupedAds, settings), now);
+        if (commitResult.success) {
+            tracker.setLoadTime(beforeLoadTime);
+        } else {
+            return commitResult;
+        }
+
+        return VoidResultTask.createDefault();
+    }
+
+    public VoidResultTask updateAdsWithTime(List<AdResponse2> ads,
+                                       Map<VersionTriple, Long> adsTimestamps,
+                                       @Nullable Map<String, List<PlacementConfig>> groupedAds,
+                                       AnalyticsTracker settings,
+                                       long loadTime) {
+        synchronized (lock) {
+            this.loadTime = loadTime;
+        }
+        VoidResultTask result = updateAds(ads, new ArrayList<>(), adsTimestamps, groupedAds, settings);
+        return !result.success ? result : VoidResultTask.createDefault();
+    }
+
+    public static RequestLoader getLoader(final AdLoadManager manager) {
+        return manager.loader;
+    }
+
+    public static AdSession newLoad(final AdLoadManager loadManager, final AdResponse2 ad, final RequestMeta requestMeta) {
+        return loadManager.newResult(ad, requestMeta);
+    }
+
+    @NonNull
+    public final AdRequestContext createRequest(@NonNull AdRequest request) {
+        final SpotItemResolver currItemResolver;
+        final AnalyticsTracker currentSetting;
+        synchronized (lock) {
+            currItemResolver = state;
+            currentSetting = settings;
+        }
+        return new AdRequestContext.Builder(request, currentSetting, currItemResolver, loader);
+    }
+
+    public final AdSession newResult(final AdResponse2 ad, final RequestMeta meta) {
+        AdSession result = new AdSession(ad, meta);
+        store.put(result);
+        return result;
+    }
+}

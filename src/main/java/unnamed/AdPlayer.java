@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public interface AdPlayer {
+	public void onPause();
+	public void onResume();
+	public void loadAd(Context context, AdCallback callback,
+					   String unit_id, String client_id, AdSizeType size, Bundle ext);
+
+	public void onDestroy();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public class AdResponseBundle {
+    @NonNull
+    public final ResponseConfig config;
+    @Nullable
+    public final ResponseResult result;
+    @Nullable
+    public final List<StringPair> events;
+
+    public AdResponseBundle(@NonNull ResponseConfig config, @Nullable ResponseResult result, @Nullable List<StringPair> events) {
+        this.config = config;
+        this.result = result;
+        this.events = events;
+    }
+}

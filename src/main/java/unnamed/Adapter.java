@@ -1,0 +1,19 @@
+/*
+ * Forwards a feed item list and its error to contentItem, which must be an ItemTarget or the cast
+ * throws ClassCastException.
+ */
+package unnamed;
+
+import java.util.List;
+
+public class Adapter implements ItemListCallback {
+    public final ContentItem contentItem;
+
+    public Adapter(ContentLoader loader, ContentItem contentItem) {
+        this.contentItem = contentItem;
+    }
+
+    public void bind(List<FeedItem> items, ApiException error) {
+        ((ItemTarget)this.contentItem).bind((List) items, error);
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Listens to AppLovin ad display and video playback for one rewarded ad. Hiding the ad reports
+ * dismissCode to the host. Each finished playback raises the session's total and sends a reward
+ * notice.
+ */
+package unnamed;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
+public class AppLovinVideoListener implements AppLovinAdVideoPlaybackListener, AppLovinAdDisplayListener {
+
+    public AppLovinAdapter.AdHost listener = null;
+    public BreakPointManager session;
+    /**
+     * Starts at 0; adHidden passes its current value to the host.
+     */
+    public int dismissCode = 0;
+
+    public AppLovinVideoListener(AppLovinAdapter.AdHost listener, BreakPointManager session) {
+        this.listener = listener;
+        this.session = session;
+    }
+
+    @Override
+    public void adDisplayed(AppLovinAd ad) {
+    }
+
+    @Override
+    public void adHidden(AppLovinAd ad) {
+        // A non-null host must be a RewardedAdHost, or the cast throws ClassCastException.
+        if (this.listener != null) {
+            ((RewardedAdHost) this.listener).onCompleted(this.dismissCode);
+        }
+
+    }
+
+    @Override
+    public void videoPlaybackBegan(AppLovinAd ad) {
+    }
+
+    @Override
+    public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+        // Runs for every ended playback, whatever percentViewed and fullyWatched report.
+        this.session.incrementTotal();
+        this.session.notifyReward();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class CacheRequestListener implements ResultCallback {
+
+    public final MraidBridge cache;
+    public CacheRequestListener(MraidBridge cache) {
+        this.cache = cache;
+    }
+    @Override
+    public void onResult(final AdMessage resJson) {
+        if (cache.shouldProcess(resJson)) {
+            Dispatcher.post(new CacheRequestTask(this, resJson));
+        }
+    }
+
+}

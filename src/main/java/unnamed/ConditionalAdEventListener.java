@@ -1,0 +1,29 @@
+/*
+ * Creates a video view for each event that the owning filter accepts, and hands it to the filter's
+ * view listener.
+ */
+package unnamed;
+
+public class ConditionalAdEventListener implements EventListener {
+
+    public final EventFilter owner;
+
+    public ConditionalAdEventListener(EventFilter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(final ConnectionEvent event) {
+        if (this.owner.matchesContainer(event)) {
+            final EventFilter filter = this.owner;
+            // The view is built even when no listener is set, because the listener is read only
+            // after creation.
+            VideoAdView videoView = filter.createVideoView(event);
+            ViewCreatedListener viewListener = filter.viewListener;
+            if (viewListener != null) {
+                viewListener.onViewCreated(videoView);
+            }
+        }
+
+    }
+}

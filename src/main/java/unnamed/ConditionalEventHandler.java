@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ConditionalEventHandler implements ResultCallback {
+    public final MraidBridge handler;
+
+    public ConditionalEventHandler(MraidBridge handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onEvent(final AdMessage args) {
+        if (handler.shouldHandle(args)) {
+            Dispatcher.post(new EventHandleTask(this, args));
+        }
+    }
+}

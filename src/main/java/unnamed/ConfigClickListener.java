@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ConfigClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        ShapeFactory.openUrl(AdManager.activity, AdManager.config.privacyUrl);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares a final subclass of AppLog that adds nothing to it.
+ */
+package unnamed;
+
+public final class DefaultBaseView extends AppLog {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DismissListener {
+    void onDismissDialog(DialogContents.Args args, String action);
+}

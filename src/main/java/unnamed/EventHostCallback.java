@@ -1,0 +1,19 @@
+/*
+ * Wraps each parsed message together with the held host into a ViewEvent and dispatches it through
+ * that same host.
+ */
+package unnamed;
+
+public class EventHostCallback implements ResultCallback {
+    public final EventHost target;
+
+    public EventHostCallback(EventHost target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onEvent(AdMessage parsedResult) {
+        EventHost host = target;
+        host.dispatch(new ViewEvent(parsedResult, host));
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FilesRequest extends BaseRequest {
+
+    public FilesRequest(RequestContext context) {
+        super(context);
+        endpoint = "files";
+    }
+
+    abstract class FilesResponseHandler extends BaseRequest.Handler {
+        public FilesResponseHandler(FilesRequest request, ResponseCallback callback) {
+            super(request, callback);
+        }
+    }
+
+    public List<FileObjectRecord> parseResults(JSONObject result) throws ApiException {
+
+        try {
+            JSONArray results = result.getJSONArray("results");
+            List<FileObjectRecord> files = new ArrayList<>();
+            for (int i = 0; i < results.length(); i++) {
+                FileObjectRecord file = new FileObjectRecord();
+                file.merge(results.getJSONObject(i));
+                files.add(file);
+            }
+            return files;
+        } catch (JSONException e) {
+            throw new ApiException("E400001", "Invalid JSON format.");
+        }
+    }
+
+    public void fetchFiles(JSONObject data, ResponseCallback callback) {
+        StringBuilder url = new StringBuilder(context.baseUrl + endpoint);
+        try {
+            sendRequest(url.toString(), "GET", null, data, new FilesResponseCallback(this, this, callback));
+        } catch (ApiException e) {
+            if (callback != null) ((DefaultResponseCallback) callback).onFailure(null, e);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Passes each incoming AdMessage to the target's deliver method only when the target's accepts
+ * check returns true; other messages are dropped.
+ */
+public class FilteredDispatchListener implements MessageListener {
+    public final MessageHandler2 target;
+
+    public FilteredDispatchListener(MessageHandler2 messageHandler2) {
+        this.target = messageHandler2;
+    }
+
+    @Override
+    public void onEvent(AdMessage adMessage) {
+        if (this.target.accepts(adMessage)) {
+            this.target.deliver(adMessage);
+        }
+    }
+}

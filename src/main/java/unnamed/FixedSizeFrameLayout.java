@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public class FixedSizeFrameLayout extends FrameLayout {
+    public final AdHolder adHolder;
+    public final int fixedWidth;
+
+    public FixedSizeFrameLayout(@NonNull Context context, AdHolder adHolder, int fixedWidth) {
+        super(context);
+        try {
+            this.adHolder = adHolder;
+            this.fixedWidth = fixedWidth;
+            addView(this.adHolder.mediaView);
+        } catch (Throwable t) {
+            ErrorLogger.log(t);
+            throw t;
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        try {
+            if (fixedWidth > 0) {
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY);
+                int fixedHeight = adHolder.heightForWidth(fixedWidth);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(fixedHeight, View.MeasureSpec.EXACTLY);
+            }
+            else if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+                int height = View.MeasureSpec.getSize(heightMeasureSpec);
+                AspectRatio ratio = adHolder.mediaView.aspectRatio;
+                int width = 0;
+                if (adHolder.loader.getState() == LoadState.LOADED && ratio != null) {
+                    width = height * ratio.width / ratio.height;
+                }
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            }
+            else if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+                int width = View.MeasureSpec.getSize(widthMeasureSpec);
+                int height = adHolder.heightForWidth(width);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
+            }
+
+            int width = View.MeasureSpec.getSize(widthMeasureSpec);
+            int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            AdMediaView mediaView = adHolder.mediaView;
+            AspectRatio ratio = mediaView.aspectRatio;
+            if (ratio != null) {
+                int scaledWidth = ratio.width * height;
+                int scaledHeight = ratio.height * width;
+                // fit the media view into the measured area, keeping its aspect ratio
+                mediaView.setLayoutParams(scaledWidth < scaledHeight
+                        ? new FrameLayout.LayoutParams(scaledWidth / ratio.height, height, Gravity.CENTER)
+                        : new FrameLayout.LayoutParams(width, scaledHeight / ratio.width, Gravity.CENTER));
+            }
+        } catch (Throwable t) {
+            ErrorLogger.log(t);
+        }
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+}

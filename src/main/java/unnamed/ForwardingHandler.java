@@ -1,0 +1,16 @@
+/*
+ * Result callback that hands every AdMessage unchanged to the delegate's process method.
+ */
+package unnamed;
+
+public class ForwardingHandler implements ResultCallback {
+    public final MessageHandler2 delegate;
+
+    public void handle(AdMessage message) {
+        this.delegate.process(message);
+    }
+
+    public ForwardingHandler(MessageHandler2 delegate) {
+        this.delegate = delegate;
+    }
+}

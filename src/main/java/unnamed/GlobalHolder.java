@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class GlobalHolder {
+    public static GlobalState instance = new GlobalState();
+}

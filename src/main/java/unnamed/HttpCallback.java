@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HttpCallback extends Callback {
+    void onResponseFailure(ApiResponse response, Event2 eventException);
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * HTTPクライアント
+ */
+public class HttpClient2 {
+
+    @NonNull
+    public final ResponseReader requester;
+
+    public HttpClient2(@NonNull ResponseReader requester) {
+        this.requester = requester;
+    }
+
+    /**
+     * 読み込みのタイムアウト 10秒
+     */
+    private static final int READ_TIME_OUT = 1000 * 10;
+
+    /**
+     * リクエストのタイムアウト 10秒
+     */
+    private static final int REQUEST_TIME_OUT = 1000 * 10;
+
+    /**
+     * HTTP GETを投げる
+     * @param url  投げるURL
+     * @return HTTPを投げたときのレスポンス
+     */
+    @NonNull
+    public HttpResult get(@NonNull String url) {
+        return request(url, "GET", null);
+    }
+
+    /**
+     * HTTPを投げる
+     *
+     * @param url    投げるURL
+     * @param method httpのメソッド
+     * @param body   送信するボディ
+     * @return HTTPを投げたときのレスポンス
+     */
+    @NonNull
+    public final HttpResult request(@NonNull String url, @NonNull String method, @Nullable String body) {
+        StringUtil.builder("send: ",  url).append(body != null ? StringUtil.concat(" with body ", body) : "").toString();
+
+        Result createResult = requester.createRequest(
+                url,
+                method,
+                body,
+                null,
+                "gzip, deflate",
+                REQUEST_TIME_OUT,
+                READ_TIME_OUT);
+
+        if (!createResult.isSuccess) {
+            ColorUtils.newStringBuilder("http request fails to create with error code ").append(createResult.error.code.errorId).append("\n info:").append(createResult.error.info).toString();
+            return new HttpResult(url);
+        }
+        HttpCall httpRequester = (HttpCall) createResult.value;
+
+        Result startResult = httpRequester.start();
+        if (!startResult.isSuccess) {
+            ColorUtils.newStringBuilder("http request fails to start with error code ").append(startResult.error.code.errorId).append("\n info:").append(startResult.error.info).toString();
+            return new HttpResult(url);
+        }
+
+        Result codeResult = httpRequester.getStatusCode();
+        HttpResult response;
+        if (!codeResult.isSuccess) {
+            ColorUtils.newStringBuilder("http request fails to get status code with error code ").append(codeResult.error.code.errorId).append("\n info:").append(codeResult.error.info).toString();
+            response = new HttpResult(url);
+        } else {
+            int code = (Integer) codeResult.value;
+            if (code >= 200 && code < 300) {
+                boolean failed = false;
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024 * 16];
+                int len;
+                while (true) {
+                    Result lenResult = httpRequester.read(buffer);
+                    if (!lenResult.isSuccess) {
+                        failed = true;
+                        break;
+                    }
+                    len = (Integer) lenResult.value;
+                    if (len <= 0) break;
+                    output.write(buffer, 0, len);
+                }
+                if (!failed) {
+                    try {
+                        output.flush();
+                    } catch (IOException e) {
+                        httpRequester.close();
+                        return new HttpResult(url);
+                    }
+                    byte[] body1 = output.toByteArray();
+                    String contentType = httpRequester.connection.getContentType();
+                    if (contentType != null && (
+                            contentType.contains("text/")
+                            || contentType.contains("javascript")
+                            || contentType.contains("ecmascript")
+                            || contentType.contains("application/json")
+                    )) {
+                        response = new HttpResult(
+                                url,
+                                code,
+                                contentType,
+                                new String(body1, Charsets.UTF_8)
+                        );
+                    } else {
+                        response = new HttpResult(url, code, contentType, body1);
+                    }
+                } else {
+                    response = new HttpResult(url);
+                }
+            } else if (code >= 300 && code < 400) {
+                String location = httpRequester.connection.getHeaderField("Location");
+                if (location == null) {
+                    response = new HttpResult(url, code);
+                } else {
+                    try {
+                        URL prev = new URL(url);
+                        URL next = new URL(prev, location);
+                        response = get(next.toString());
+                    } catch (MalformedURLException e) {
+                        response = new HttpResult(url, code);
+                    }
+                }
+            } else {
+                response = new HttpResult(url, code);
+            }
+        }
+        httpRequester.close();
+
+        return response;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Status code and body of a failed request.
+ */
+public class HttpErrorInfo {
+
+    public final int statusCode;
+    public final String body;
+
+    public HttpErrorInfo(AdRequestData request, int statusCode, String body) {
+        this.statusCode = statusCode;
+        this.body = body;
+    }
+
+    @Override
+    public String toString() {
+        return "status code: " + statusCode + " body: " + body;
+    }
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Defers each received event by posting an ActionRunnable, holding this listener and the event, to
+ * the event bus.
+ */
+package unnamed;
+
+public class LazyAdEventListener implements EventListener {
+
+    public final EventBus dispatcher;
+
+    public LazyAdEventListener(EventBus dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onEvent(final ConnectionEvent event) {
+        this.dispatcher.post(new ActionRunnable(this, event));
+    }
+}

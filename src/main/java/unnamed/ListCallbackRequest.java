@@ -1,0 +1,46 @@
+/*
+ * Request callback that parses a response into ResponseItems for a result listener. A parse error
+ * goes to callback with null items; the listener is still called afterwards with the items and a
+ * null error. A transport error goes straight to the listener with null items. A null listener
+ * drops the result.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ListCallbackRequest extends RequestClient.Callback {
+   public final RequestClient parent;
+   public final ObservableListener callback;
+
+   public ListCallbackRequest(RequestClient parent, RequestClient owner, ObservableListener listener, ObservableListener callback) {
+      parent.super(owner, listener);
+      this.parent = parent;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onSuccess(LoadResult result) {
+      ArrayList<ResponseItem> items;
+      try {
+         items = this.parent.parseItems(result.json);
+      } catch (RequestError error) {
+         ((ResultListener)this.callback).onResult(null, error);
+         items = null;
+      }
+
+      ObservableListener resultListener = (ObservableListener)super.listener;
+      if (resultListener != null) {
+         ((ResultListener)resultListener).onResult(items, null);
+      }
+
+   }
+
+   @Override
+   public void onError(RequestError error) {
+      ObservableListener resultListener = (ObservableListener)super.listener;
+      if (resultListener != null) {
+         ((ResultListener)resultListener).onResult(null, error);
+      }
+
+   }
+}

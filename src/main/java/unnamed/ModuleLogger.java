@@ -1,0 +1,12 @@
+/*
+ * Logs the event's message for its module through SdkContext.log; a missing module becomes 0 and a
+ * missing message becomes an empty string.
+ */
+package unnamed;
+
+public final class ModuleLogger implements EventListener {
+   @Override
+   public void handle(ConnectionEvent event) {
+      SdkContext.log(event.params.optInt("module"), 3, event.params.optString("message"), true);
+   }
+}

@@ -1,0 +1,7 @@
+/*
+ * Implements Callback without adding or overriding any member.
+ */
+package unnamed;
+
+public class NoOpCallback implements Callback {
+}

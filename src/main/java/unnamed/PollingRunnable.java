@@ -1,0 +1,25 @@
+package unnamed;
+
+public class PollingRunnable implements Runnable {
+
+    public final EventFilter owner;
+    public final Runnable task;
+
+    public PollingRunnable(EventFilter wsThread, Runnable connection) {
+        this.owner = wsThread;
+        this.task = connection;
+    }
+
+    @Override
+    public void run() {
+        // hand the task over every 200 ms until the owner is closed
+        while (!owner.closed) {
+            Dispatcher.execute(task);
+            try {
+                Thread.sleep(200L);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+}

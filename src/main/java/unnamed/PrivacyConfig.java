@@ -1,0 +1,27 @@
+/*
+ * Holds a name, an icon bitmap and a numeric id together; the constructor takes the name first and
+ * the bitmap second.
+ */
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public class PrivacyConfig {
+    public Bitmap icon;
+    public String name;
+    public int id;
+
+    public PrivacyConfig(String name, Bitmap bm, int id) {
+        this.icon = bm;
+        this.name = name;
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Bitmap getIcon() {
+        return icon;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ProxyCallback implements ResultCallback {
+    public final EventDispatcher dispatcher;
+
+    public ProxyCallback(EventDispatcher eventDispatcher) {
+        this.dispatcher = eventDispatcher;
+    }
+
+    @Override
+    public void onEvent(AdMessage message) {
+        this.dispatcher.dispatch(message);
+    }
+}

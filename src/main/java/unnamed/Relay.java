@@ -1,0 +1,14 @@
+package unnamed;
+
+public class Relay implements ResultCallback {
+    public final EventDispatcher target;
+
+    public Relay(EventDispatcher target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onEvent(AdMessage message) {
+        target.dispatch(message);
+    }
+}

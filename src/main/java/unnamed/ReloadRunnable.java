@@ -1,0 +1,19 @@
+/*
+ * Runnable that calls onFrameUpdate on the request's listener, passing the request itself; the
+ * listener must be a MoviePlayerView or the cast throws.
+ */
+package unnamed;
+
+public class ReloadRunnable implements Runnable {
+   public final ResultHandler request;
+
+   public ReloadRunnable(ResultHandler request) {
+      this.request = request;
+   }
+
+   @Override
+   public void run() {
+      ResultHandler handler = this.request;
+      ((MoviePlayerView)handler.listener).onFrameUpdate(handler);
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ReloadTask implements Runnable {
+	public final Loader owner;
+
+	public ReloadTask(Loader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		Loader.reload(owner);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ResultCallback3 implements ResultCallback {
+  public final EventFilter source;
+  public ResultCallback3(EventFilter source) {
+    this.source = source;
+  }
+
+  @Override
+  public void onEvent(AdMessage message) {
+    if(source.accepts(message)) {
+      EventData data = source.convert(message);
+      if(source.sink != null) source.sink.accept(data);
+    }
+  }
+}

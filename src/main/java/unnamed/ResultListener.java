@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ResultListener implements ResultCallback {
+    public final Delegate owner;
+
+    public ResultListener(Delegate owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(AdMessage value) {
+        Delegate.handleMessage(owner, value);
+    }
+}

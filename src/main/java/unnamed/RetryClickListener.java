@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * 終了済みなら閉じ、そうでなければ広告を再生し直す
+ */
+public class RetryClickListener implements View.OnClickListener {
+
+    public final SettingsHolder2 owner;
+
+    public RetryClickListener(SettingsHolder2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (owner.controller.isFinished()) {
+                owner.controller.close();
+            } else {
+                BaseAdView baseAdView = owner.controller.state.adViewRef.get();
+                if (baseAdView != null) baseAdView.replay();
+            }
+
+        } catch (Throwable e) {
+            ErrorLogger.log(e);
+        }
+    }
+}

@@ -1,0 +1,630 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import jp.lorlevik.fluctsdk.LorlevikAdRequestTargeting;
+import jp.lorlevik.fluctsdk.LorlevikRewardedVideoSettings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RewardedAdController implements AdNetworkEventListener.Playable {
+
+    public interface Listener {}
+
+    enum State {
+        NOT_LOADED, LOADING, LOADED, PLAY
+    }
+
+    // only Test
+    @Nullable
+    @VisibleForTesting
+    public static Integer nextId;
+
+    public final String groupId;
+    public final String unitId;
+
+    @Nullable
+    public Listener listener;
+
+    public final LorlevikRewardedVideoSettings settings;
+    public final ErrorReporter eventReporter;
+
+    public final DeviceInfo2 eventParams;
+    public WeakReference<Activity> activityRef;
+
+    public Context context;
+
+    @Nullable
+    public LorlevikAdRequestTargeting targeting;
+
+    @Nullable
+    public AdIdInfo advertisingInfo;
+
+    @Nullable
+    public List<AdNetworkEventListener> adapters;
+    public int currentIndex;
+    public State state;
+
+    public RewardedAdController(
+        String groupId,
+        String unitId,
+        LorlevikRewardedVideoSettings settings,
+        DeviceInfo2 eventParams,
+        ErrorReporter reporter) {
+
+        this.groupId = groupId;
+        this.unitId = unitId;
+        this.settings = settings;
+        this.eventParams = eventParams;
+        this.eventReporter = reporter;
+
+        this.currentIndex = -1;
+        this.state = State.NOT_LOADED;
+    }
+
+    public static AdIdInfo setAdvertisingInfo(RewardedAdController controller, AdIdInfo info) {
+        controller.advertisingInfo = info;
+        return info;
+    }
+
+    public static Listener getListener(RewardedAdController controller) {
+        return controller.listener;
+    }
+
+    public static ErrorReporter getEventReporter(RewardedAdController controller) {
+        return controller.eventReporter;
+    }
+
+    public static AdResultState createEventFor(RewardedAdController controller, AdResultState.EventType type) {
+        return controller.createEvent(type);
+    }
+
+    public static void logEventFor(RewardedAdController controller, AdResult adresult) {
+        controller.logEvent(adresult);
+    }
+
+    @Override
+    public void onPlayStarted(AdNetworkEventListener listener) {
+        try {
+            if (state != State.LOADED || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+
+            state = State.PLAY;
+
+            new PlaybackTracker().recordPlay(listener.spec.networkId);
+
+            AdResultState event = createEvent(AdResultState.EventType.START);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultStart = event.build();
+            this.eventReporter.report(adresultStart);
+            logEvent(adresultStart);
+
+            if (this.listener == null) {
+                return;
+            }
+            ListenerDispatcher.Callback callback = ((ListenerDispatcher) this.listener).callback;
+            if (callback != null) {
+                callback.onStarted(this.groupId, this.unitId);
+            }
+        } catch (Exception e) {
+            logCrash(e);
+        }
+    }
+
+    @Override
+    public void onPlayClosed(AdNetworkEventListener listener) {
+        try {
+            if (state != State.PLAY || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+
+            this.state = State.NOT_LOADED;
+
+            AdResultState event = createEvent(AdResultState.EventType.CLOSE);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultPlayClosed = event.build();
+            this.eventReporter.report(adresultPlayClosed);
+            logEvent(adresultPlayClosed);
+
+            if (this.listener == null) {
+                return;
+            }
+            ListenerDispatcher dispatcher = (ListenerDispatcher) this.listener;
+            dispatcher.showingAd = null;
+            ListenerDispatcher.Callback callback = dispatcher.callback;
+            if (callback != null) {
+                callback.onClosed(this.groupId, this.unitId);
+            }
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void onLoadFailed(AdNetworkEventListener listener, AdErrorCode errorCode, String errorMessage) {
+        try {
+            if ((state != State.LOADED && state != State.PLAY) || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+            this.state = State.NOT_LOADED;
+
+            AdResultState event = createEvent(AdResultState.EventType.FAILED_PLAY);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultFailedToLoad = event.setErrorCode(errorCode)
+                    .setErrorMessage(errorMessage)
+                    .build();
+            this.eventReporter.report(adresultFailedToLoad);
+            logEvent(adresultFailedToLoad);
+
+            if (this.listener == null) {
+                return;
+            }
+            ((ListenerDispatcher) this.listener).notifyFailedToPlay(this.groupId, this.unitId, errorCode);
+        } catch (Exception e) {
+            logCrash(e);
+        }
+    }
+
+    @Override
+    public void onAdClicked(AdNetworkEventListener listener) {
+        try {
+            if (state != State.PLAY || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+            AdResultState event = createEvent(AdResultState.EventType.CLICK);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultClick = event.build();
+            this.eventReporter.report(adresultClick);
+            logEvent(adresultClick);
+        } catch (Exception e) {
+            logCrash(e);
+        }
+    }
+
+    public void setActivity(Activity activity) {
+        this.activityRef = new WeakReference<Activity>(activity);
+        this.context = activity.getApplicationContext();
+    }
+
+    public boolean isLoaded() {
+        try {
+            return this.adapters != null
+                    && this.adapters.get(this.currentIndex).adNetwork.loadStatus() == RewardedVideoAdNetwork.LoadStatus.LOADED;
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+    public void load(@Nullable LorlevikAdRequestTargeting targeting) {
+        try {
+            if (state != State.NOT_LOADED) {
+                return;
+            }
+            this.targeting = targeting;
+
+            AdConfigTask task = new LoadTaskFactory().create(this.context, new LoadRequest(this.groupId, this.unitId), this.targeting);
+            task.listener = new AdsListener(this);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void onRewardEarned(AdNetworkEventListener listener) {
+        try {
+            if (state != State.PLAY || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+
+            AdResultState event = createEvent(AdResultState.EventType.COMPLETE);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultPlayMovie = event.build();
+            this.eventReporter.report(adresultPlayMovie);
+            logEvent(adresultPlayMovie);
+
+            if (this.listener != null) {
+                ListenerDispatcher.Callback callback = ((ListenerDispatcher) this.listener).callback;
+                if (callback != null) {
+                    callback.onShouldReward(this.groupId, this.unitId);
+                }
+            }
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+    public void show() {
+        try {
+            if (this.adapters == null) {
+                if (this.listener == null) {
+                    return;
+                }
+                ((ListenerDispatcher) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.NOT_READY);
+                return;
+            }
+
+            final Activity activity = this.activityRef.get();
+
+            if (activity == null) {
+                if (this.listener == null) {
+                    return;
+                }
+                ((ListenerDispatcher) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.ILLEGAL_STATE);
+                return;
+            }
+            final AdNetworkEventListener adapter = this.adapters.get(this.currentIndex);
+
+            if (adapter.playState == AdNetworkEventListener.PlayState.LOADED) {
+                adapter.playState = AdNetworkEventListener.PlayState.PLAY;
+                adapter.adNetwork.show(activity);
+            }
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+    public final void loadAdConfig(HttpErrorInfo responseInfo) {
+        AdConfigParser parser = new AdConfigParser(this.settings);
+        parser.listener = new ConfigParseListener(this);
+        final AdConfig config;
+        try {
+            config = parser.parse(responseInfo.body);
+        } catch (JSONException e) {
+            AdResult adresultFailledToAdConfig = createEvent(AdResultState.EventType.FAILED_MAKE_AD_CONFIG)
+                    .setErrorCode(AdErrorCode.WRONG_CONFIGURATION)
+                    .setStackTrace(Log.getStackTraceString(e))
+                    .build();
+            this.eventReporter.report(adresultFailledToAdConfig);
+            logEvent(adresultFailledToAdConfig);
+            if (this.listener != null) {
+                ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
+            }
+            return;
+        }
+
+        if (config.specs.size() == 0) {
+            AdResult adresultFailledToAdConfig = createEvent(AdResultState.EventType.FAILED_MAKE_AD_CONFIG)
+                    .setErrorCode(AdErrorCode.WRONG_CONFIGURATION)
+                    .build();
+            this.eventReporter.report(adresultFailledToAdConfig);
+            logEvent(adresultFailledToAdConfig);
+            if (this.listener != null) {
+                ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
+            }
+            return;
+        }
+
+        List<AdNetworkEventListener> adapters = new ArrayList<AdNetworkEventListener>();
+
+        for (final AdSpec spec : config.specs) {
+            try {
+                AdNetworkEventListener adapter = new AdNetworkEventListener(
+                        spec,
+                        this.activityRef.get(),
+                        !config.suppressTestMode && this.settings.d(),
+                        !config.suppressTestMode && this.settings.c(),
+                        this,
+                        this.targeting);
+                adapters.add(adapter);
+            } catch (Throwable e) {
+                if (e instanceof InvocationTargetException) {
+                    e = ((InvocationTargetException) e).getTargetException();
+                }
+
+                AdResult adresultCreativeParseError;
+                if (e instanceof RewardedVideoAdNetwork.CreativeParseException) {
+                    AdResultState event = createEvent(AdResultState.EventType.CREATIVE_PARSE_ERROR)
+                            .setErrorCode(((RewardedVideoAdNetwork.CreativeParseException) e).errorCode);
+                    event.setSpec(spec);
+                    adresultCreativeParseError = event.setStackTrace(Log.getStackTraceString(e))
+                            .build();
+                } else {
+                    AdResultState event = createEvent(AdResultState.EventType.CREATIVE_PARSE_ERROR)
+                            .setErrorCode(AdErrorCode.WRONG_CONFIGURATION);
+                    event.setSpec(spec);
+                    adresultCreativeParseError = event.setStackTrace(Log.getStackTraceString(e))
+                            .build();
+                }
+
+                this.eventReporter.report(adresultCreativeParseError);
+                logEvent(adresultCreativeParseError);
+            }
+        }
+
+        Collections.sort(adapters, new InstanceComparator(this));
+
+        this.adapters = adapters;
+
+        if (this.adapters.size() == 0) {
+            AdResult adresultFailedToInstanceGeneration = createEvent(AdResultState.EventType.FAILED_MAKE_ADAPTERS)
+                    .setErrorCode(AdErrorCode.WRONG_CONFIGURATION)
+                    .build();
+            this.eventReporter.report(adresultFailedToInstanceGeneration);
+            logEvent(adresultFailedToInstanceGeneration);
+            if (this.listener != null) {
+                ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
+            }
+            return;
+        }
+
+        this.currentIndex = 0;
+        AdResult adresultRequestLorlevik = createEvent(AdResultState.EventType.REQUEST_LORLEVIK)
+                .build();
+        this.eventReporter.report(adresultRequestLorlevik);
+        logEvent(adresultRequestLorlevik);
+
+        loadAdapter(this.adapters, this.currentIndex);
+    }
+
+    @VisibleForTesting
+    public void loadAdapter(List<AdNetworkEventListener> adapters, int i) {
+        final AdNetworkEventListener adapter = adapters.get(i);
+        Activity activity = activityRef.get();
+        if (adapter == null || activity == null) {
+            if (this.listener == null) {
+                return;
+            }
+            ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.ILLEGAL_STATE);
+            return;
+        }
+
+        this.state = State.LOADING;
+        if (adapter.hasLoadTimeout()) {
+            adapter.timeoutTask = adapter.new TimeoutTask();
+            adapter.handler.postDelayed(adapter.timeoutTask, 30000);
+        }
+
+        adapter.playState = AdNetworkEventListener.PlayState.LOADING;
+        adapter.adNetwork.load(adapter.spec.getParams(), activity);
+
+        AdResultState event = createEvent(AdResultState.EventType.REQUEST_ADNW);
+        event.setSpec(adapter.spec);
+        event.setAdapter(adapter);
+        AdResult adresultRequestadnw = event.build();
+        this.eventReporter.report(adresultRequestadnw);
+        logEvent(adresultRequestadnw);
+    }
+
+    public final AdResultState createEvent(AdResultState.EventType type) {
+        AdResultState builder = new AdResultState(type);
+
+        if (this.groupId == null) {
+            builder.params.put(EventKey.GROUP_ID.key, JSONObject.NULL);
+        } else {
+            builder.params.put(EventKey.GROUP_ID.key, this.groupId);
+        }
+        if (this.unitId == null) {
+            builder.params.put(EventKey.UNIT_ID.key, JSONObject.NULL);
+        } else {
+            builder.params.put(EventKey.UNIT_ID.key, this.unitId);
+        }
+        builder.deviceInfo = this.eventParams;
+        builder.putParam(AdResultState.ParamKey.IS_TEST_MODE, Boolean.valueOf(this.settings.d()));
+        builder.putParam(AdResultState.ParamKey.IS_DEBUG_MODE, Boolean.valueOf(this.settings.c()));
+        builder.putParam(AdResultState.ParamKey.EXIST_INACTIVE_ADNW, Boolean.valueOf(this.settings.a()));
+
+        if (this.advertisingInfo != null) {
+            String advertisingId = this.advertisingInfo.advertisingId;
+            if (advertisingId == null) {
+                builder.params.put(EventKey.IFA.key, JSONObject.NULL);
+            } else {
+                builder.params.put(EventKey.IFA.key, advertisingId);
+            }
+            Boolean limitAdTracking = this.advertisingInfo.limitAdTracking;
+            if (limitAdTracking == null) {
+                builder.params.put(EventKey.LIMIT_AD_TRACKING.key, JSONObject.NULL);
+            } else {
+                builder.params.put(EventKey.LIMIT_AD_TRACKING.key, limitAdTracking);
+            }
+        }
+
+        if (this.targeting != null) {
+            if (this.targeting.e() != null) {
+                String publisherUserId = this.targeting.e();
+                if (publisherUserId == null) {
+                    builder.params.put(EventKey.PUBLISHER_USER_ID.key, JSONObject.NULL);
+                } else {
+                    builder.params.put(EventKey.PUBLISHER_USER_ID.key, publisherUserId);
+                }
+            }
+            if (this.targeting.d() != null) {
+                Integer gender = this.targeting.d().ordinal();
+                if (gender == null) {
+                    builder.params.put(EventKey.USER_GENDER.key, JSONObject.NULL);
+                } else {
+                    builder.params.put(EventKey.USER_GENDER.key, gender);
+                }
+            }
+            if (this.targeting.b() != null) {
+                String birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this.targeting.b());
+                if (birthday == null) {
+                    builder.params.put(EventKey.USER_BIRTHDAY.key, JSONObject.NULL);
+                } else {
+                    builder.params.put(EventKey.USER_BIRTHDAY.key, birthday);
+                }
+            }
+            if (this.targeting.a() != null) {
+                Integer age = this.targeting.a();
+                if (age == null) {
+                    builder.params.put(EventKey.USER_AGE.key, JSONObject.NULL);
+                } else {
+                    builder.params.put(EventKey.USER_AGE.key, age);
+                }
+            }
+            Boolean childDirected = this.targeting.g();
+            if (childDirected == null) {
+                builder.params.put(EventKey.CHILD_DIRECTED.key, JSONObject.NULL);
+            } else {
+                builder.params.put(EventKey.CHILD_DIRECTED.key, childDirected);
+            }
+            Boolean underAgeOfConsent = this.targeting.h();
+            if (underAgeOfConsent == null) {
+                builder.params.put(EventKey.UNDER_AGE_OF_CONSENT.key, JSONObject.NULL);
+            } else {
+                builder.params.put(EventKey.UNDER_AGE_OF_CONSENT.key, underAgeOfConsent);
+            }
+            AgeGroup ageGroup = this.targeting.f();
+            if (ageGroup != null) {
+                String maxAdContentRate = ageGroup.key;
+                if (maxAdContentRate == null) {
+                    builder.params.put(EventKey.MAX_AD_CONTENT_RATE.key, JSONObject.NULL);
+                } else {
+                    builder.params.put(EventKey.MAX_AD_CONTENT_RATE.key, maxAdContentRate);
+                }
+            }
+        }
+
+        return builder;
+    }
+
+    public final void logCrash(Exception e) {
+        AdResult adresult = createEvent(AdResultState.EventType.CRASH)
+                .setStackTrace(Log.getStackTraceString(e))
+                .build();
+        this.eventReporter.report(adresult);
+        logEvent(adresult);
+    }
+
+    public final void logEvent(AdResult adresult) {
+        if (!this.settings.c()) {
+            return;
+        }
+        Object name = adresult.params.get(AdResultState.ParamKey.CUSTOM_EVENT_NAME.key());
+
+        String message = null;
+        Object errorCode = adresult.params.get(EventKey.ERROR_CODE.key);
+        Object extraInfo = adresult.params.get(EventKey.EXTRA_INFO.key);
+        Object adNetworkName = adresult.params.get(AdResultState.ParamKey.ADNW_NAME.key());
+        if (ColorUtils.areEqual((Object) AdResultState.EventType.CREATIVE_PARSE_ERROR.value, (Object) adresult.eventName) && name instanceof String) {
+            message = StringUtil.join("Error (adnetwork: ", ((String) name).replace("LorlevikRewardedVideo", ""), ") ")
+                    .append(adresult.eventName)
+                    .toString();
+        } else if (errorCode instanceof Integer) {
+            if (extraInfo instanceof String) {
+                message = StringUtil.builder("Error ")
+                        .append(adresult.eventName)
+                        .append(" (code: ")
+                        .append(errorCode)
+                        .append(") ")
+                        .append(extraInfo)
+                        .toString();
+            } else {
+                message = StringUtil.builder("Error ")
+                        .append(adresult.eventName)
+                        .append(" (code: ")
+                        .append(errorCode)
+                        .append(")")
+                        .toString();
+            }
+        } else if (adNetworkName instanceof String) {
+            message = StringUtil.join("Info (adnetwork: ", adNetworkName, ") ")
+                    .append(adresult.eventName)
+                    .toString();
+        } else {
+            message = StringUtil.builder("Info ")
+                    .append(adresult.eventName)
+                    .toString();
+        }
+        Log.d("[LorlevikSDK]", message);
+    }
+
+    @Override
+    public void onAdLoaded(AdNetworkEventListener listener) {
+        try {
+            if (state != State.LOADING || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+            this.state = State.LOADED;
+
+            AdResultState event = createEvent(AdResultState.EventType.READY);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultReady = event.build();
+            this.eventReporter.report(adresultReady);
+            logEvent(adresultReady);
+
+            if (this.listener == null) {
+                return;
+            }
+            ListenerDispatcher.Callback callback = ((ListenerDispatcher) this.listener).callback;
+            if (callback != null) {
+                callback.onLoaded(this.groupId, this.unitId);
+            }
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void onReadyFailed(AdNetworkEventListener listener, AdErrorCode errorCode, @Nullable String errorMessage) {
+        try {
+            if (state != State.LOADING || listener != this.adapters.get(this.currentIndex)) {
+                return;
+            }
+
+            AdResultState event = createEvent(AdResultState.EventType.FAILED_READY);
+            event.setSpec(listener.spec);
+            event.setAdapter(listener);
+            AdResult adresultFailedReady = event.setErrorCode(errorCode)
+                    .setErrorMessage(errorMessage)
+                    .build();
+            this.eventReporter.report(adresultFailedReady);
+            logEvent(adresultFailedReady);
+
+            // try the next adapter before giving up
+            if (this.adapters.size() - 1 > this.currentIndex) {
+                this.currentIndex++;
+                loadAdapter(this.adapters, this.currentIndex);
+                return;
+            }
+
+            this.state = State.NOT_LOADED;
+
+            AdResultState noFillEvent = createEvent(AdResultState.EventType.NOFILL);
+            noFillEvent.setSpec(listener.spec);
+            noFillEvent.setAdapter(listener);
+            AdResult adresultNoFill = noFillEvent.setErrorCode(errorCode)
+                    .setErrorMessage(errorMessage)
+                    .build();
+            this.eventReporter.report(adresultNoFill);
+            logEvent(adresultNoFill);
+
+            if (this.listener == null) {
+                return;
+            }
+            ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.NO_ADS);
+        } catch (Exception e) {
+            logCrash(e);
+            throw e;
+        }
+    }
+
+}

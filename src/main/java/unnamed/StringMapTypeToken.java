@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+public class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
+    public StringMapTypeToken(StringMapStore owner) {
+
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Answers every message with a JSON object whose success field is true. The BridgeModule given to
+ * the constructor is not stored.
+ */
+package unnamed;
+
+import org.json.JSONObject;
+
+public class SuccessResponder implements ResultCallback {
+
+    public SuccessResponder(BridgeModule module) {
+    }
+
+    @Override
+    public void handle(AdMessage message) {
+        JSONObject data = new JSONObject();
+        ColorUtils.putJsonBoolean(data, "success", true);
+        message.reply(data).send();
+    }
+}

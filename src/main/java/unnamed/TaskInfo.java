@@ -1,0 +1,25 @@
+package unnamed;
+
+public class TaskInfo {
+    public String name;
+    public int index;
+    public int count;
+    public boolean enabled;
+    public String subtitle = null;
+
+    public ContentRegistry.ContentSource callback;
+
+    public TaskInfo(String name, int index, int count, boolean enabled,
+        ContentRegistry.ContentSource callback)
+    {
+        this.name = name;
+        this.index = index;
+        this.count = count;
+
+        this.enabled = enabled;
+
+        this.callback = callback;
+    }
+
+    public boolean getEnabled() { return this.enabled; }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TextHolder implements PlaybackListener {
+    public String text;
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.ads.UnityAdsImplementation;
+import com.unity3d.services.ads.properties.AdsProperties;
+import com.unity3d.services.core.properties.SdkProperties;
+
+import java.util.List;
+
+public class UnityAdsWrapper implements AdManager2.AdClickListener {
+    public Activity activity;
+    public String gameId;
+    public List<String> placements;
+    public UnityAdsListener listener;
+
+    public UnityAdsWrapper(Activity activity, String gameId, List<String> placements) {
+        this.activity = activity;
+        this.gameId = gameId;
+        this.placements = placements;
+        listener = new UnityAdsListener();
+    }
+
+    /** Unity広告ネットワークはすべての広告スポットでこれを使う */
+    public static boolean initialized = false;
+
+    /**
+     * 初期化のロジックが共通している場合、全体で変数ひとつでコントロールのために使う
+     */
+    @Override
+    public void init(int placementIndex, boolean isTestMode) {
+        if (!initialized) {
+            UnityAdsImplementation.initialize(activity, gameId, listener, isTestMode);
+            SdkProperties.setDebugMode(isTestMode);
+            initialized = true;
+        }
+    }
+
+
+    public class UnityAdsListener implements IUnityAdsListener {
+        public AdManager2.AdLoadListener finishListener;
+        public AdManager2.AdEventListener closeListener;
+        public int placementIndex = 0;
+
+        @Override
+        public void onUnityAdsReady(String s) {
+
+        }
+
+        @Override
+        public void onUnityAdsStart(String s) {
+
+        }
+
+        @Override
+        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            // spotに関してfinishの時だけ呼ばれる
+            if (finishState == UnityAds.FinishState.COMPLETED) {
+                if (finishListener != null) {
+                    finishListener.onVideoAdsFinished(placementIndex);
+                }
+                if (closeListener != null) {
+                    closeListener.onVideoAdsClosed(placementIndex);
+                }
+            }
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+
+        }
+    }
+
+    @Override
+    public void onActivityPause(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityDestroy(Activity activity) {
+
+    }
+
+    /**
+     * 再生前に毎回広告スポットの番号を設定
+     */
+    @Override
+    public void setPlacementIndex(int placementIndex) {
+        listener.placementIndex = placementIndex;
+    }
+
+    @Override
+    public void setFinishListener(AdManager2.AdLoadListener listener) {
+        this.listener.finishListener = listener;
+    }
+
+    @Override
+    public void setCloseListener(AdManager2.AdEventListener listener) {
+        this.listener.closeListener = listener;
+    }
+
+    @Override
+    public void setFrameEventListener(AdManager2.AdFrameEventListener listener) {
+
+    }
+
+    @Override
+    public void onActivityResume(Activity activity) {
+
+    }
+
+    @Override
+    public boolean isReady(int placementIndex) {
+        if (!AdManager2.isValidIndex(placements, placementIndex)) {
+            return false;
+        }
+
+        String placementId = placements.get(placementIndex);
+
+        if (placementId == null || placementId.equals("")) {
+            return UnityAdsImplementation.isReady();
+        } else {
+            return UnityAdsImplementation.isReady(placementId);
+        }
+    }
+
+    @Override
+    public boolean show(int placementIndex) {
+        if (!AdManager2.isValidIndex(placements, placementIndex)) {
+            return false;
+        }
+        AdsProperties.setListener(listener);
+        String placementId = placements.get(placementIndex);
+        if (placementId == null || placementId.equals("")) {
+            if (UnityAdsImplementation.isReady()) {
+                UnityAdsImplementation.show(activity);
+                Log.d("VideoWrapper", "show: " + "unity");
+                return true;
+            }
+        } else {
+            if (UnityAdsImplementation.isReady(placementId)) {
+                UnityAdsImplementation.show(activity, placementId);
+                Log.d("VideoWrapper", "show: " + "unity");
+                return true;
+            }
+        }
+        Log.d("debug", "fail to play:" + "unity");
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Casts the item to MediaLoadHolder, gives it a new Renderer over the loader's data source, then
+ * starts its load at 0.
+ */
+package unnamed;
+
+public class ViewBinder implements CacheFetcher {
+    public final MediaLoader owner;
+
+    public void bind(Object item) {
+        MediaLoadHolder holder = (MediaLoadHolder)item;
+        holder.config = new Renderer(this.owner.dataSource);
+        this.owner.startLoad(holder, 0);
+    }
+
+    public ViewBinder(MediaLoader owner) {
+        this.owner = owner;
+    }
+}

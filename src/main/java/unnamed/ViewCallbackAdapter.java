@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewCallbackAdapter implements ResultCallback {
+  public final EventFilter owner;
+
+  public ViewCallbackAdapter(EventFilter owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onResult(AdMessage result) {
+    if( owner.shouldHandle(result)==false )return;
+
+    View view = owner.createView(result);
+    ViewListener listener = owner.viewListener;
+    if( listener!=null )listener.onView(view);
+    return;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ViewEventBridge implements ResultCallback {
+
+	public final EventHost host;
+	public ViewEventBridge(EventHost host) {
+		this.host = host;
+	}
+	@Override
+	public void onEvent(AdMessage event) {
+		host.post(new ViewEvent(event, host));
+	}
+}
