@@ -1,6 +1,6 @@
 /*
  * Gives any View a background that changes while it is pressed, built from two rounded, bordered
- * drawables. applyAttributes reads the colours and sizes from XML attributes, falling back to
+ * drawables. readAttributes reads the colours and sizes from XML attributes, falling back to
  * fixed greys, and makes the view clickable and focusable. applyStyle takes the same five values
  * from code. Both build their drawables through ColorUtils.createRoundedBorderDrawable and install
  * a StateListDrawable as the background.
@@ -14,6 +14,8 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.lastprojects111.bstest.R;
+
 public class ButtonDelegate {
     /**
      * The view whose background and touch state are changed; its context is also used to read
@@ -25,7 +27,7 @@ public class ButtonDelegate {
         this.view = view;
     }
 
-    public void applyAttributes(AttributeSet attrs) {
+    public void readAttributes(AttributeSet attrs) {
         int defaultStateColor;
         int selectedStateColor;
         int borderColor;
@@ -86,5 +88,15 @@ public class ButtonDelegate {
         stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, defaultDrawable);
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, selectedDrawable);
         view.setBackground(stateListDrawable);
+    }
+
+    /**
+     * Pads the view by the given dp on each side, each side grown by extraDp.
+     */
+    public void setPadding(int leftDp, int topDp, int rightDp, int bottomDp, int extraDp) {
+        view.setPadding((int) ColorUtils.dpToPx(view.getContext(), leftDp + extraDp),
+                (int) ColorUtils.dpToPx(view.getContext(), topDp + extraDp),
+                (int) ColorUtils.dpToPx(view.getContext(), rightDp + extraDp),
+                (int) ColorUtils.dpToPx(view.getContext(), bottomDp + extraDp));
     }
 }

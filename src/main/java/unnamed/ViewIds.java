@@ -117,7 +117,9 @@ public final class ViewIds {
     public static final int tvCounter = 2131231268;
     public static final int tvErrorLabel = 2131231273;
     public static final int tvFormBtn = 2131231274;
+    public static final int tvIcon = 2131231280;
     public static final int tvLabel = 2131231281;
+    public static final int tvRadio = 2131231286;
     public static final int uniform = 2131231300;
     public static final int up = 2131231301;
     public static final int viewBg = 2131231307;

@@ -132,7 +132,7 @@ public class ViewUtils {
         }
         return v;
     }
-    public static void setTextSizeScaled(Context c, TextView view, float px){
+    public static void setTextSize(Context c, TextView view, float px){
         Configuration configuration = c.getResources().getConfiguration();
         float scaled = configuration.fontScale;
         // Sets raw pixels equal to px × density ÷ fontScale, so the user's font scale is divided

@@ -15,7 +15,7 @@ public class DialogButton extends ButtonUnitTextView {
         super(context);
     }
 
-    @Override public Drawable applyBackground(boolean enabled) {
+    @Override public Drawable createBackground(boolean enabled) {
         int enabledColor = enabled ? getEnabledColor() : getDisabledColor();
         int disabledColor = getSelectedColor();
         return ColorUtils.createSelector(

@@ -53,7 +53,7 @@ public class ButtonUnitFrame extends FrameLayout {
     }
 
     public void applyBackground(boolean enabled) {
-        ViewUtils.setBackground(this, createBackground(enabled));
+        ViewUtils.setBackgroundDrawable(this, createBackground(enabled));
     }
 
     // Initialize

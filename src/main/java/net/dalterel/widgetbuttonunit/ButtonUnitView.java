@@ -45,7 +45,7 @@ public class ButtonUnitView extends AppCompatTextView {
         }
         setGravity(Gravity.CENTER);
 
-        Log.d(ButtonUnitView.class.getSimpleName(), StringUtil.startBuilder("文字列は").append(getText().toString()).toString());
+        Log.d(ButtonUnitView.class.getSimpleName(), StringUtil.newBuilderWith("文字列は").append(getText().toString()).toString());
     }
 
     public static boolean setClicking(ButtonUnitView view, boolean clicking) {
@@ -57,7 +57,7 @@ public class ButtonUnitView extends AppCompatTextView {
     public final void applyState(boolean enabled){
         int backColor = enabled ? enabledColor : disabledColor;
         int strokeColor = enabled ? selectedColor : Color.TRANSPARENT;
-        ViewUtils.setBackground(this, ColorUtils.createStateList(
+        ViewUtils.setBackgroundDrawable(this, ColorUtils.createStateList(
                 // Shape
                 ColorUtils.createRoundRect(getContext(), cornerRadius, (int) textSizeFactor, backColor, Color.TRANSPARENT),
                 ColorUtils.createRoundRect(getContext(), cornerRadius, (int) textSizeFactor, backColor, strokeColor)));

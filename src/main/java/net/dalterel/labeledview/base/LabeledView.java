@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.ViewCompat;
 
-import unnamed.ClickReenableTask;
 import unnamed.ColorUtils;
-import unnamed.GlobalLayoutListener;
+import unnamed.EnableClickTask;
+import unnamed.LabelLayoutListener;
 import unnamed.RightChevronButtonManager;
 import unnamed.StyleableIds;
 
@@ -118,7 +118,7 @@ public class LabeledView extends BaseRelativeLayout {
 
     public void disableClickTemporarily() {
         this.setClickable(false);
-        new Handler().postDelayed(new ClickReenableTask(this), 1000);
+        new Handler().postDelayed(new EnableClickTask(this), 1000);
     }
 
     public AppCompatTextView getNotificationView() {
@@ -164,7 +164,7 @@ public class LabeledView extends BaseRelativeLayout {
         if (this.notificationEnabled) {
             this.badgeView.setVisibility(INVISIBLE);
 
-            this.badgeView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+            this.badgeView.getViewTreeObserver().addOnGlobalLayoutListener(new LabelLayoutListener(this));
 
             this.addView(this.badgeView);
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import unnamed.StyleableAttrs;
-import unnamed.TypefaceLoader;
+import unnamed.TypefaceCache;
 
 public class IconTextView extends TextView {
     public IconTextView(Context context) {
@@ -18,7 +18,7 @@ public class IconTextView extends TextView {
     public boolean loadIconFont(Context context, String fileName){
         Typeface font;
         try {
-            font = TypefaceLoader.load(context, fileName);
+            font = TypefaceCache.getTypeface(context, fileName);
         } catch (Exception e) {
             Log.e(IconTextView.class.getSimpleName(), "Could not get typeface: "+e.getMessage());
             return false;

@@ -11,7 +11,9 @@ import com.lastprojects111.bstest.R;
 
 import java.util.HashMap;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import unnamed.CurrentActivityTracker;
 
@@ -108,11 +110,11 @@ public class TrackingApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        CalligraphyConfig.initDefault(new CalligraphyConfig
+        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig
                 .Builder()
                 .setDefaultFontPath("fonts/GenShinGothic-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
-                .build());
+                .build())).build());
 
 
         registerActivityLifecycleCallbacks(resultRouter);

@@ -62,7 +62,7 @@ import net.dalterel.pstemp.contents.ConstChild;
 import net.dalterel.pstemp.framework.TrackingApp;
 import net.dalterel.pstemp.framework.main.ads.BannerAdContainer;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import unnamed.AdManager2;
 import unnamed.AppLog;
@@ -736,7 +736,7 @@ public class BaseActivity
 
 	@Override
 	public void attachBaseContext (Context newBase) {
-		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
 
 	public Boolean isDialogShowing () {

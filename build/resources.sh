@@ -1,0 +1,40 @@
+#!/usr/bin/env bash
+# Build step run by Maven (antrun, generate-sources): unpacks the AARs that maven-dependency-plugin
+# copied to target/aar, puts their classes on the class paths (main AARs into target/classes,
+# test-only ones into target/test-classes) and runs Debian's aapt to make R for the app and the
+# AAR packages, and the resource package that Robolectric loads.
+set -euo pipefail
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+res_args=()
+pkgs=()
+for kind in main test; do
+    out="$T/classes"
+    [ "$kind" = test ] && out="$T/test-classes"
+    for aar in "$T/aar/$kind"/*.aar; do
+        [ -e "$aar" ] || continue
+        name=$(basename "$aar" .aar)
+        [ "$kind" = test ] && [ -e "$T/aar/main/$name.aar" ] && continue
+        d="$T/aar-x/$name"
+        if [ ! -d "$d" ]; then
+            unzip -qo "$aar" -d "$d"
+            for j in "$d"/classes.jar "$d"/libs/*.jar; do
+                [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'
+            done
+            # aapt v1 wants <item type="id" name=...> where newer AARs write <id name=...>
+            [ -d "$d/res" ] && find "$d/res" -path '*values*' -name '*.xml' \
+                -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+        fi
+        if [ "$kind" = main ] && [ -d "$d/res" ]; then
+            res_args+=(-S "$d/res")
+            pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+        fi
+    done
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+    -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+    --extra-packages "$extra"
+echo "android_resource_apk=$(pwd)/$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
