@@ -38,3 +38,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
     --extra-packages "$extra"
 echo "android_resource_apk=$(pwd)/$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
+
+# The stand-in web server (stubs/stubserver): its TLS key, and the hosts file that points the app's
+# server hosts at this machine (read through -Djdk.net.hosts.file, see pom.xml).
+if [ ! -f "$T/stub-server.p12" ]; then
+    keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 \
+        -dname "CN=diagnosis.example" -ext "SAN=dns:diagnosis.example,dns:ads.example,dns:cdn.example,dns:localhost" \
+        -storetype PKCS12 -keystore "$T/stub-server.p12" -storepass stubpass -keypass stubpass >/dev/null 2>&1
+fi
+echo "127.0.0.1 diagnosis.example ads.example cdn.example localhost" > "$T/stub-hosts"

@@ -28,12 +28,12 @@ public class AdDialogHelper extends DialogController {
         if (busy) { return; }
         busy = true;
         ButtonDialog b = new ButtonDialog(activity);
-        ButtonDialogBase.DialogParams params = b.new DialogParams();
-        params.color = accentColor;
+        DialogParams params = new DialogParams();
+        params.textColor = themeColor;
         params.title = adTitle;
-        params.message = adBody;
-        params.buttons = new String[]{okText};
-        b.showClick(l, params, new DialogCancelListener(this));
+        params.subtitle = adBody;
+        params.labels = new String[]{okText};
+        b.showSingleMotifDialog(l, params, new DialogCancelListener(this));
     }
 
     /**
@@ -44,12 +44,12 @@ public class AdDialogHelper extends DialogController {
         if (busy) { return; }
         busy = true;
         ButtonDialog b = new ButtonDialog(activity);
-        ButtonDialogBase.DialogParams params = b.new DialogParams();
+        DialogParams params = new DialogParams();
         params.title = "診断開始 [PR]";
-        params.message = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
-        params.buttons = new String[]{"キャンセル", "スタート"};
-        params.color = color;
-        b.showConfirm(l, params, new DialogCancelListener(this));
+        params.subtitle = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
+        params.labels = new String[]{"キャンセル", "スタート"};
+        params.textColor = color;
+        b.showDoubleAdxDialog(l, params, new DialogCancelListener(this));
     }
 
     /**
@@ -59,12 +59,12 @@ public class AdDialogHelper extends DialogController {
         if (busy) { return; }
         busy = true;
         ButtonDialog b = new ButtonDialog(activity);
-        ButtonDialogBase.DialogParams params = b.new DialogParams();
+        DialogParams params = new DialogParams();
         params.title = "診断開始 [PR]";
-        params.message = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
-        params.buttons = new String[]{"キャンセル", "スタート"};
-        params.color = color;
-        b.showPopup(l, params, new DialogCancelListener(this));
+        params.subtitle = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
+        params.labels = new String[]{"キャンセル", "スタート"};
+        params.textColor = color;
+        b.showDoubleFiveDialog(l, params, new DialogCancelListener(this));
     }
 
     /**
@@ -74,12 +74,12 @@ public class AdDialogHelper extends DialogController {
         if (busy) { return; }
         busy = true;
         ButtonDialog b = new ButtonDialog(activity);
-        ButtonDialogBase.DialogParams params = b.new DialogParams();
+        DialogParams params = new DialogParams();
         params.title = "診断開始 [PR]";
-        params.message = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
-        params.buttons = new String[]{"キャンセル", "スタート"};
-        params.color = color;
-        b.showAlert(l, params, new DialogCancelListener(this));
+        params.subtitle = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
+        params.labels = new String[]{"キャンセル", "スタート"};
+        params.textColor = color;
+        b.showDoubleAdgeneDialog(l, params, new DialogCancelListener(this));
     }
 
     /**
@@ -89,15 +89,15 @@ public class AdDialogHelper extends DialogController {
         if (busy) { return; }
         busy = true;
         ButtonDialog b = new ButtonDialog(activity);
-        ButtonDialogBase.WebDialogOptions params = b.new WebDialogOptions();
+        WebDialogOptions params = new WebDialogOptions();
         params.url = webUrl;
-        params.remote = true;
-        params.color = color;
+        params.useJavaScript = true;
+        params.textColor = color;
         params.title = "診断開始 [PR]";
-        params.message = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
-        params.buttons = new String[]{"キャンセル", "スタート"};
-        params.widthRatio = 5f / 6.0f;
-        b.showWeb(l, params, new DialogCancelListener(this));
+        params.subtitle = StringUtil.wrapQuoted("『", dName, "』を始めますか？");
+        params.labels = new String[]{"キャンセル", "スタート"};
+        params.aspectRatio = 5f / 6.0f;
+        b.showDoubleWebViewDialog(l, params, new DialogCancelListener(this));
     }
 
     /**
@@ -105,14 +105,14 @@ public class AdDialogHelper extends DialogController {
      */
     public void showPrivacyPolicy(ButtonDialog.DialogClickListener onClick) {
         ButtonDialog b = new ButtonDialog(activity);
-        ButtonDialogBase.WebDialogOptions params = b.new WebDialogOptions();
+        WebDialogOptions params = new WebDialogOptions();
         params.url = activity.getString(R.string.webview_privacy_policy_html_path);
-        params.remote = false;
-        params.color = accentColor;
+        params.useJavaScript = false;
+        params.textColor = themeColor;
         params.title = "個人情報保護方針";
-        params.message = "Quizboxでは個人情報の保護を徹底いたします(*^^*)";
-        params.buttons = new String[]{"OK"};
-        b.showWebClick(onClick, params, new DialogCancelListener(this));
+        params.subtitle = "Quizboxでは個人情報の保護を徹底いたします(*^^*)";
+        params.labels = new String[]{"OK"};
+        b.showSingleWebViewDialog(onClick, params, new DialogCancelListener(this));
     }
 
     /**
@@ -122,16 +122,16 @@ public class AdDialogHelper extends DialogController {
     public void showAdByType(ButtonDialog.ConfirmDialogListener l, String dName, String adType) {
         switch (adType) {
             case "adgene":
-                showDiagnosisStartConfirm(l, dName, accentColor);
+                showDiagnosisStartConfirm(l, dName, themeColor);
                 return;
 
             default:
                 if (adType.contains("adx")) {
-                    showDiagnosisStartDialog(l, dName, accentColor);
+                    showDiagnosisStartDialog(l, dName, themeColor);
                 } else if (adType.contains("https://")) {
-                    showDiagnosisStartVideo(l, dName, adType, accentColor);
-                } else if (adType.contains(AdLoader.prefix)) {
-                    showDiagnosisStartPopup(l, dName, accentColor);
+                    showDiagnosisStartVideo(l, dName, adType, themeColor);
+                } else if (adType.contains(AdLoader.sdkName)) {
+                    showDiagnosisStartPopup(l, dName, themeColor);
                 }
         }
     }
@@ -152,7 +152,7 @@ public class AdDialogHelper extends DialogController {
                     showDiagnosisStartDialog(l, dName, color);
                 } else if (adType.contains("https://")) {
                     showDiagnosisStartVideo(l, dName, adType, color);
-                } else if (adType.contains(AdLoader.prefix)) {
+                } else if (adType.contains(AdLoader.sdkName)) {
                     showDiagnosisStartPopup(l, dName, color);
                 }
         }
@@ -167,12 +167,11 @@ public class AdDialogHelper extends DialogController {
                 if (busy) { return; }
                 busy = true;
                 ButtonDialog b = new ButtonDialog(activity);
-                ButtonDialogBase.DialogParams params = b.new DialogParams();
+                DialogParams params = new DialogParams();
                 params.title = "[PR]オススメ";
-                params.cancelable = false;
-                params.buttons = new String[] {"閉じる"};
-                params.color = accentColor;
-                b.showClickAlert(onClick, params, new DialogCancelListener(this));
+                params.labels = new String[] {"閉じる"};
+                params.textColor = themeColor;
+                b.showSingleAdgeneDialog(onClick, params, new DialogCancelListener(this));
                 return;
 
             default:
@@ -180,53 +179,50 @@ public class AdDialogHelper extends DialogController {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    params = b.new DialogParams();
+                    params = new DialogParams();
                     params.title = "[PR]オススメ";
-                    params.cancelable = false;
-                    params.buttons = new String[] {"閉じる"};
-                    params.color = accentColor;
+                    params.labels = new String[] {"閉じる"};
+                    params.textColor = themeColor;
                     DialogCancelListener cancelL = new DialogCancelListener(this);
                     if (b.activity.getResources().getBoolean(R.bool.video_ads_test_mode)) {
-                        b.showClick(onClick, params, cancelL);
+                        b.showSingleMotifDialog(onClick, params, cancelL);
                     } else {
                         BannerDialogFragment d = new BannerDialogFragment();
                         b.applyParams(d, params);
-                        BannerDialogFragment.showAdError(d, params.color, b.activity.getString(R.string.webview_alternative_html_path));
-                        ArrayList<View.OnClickListener> adxClick = b.bindClicks(onClick, d);
-                        b.showFragment("showSingleAdxDialog", d, new ShowDialogRunnable(b, adxClick, params, null), new DialogDismissListener(b, cancelL, d));
+                        BannerDialogFragment.showAdError(d, params.textColor, b.activity.getString(R.string.webview_alternative_html_path));
+                        ArrayList<View.OnClickListener> adxClick = b.createSingleButtonListeners(onClick, d);
+                        b.showDialog("showSingleAdxDialog", d, new ShowDialogRunnable(b, adxClick, params, null), new DialogDismissListener(b, cancelL, d));
                         d.show(b.activity.getSupportFragmentManager(), "showSingleAdxDialog");
                     }
                 } else if (adType.contains("https://")) {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    ButtonDialogBase.WebDialogOptions o = b.new WebDialogOptions();
+                    WebDialogOptions o = new WebDialogOptions();
                     o.url = adType;
-                    o.remote = true;
-                    o.color = accentColor;
+                    o.useJavaScript = true;
+                    o.textColor = themeColor;
                     o.title = "[PR]オススメ";
-                    o.cancelable = false;
-                    o.buttons = new String[] {"閉じる"};
-                    o.widthRatio = 5f / 6.0f;
-                    b.showWebClick(onClick, o, new DialogCancelListener(this));
-                } else if (adType.contains(AdLoader.prefix)) {
+                    o.labels = new String[] {"閉じる"};
+                    o.aspectRatio = 5f / 6.0f;
+                    b.showSingleWebViewDialog(onClick, o, new DialogCancelListener(this));
+                } else if (adType.contains(AdLoader.sdkName)) {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    params = b.new DialogParams();
+                    params = new DialogParams();
                     params.title = "[PR]オススメ";
-                    params.cancelable = false;
-                    params.buttons = new String[] {"閉じる"};
-                    params.color = accentColor;
+                    params.labels = new String[] {"閉じる"};
+                    params.textColor = themeColor;
                     DialogCancelListener cancelL = new DialogCancelListener(this);
                     if (b.activity.getResources().getBoolean(R.bool.video_ads_test_mode)) {
-                        b.showClick(onClick, params, cancelL);
+                        b.showSingleMotifDialog(onClick, params, cancelL);
                     } else {
                         BannerOwner d = new BannerOwner();
                         b.applyParams(d, params);
-                        BannerOwner.showAdError(d, params.color, b.activity.getString(R.string.webview_alternative_html_path));
-                        ArrayList<View.OnClickListener> adxClick = b.bindClicks(onClick, d);
-                        b.showFragment("showSingleFiveDialog", d, new ShowDialogRunnable(b, adxClick, params, null), new DialogDismissListener(b, cancelL, d));
+                        BannerOwner.showAd(d, params.textColor, b.activity.getString(R.string.webview_alternative_html_path));
+                        ArrayList<View.OnClickListener> adxClick = b.createSingleButtonListeners(onClick, d);
+                        b.showDialog("showSingleFiveDialog", d, new ShowDialogRunnable(b, adxClick, params, null), new DialogDismissListener(b, cancelL, d));
                         d.show(b.activity.getSupportFragmentManager(), "showSingleFiveDialog");
                     }
 
@@ -240,12 +236,12 @@ public class AdDialogHelper extends DialogController {
                 if (busy) { return; }
                 busy = true;
                 ButtonDialog b = new ButtonDialog(activity);
-                ButtonDialogBase.DialogParams params = b.new DialogParams();
+                DialogParams params = new DialogParams();
                 params.title = "終了確認 [PR]";
-                params.message = "回答の途中ですが、終了してもよろしいですか？";
-                params.buttons = new String[]{"キャンセル", "終了"};
-                params.color = accentColor;
-                b.showAlert(l, params, new DialogCancelListener(this));
+                params.subtitle = "回答の途中ですが、終了してもよろしいですか？";
+                params.labels = new String[]{"キャンセル", "終了"};
+                params.textColor = themeColor;
+                b.showDoubleAdgeneDialog(l, params, new DialogCancelListener(this));
                 return;
 
             default:
@@ -253,35 +249,35 @@ public class AdDialogHelper extends DialogController {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    params = b.new DialogParams();
+                    params = new DialogParams();
                     params.title = "終了確認 [PR]";
-                    params.message = "回答の途中ですが、終了してもよろしいですか？";
-                    params.buttons = new String[]{"キャンセル", "終了"};
-                    params.color = accentColor;
-                    b.showConfirm(l, params, new DialogCancelListener(this));
+                    params.subtitle = "回答の途中ですが、終了してもよろしいですか？";
+                    params.labels = new String[]{"キャンセル", "終了"};
+                    params.textColor = themeColor;
+                    b.showDoubleAdxDialog(l, params, new DialogCancelListener(this));
                 } else if (adType.contains("https://")) {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    ButtonDialogBase.WebDialogOptions o = b.new WebDialogOptions();
+                    WebDialogOptions o = new WebDialogOptions();
                     o.url = adType;
-                    o.remote = true;
-                    o.color = accentColor;
+                    o.useJavaScript = true;
+                    o.textColor = themeColor;
                     o.title = "終了確認 [PR]";
-                    o.message = "回答の途中ですが、終了してもよろしいですか？";
-                    o.buttons = new String[]{"キャンセル", "終了"};
-                    o.widthRatio = 5f / 6.0f;
-                    b.showWeb(l, o, new DialogCancelListener(this));
-                } else if (adType.contains(AdLoader.prefix)) {
+                    o.subtitle = "回答の途中ですが、終了してもよろしいですか？";
+                    o.labels = new String[]{"キャンセル", "終了"};
+                    o.aspectRatio = 5f / 6.0f;
+                    b.showDoubleWebViewDialog(l, o, new DialogCancelListener(this));
+                } else if (adType.contains(AdLoader.sdkName)) {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    params = b.new DialogParams();
+                    params = new DialogParams();
                     params.title = "終了確認 [PR]";
-                    params.message = "回答の途中ですが、終了してもよろしいですか？";
-                    params.buttons = new String[]{"キャンセル", "終了"};
-                    params.color = accentColor;
-                    b.showPopup(l, params, new DialogCancelListener(this));
+                    params.subtitle = "回答の途中ですが、終了してもよろしいですか？";
+                    params.labels = new String[]{"キャンセル", "終了"};
+                    params.textColor = themeColor;
+                    b.showDoubleFiveDialog(l, params, new DialogCancelListener(this));
                 }
         }
     }
@@ -292,13 +288,13 @@ public class AdDialogHelper extends DialogController {
                 if (busy) { return; }
                 busy = true;
                 ButtonDialog b = new ButtonDialog(activity);
-                ButtonDialogBase.DialogParams params = b.new DialogParams();
+                DialogParams params = new DialogParams();
                 params.title = "診断履歴 [PR]";
-                params.message = dName;
-                params.buttons = new String[]{"キャンセル", "結果を見る"};
-                params.color = accentColor;
-                params.flags = new boolean[] {true, started};
-                b.showAlert(l, params, new DialogCancelListener(this));
+                params.subtitle = dName;
+                params.labels = new String[]{"キャンセル", "結果を見る"};
+                params.textColor = themeColor;
+                params.visibility = new boolean[] {true, started};
+                b.showDoubleAdgeneDialog(l, params, new DialogCancelListener(this));
                 return;
 
             default:
@@ -306,38 +302,38 @@ public class AdDialogHelper extends DialogController {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    params = b.new DialogParams();
+                    params = new DialogParams();
                     params.title = "診断履歴 [PR]";
-                    params.message = dName;
-                    params.buttons = new String[]{"キャンセル", "結果を見る"};
-                    params.color = accentColor;
-                    params.flags = new boolean[] {true, started};
-                    b.showConfirm(l, params, new DialogCancelListener(this));
+                    params.subtitle = dName;
+                    params.labels = new String[]{"キャンセル", "結果を見る"};
+                    params.textColor = themeColor;
+                    params.visibility = new boolean[] {true, started};
+                    b.showDoubleAdxDialog(l, params, new DialogCancelListener(this));
                 } else if (adType.contains("https://")) {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    ButtonDialogBase.WebDialogOptions o = b.new WebDialogOptions();
+                    WebDialogOptions o = new WebDialogOptions();
                     o.url = adType;
-                    o.remote = true;
-                    o.color = accentColor;
+                    o.useJavaScript = true;
+                    o.textColor = themeColor;
                     o.title = "診断履歴 [PR]";
-                    o.message = dName;
-                    o.buttons = new String[]{"キャンセル", "結果を見る"};
-                    o.widthRatio = 5f / 6.0f;
-                    o.flags = new boolean[] {true, started};
-                    b.showWeb(l, o, new DialogCancelListener(this));
-                } else if (adType.contains(AdLoader.prefix)) {
+                    o.subtitle = dName;
+                    o.labels = new String[]{"キャンセル", "結果を見る"};
+                    o.aspectRatio = 5f / 6.0f;
+                    o.visibility = new boolean[] {true, started};
+                    b.showDoubleWebViewDialog(l, o, new DialogCancelListener(this));
+                } else if (adType.contains(AdLoader.sdkName)) {
                     if (busy) { return; }
                     busy = true;
                     b = new ButtonDialog(activity);
-                    params = b.new DialogParams();
+                    params = new DialogParams();
                     params.title = "診断履歴 [PR]";
-                    params.message = dName;
-                    params.buttons = new String[]{"キャンセル", "結果を見る"};
-                    params.color = accentColor;
-                    params.flags = new boolean[] {true, started};
-                    b.showPopup(l, params, new DialogCancelListener(this));
+                    params.subtitle = dName;
+                    params.labels = new String[]{"キャンセル", "結果を見る"};
+                    params.textColor = themeColor;
+                    params.visibility = new boolean[] {true, started};
+                    b.showDoubleFiveDialog(l, params, new DialogCancelListener(this));
                 }
         }
     }

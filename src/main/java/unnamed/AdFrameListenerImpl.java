@@ -6,7 +6,7 @@ package unnamed;
 
 import net.dalterel.pstemp.activities.main.PuzzleActivity;
 
-public class AdFrameListenerImpl implements VideoSkipDialog.VideoSkipListener {
+public class AdFrameListenerImpl implements AdManager2.AdFrameEventListener {
     public final PuzzleActivity activity;
 
     public AdFrameListenerImpl(PuzzleActivity activity) {

@@ -28,7 +28,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
     public final BannerAdLoader adParams;
     public final BannerSwitcher adPager;
     public final AdSizeType adSize;
-    public final AdLogger logger;
+    public final GNAdLogger logger;
     public final TouchType touchType;
     public GestureDetector gestureDetector = null;
     public FrameLayout backgroundLayer = null;
@@ -50,7 +50,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
             throw new IllegalArgumentException("Please set GNTouchType argument.[E002]");
         } else {
             int style = Integer.MAX_VALUE;
-            this.logger = new AdLogger("GNAdSDK", style);
+            this.logger = new GNAdLogger("GNAdSDK", style);
             this.adSize = size;
             this.touchType = clickMode;
             this.adParams = new BannerAdLoader(this.logger, context);
@@ -143,24 +143,24 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
     public final void openBrowser(BrowserType target, String clickURL) {
         switch(target) {
             case EXTERNAL:
-                this.logger.log(4, "GNAdView", "Start showing external browser.");
+                this.logger.println(4, "GNAdView", "Start showing external browser.");
 
                 try {
                     Intent ex = new Intent("android.intent.action.VIEW", Uri.parse(clickURL));
                     ex.setFlags(268435456);
                     this.getContext().startActivity(ex);
                 } catch (Exception e) {
-                    this.logger.log(5, "GNAdView", "Start showing external browser error." + e);
+                    this.logger.println(5, "GNAdView", "Start showing external browser error." + e);
                 }
                 break;
             case INTERNAL:
-                this.logger.log(4, "GNAdView", "Start showing internal browser.");
+                this.logger.println(4, "GNAdView", "Start showing internal browser.");
 
                 try {
                     this.getContext().startActivity((new Intent(this.getContext().getApplicationContext(),
                             GNAdWebActivity.class)).putExtra("URL", clickURL));
                 } catch (Exception e) {
-                    this.logger.log(5, "GNAdView", "Start showing internal browser error.");
+                    this.logger.println(5, "GNAdView", "Start showing internal browser error.");
                 }
                 this.browserOpened = true;
         }
@@ -173,7 +173,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
 
     @Override
     public void onLocationChanged(Location location) {
-        this.logger.log(4, "GNAdView", "geo location update.");
+        this.logger.println(4, "GNAdView", "geo location update.");
         String latitude = String.valueOf(location.getLatitude());
         String longitude = String.valueOf(location.getLongitude());
         this.adLoadPending = this.adParams.setGeoLocation(latitude, longitude);
@@ -214,7 +214,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if(visibility == View.VISIBLE && this.browserOpened) {
-            this.logger.log(4, "GNAdView", "Internal browser terminated.");
+            this.logger.println(4, "GNAdView", "Internal browser terminated.");
             this.browserOpened = false;
         }
     }
@@ -231,7 +231,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
                 this.locationManager = (LocationManager)context.getSystemService("location");
                 Location loc = this.locationManager.getLastKnownLocation("network");
                 if(loc != null) {
-                    this.logger.log(4, "GNAdView", "geo location update.");
+                    this.logger.println(4, "GNAdView", "geo location update.");
                     String latitude = String.valueOf(loc.getLatitude());
                     String longitude = String.valueOf(loc.getLongitude());
                     this.adLoadPending = this.adParams.setGeoLocation(latitude, longitude);
@@ -245,7 +245,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
         this.adParams.buildRequestUrl(flag);
 
         if(this.adPager.bannerList != null) {
-            this.logger.log(4, "GNAdView", "Ad data was already loaded. start Ad Loop.");
+            this.logger.println(4, "GNAdView", "Ad data was already loaded. start Ad Loop.");
             this.adPager.resumeAds();
         } else {
             this.adLoadPending = false;
@@ -256,7 +256,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
     }
     //ロードタグ
     public void startLoad(boolean loadSame) {
-        this.logger.log(4, "GNAdView", "start load Ad tag data.");
+        this.logger.println(4, "GNAdView", "start load Ad tag data.");
 
         if(this.adLoadPending) {
             this.adParams.buildRequestUrl(loadSame);
@@ -314,7 +314,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
     }
 
 
-    public static AdLogger getLogger(AdView2 adView2) {
+    public static GNAdLogger getLogger(AdView2 adView2) {
         return adView2.logger;
     }
 
@@ -329,7 +329,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
 
         public boolean onDown(MotionEvent e) {
             if(AdView2.getTouchType(AdView2.this) == TouchType.TOUCHDOWN) {
-                AdView2.getLogger(AdView2.this).log(4, "GNAdView", "User action : TOUCHDOWN.");
+                AdView2.getLogger(AdView2.this).println(4, "GNAdView", "User action : TOUCHDOWN.");
                 adPager.onInterceptTouchEvent(e);
             }
 
@@ -340,9 +340,9 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if(AdView2.getTouchType(AdView2.this) == TouchType.TAP_AND_FLICK) {
                 if(velocityX > 0.0F) {
-                    AdView2.getLogger(AdView2.this).log(4, "GNAdView", "User action : FLICK PREVIOUS.");
+                    AdView2.getLogger(AdView2.this).println(4, "GNAdView", "User action : FLICK PREVIOUS.");
                 } else if(velocityX < 0.0F) {
-                    AdView2.getLogger(AdView2.this).log(4, "GNAdView", "User action : FLICK NEXT.");
+                    AdView2.getLogger(AdView2.this).println(4, "GNAdView", "User action : FLICK NEXT.");
                 }
             }
             return true;
@@ -362,7 +362,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
 
         public boolean onSingleTapUp(MotionEvent e) {
             if(AdView2.getTouchType(AdView2.this) != TouchType.TOUCHDOWN) {
-                AdView2.getLogger(AdView2.this).log(4, "GNAdView", "User action : TAP.");
+                AdView2.getLogger(AdView2.this).println(4, "GNAdView", "User action : TAP.");
                 adPager.onInterceptTouchEvent(e);
             }
             return true;

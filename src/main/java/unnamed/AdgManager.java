@@ -84,6 +84,21 @@ public class AdgManager {
         return adView;
     }
 
+    /**
+     * Stops and forgets the banners made through createAndTrack, so that the next createAndTrack
+     * makes them anew instead of piling up duplicates.
+     */
+    public void reset() {
+        for (String id : startedIds) {
+            ADG adView = adsById.remove(id);
+            if (adView != null) {
+                adView.stop();
+            }
+        }
+        startedIds.clear();
+        createdIds.clear();
+    }
+
     public void startAll() {
         Iterator<Map.Entry<String, ADG>> iterator = this.adsById.entrySet().iterator();
         while(iterator.hasNext()) {

@@ -67,17 +67,17 @@ public class AdgeneDialogFragment extends WebDialogFragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, DialogAreas areas) {
+    public View createMessageAreaView(LayoutInflater inflater, DialogAreas areas) {
         // タイトル部分は固定で
         ViewGroup topDialogUnit = (ViewGroup) inflater.inflate(R.layout.dialogunit_default_message, null);
         TextView messageView = (TextView) topDialogUnit.findViewById(R.id.tvMessage);
         String message = getArguments().getString("messageText", "");
         messageView.setText(message);
-        messageView.setTextColor(textColor);
+        messageView.setTextColor(themeColor2);
         ViewUtils.setTextSize(getActivity(), messageView, 12.0F);
-        ViewUtils.setBackground(topDialogUnit,
-                ColorUtils.createBorderBackground(getActivity(), borderWidth, textColor, ColorUtils.withAlpha(textColor, 50)));
-        ViewUtils.setPadding(getActivity(), topDialogUnit, 0.0F, borderWidth * 2, 0.0F, 0.0F);
+        ViewUtils.setBackgroundDrawable(topDialogUnit,
+                ColorUtils.createRoundedBackground(getActivity(), cornerRadius, themeColor2, ColorUtils.withAlpha(themeColor2, 50)));
+        ViewUtils.setPaddingDp(getActivity(), topDialogUnit, 0.0F, cornerRadius * 2, 0.0F, 0.0F);
         areas.titleView = messageView;
 
         return topDialogUnit;
@@ -94,7 +94,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
         }
         adView.setAdListener(new AdListener());
         viewGroup.addView(adView);
-        updateAdState();
+        hideProgressBar();
     }
 
     public final void setAdSize(float adWidth, float adHeight) {
@@ -106,7 +106,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
     public void applyLayoutSize(View topDialogUnit, final View bottomDialogUnit) {
         contentHeight = topDialogUnit.getHeight() * 0.4F;
 
-        prepareHttpView();
+        applyWebViewHeight();
         wrapInScrollView(contentHeight);
 
         ViewGroup webView = (ViewGroup) getHttpView();
@@ -122,7 +122,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
 
         if (adView != null) {
             float adWidth = ViewUtils.pxToDp(context, bottomDialogUnit.getWidth());
-            float adHeight = ViewUtils.pxToDpFloat(context, contentHeight);
+            float adHeight = ViewUtils.pxToDp(context, contentHeight);
             setAdSize(adWidth, adHeight);
         }
     }
@@ -132,7 +132,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
         Bundle args = getArguments();
         float aspectRatio = args.getFloat("webViewAspectRatio", 0.0F);
 
-        if (useAspectRatio) {
+        if (hasInternetConnection) {
             if (aspectRatio == 0) {
                 contentHeight = topDialogUnit.getHeight() * 0.6F;
             } else {
@@ -141,7 +141,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
         } else
             contentHeight = bottomDialogUnit.getWidth() * 1f;
 
-        prepareHttpView();
+        applyWebViewHeight();
         ViewGroup webView = (ViewGroup) getHttpView();
 
         if (webView != null && contentHeight != 0) {
@@ -154,9 +154,9 @@ public class AdgeneDialogFragment extends WebDialogFragment {
         }
 
         if (adView != null) {
-            Native.log("AdgeneDialog: width=" + bottomDialogUnit.getWidth());
+            AppLog.log("AdgeneDialog: width=" + bottomDialogUnit.getWidth());
             float adWidth = ViewUtils.pxToDp(context, bottomDialogUnit.getWidth());
-            float adHeight = ViewUtils.pxToDpFloat(context, contentHeight);
+            float adHeight = ViewUtils.pxToDp(context, contentHeight);
             setAdSize(adWidth, adHeight);
         }
     }
@@ -165,7 +165,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
         @Override
         public void onReceiveAd() {
             Log.d("ADGListener", "Received an ad.");
-            updateAdState();
+            hideProgressBar();
         }
 
         @Override
@@ -176,7 +176,7 @@ public class AdgeneDialogFragment extends WebDialogFragment {
             if (ordinal != 3 && ordinal != 4 && ordinal != 5 && getAdView(AdgeneDialogFragment.this) != null) {
                 getAdView(AdgeneDialogFragment.this).start();
             }
-            updateAdState();
+            hideProgressBar();
         }
 
         @Override

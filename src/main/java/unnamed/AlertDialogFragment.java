@@ -69,16 +69,16 @@ public class AlertDialogFragment extends DialogUnitFragment {
 	@Override
 	public View createHeaderAreaView(LayoutInflater inflater, DialogAreas areas) {
 		themeColor2 = getArguments().getInt("themeColor", themeColor2);
-		ViewGroup header = (ViewGroup) inflater.inflate(DialogLayoutIds.dialogunit_default_header, null);
+		ViewGroup header = (ViewGroup) inflater.inflate(ResourceIds3.dialogunit_default_header, null);
 		// ヘッダーのカスタマイズ
-		TextView tvHeader = (TextView) header.findViewById(DialogViewIds.tvHeader);
+		TextView tvHeader = (TextView) header.findViewById(ViewIds2.tvHeader);
 		tvHeader.setText(getArguments().getString("headerTitle", ""));
 		tvHeader.setTextColor(Color.WHITE);
-		ViewUtils.applyTextSize(getActivity(), tvHeader, 12f);
+		ViewUtils.setTextSize(getActivity(), tvHeader, 12f);
 		Drawable backDrawable = ColorUtils.createTopRoundedBackground(getActivity(), cornerRadius, themeColor2, ColorUtils.withAlpha(themeColor2, headerHeight));
 		ColorUtils.applyCornerRadii(getActivity(), (LayerDrawable) backDrawable, new float[]{10f, 10f, 10f, 10f, 0f, 0f, 0f, 0f});
-		ViewUtils.setBackground(header, backDrawable);
-		ViewUtils.setMargins(getActivity(), header, 0, 0, 0, cornerRadius);
+		ViewUtils.setBackgroundDrawable(header, backDrawable);
+		ViewUtils.setPaddingDp(getActivity(), header, 0, 0, 0, cornerRadius);
 		areas.setTitle(tvHeader);
 		return header;
 	}
@@ -90,15 +90,15 @@ public class AlertDialogFragment extends DialogUnitFragment {
 	@Nullable
 	@Override
 	public View createMessageAreaView(LayoutInflater inflater, DialogAreas areas) {
-		ViewGroup message = (ViewGroup) inflater.inflate(DialogLayoutIds.dialogunit_default_message, null);
+		ViewGroup message = (ViewGroup) inflater.inflate(ResourceIds3.dialogunit_default_message, null);
 		// メッセージのカスタマイズ
-		TextView tvMessage = (TextView) message.findViewById(DialogViewIds.tvMessage);
+		TextView tvMessage = (TextView) message.findViewById(ViewIds2.tvMessage);
 		tvMessage.setText(getArguments().getString("messageText", ""));
 		tvMessage.setTextColor(themeColor2);
-		ViewUtils.applyTextSize(getActivity(), tvMessage, 12f);
+		ViewUtils.setTextSize(getActivity(), tvMessage, 12f);
 		Drawable backDrawable = ColorUtils.createRoundedBackground(getActivity(), cornerRadius, themeColor2, ColorUtils.withAlpha(themeColor2, 50));
-		ViewUtils.setBackground(message, backDrawable);
-		ViewUtils.setMargins(getActivity(), message, 0, cornerRadius * 2, 0, 0);
+		ViewUtils.setBackgroundDrawable(message, backDrawable);
+		ViewUtils.setPaddingDp(getActivity(), message, 0, cornerRadius * 2, 0, 0);
 		areas.messageView = tvMessage;
 		return message;
 	}
@@ -109,18 +109,18 @@ public class AlertDialogFragment extends DialogUnitFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		rootView = inflater.inflate(DialogLayoutIds.dialogunit_layout_base, container, false);
+		rootView = inflater.inflate(ResourceIds3.dialogunit_layout_base, container, false);
 		Bundle arguments = getArguments();
-		headerAreaVisibility = arguments.getBoolean("headerAreaVisibility", headerAreaVisibility);
-		messageAreaVisibility = arguments.getBoolean("messageAreaVisibility", messageAreaVisibility);
-		buttonAreaVisibility = arguments.getBoolean("buttonAreaVisibility", buttonAreaVisibility);
+		headerAreaVisible = arguments.getBoolean("headerAreaVisibility", headerAreaVisible);
+		messageAreaVisible = arguments.getBoolean("messageAreaVisibility", messageAreaVisible);
+		buttonAreaVisible = arguments.getBoolean("buttonAreaVisibility", buttonAreaVisible);
 		themeColor = arguments.getInt("themeColor", themeColor);
 		areas = new DialogAreas(
-				(ViewGroup) rootView.findViewById(DialogViewIds.headerArea),
-				(ViewGroup) rootView.findViewById(DialogViewIds.contentArea),
-				(ViewGroup) rootView.findViewById(DialogViewIds.messageArea),
-				(ViewGroup) rootView.findViewById(DialogViewIds.buttonArea),
-				(ViewGroup) rootView.findViewById(DialogViewIds.progressBarArea));
+				(ViewGroup) rootView.findViewById(ViewIds2.headerArea),
+				(ViewGroup) rootView.findViewById(ViewIds2.contentArea),
+				(ViewGroup) rootView.findViewById(ViewIds2.messageArea),
+				(ViewGroup) rootView.findViewById(ViewIds2.buttonArea),
+				(ViewGroup) rootView.findViewById(ViewIds2.progressBarArea));
 		View headerView = createHeaderAreaView(inflater, areas);
 		if (headerView != null) {
 			areas.headerArea.addView(headerView);
@@ -138,24 +138,24 @@ public class AlertDialogFragment extends DialogUnitFragment {
 			areas.buttonArea.addView(buttonAreaView);
 		}
 		try {
-			((DialogUnitFragmentCallback) getActivity()).onCreateDialog(this, areas, getTag());
+			((DialogHost) getActivity()).onCreateDialog(this, areas, getTag());
 		} catch (ClassCastException e) {
 			throw new ClassCastException("activity \u304c DialogUnitFragmentCallback \u3092\u5b9f\u88c5\u3057\u3066\u3044\u307e\u305b\u3093.");
 		}
 		// 非表示指定のエリアを取り除く
-		if (!headerAreaVisibility) {
+		if (!headerAreaVisible) {
 			ViewGroup headerArea = areas.headerArea;
 			if (headerArea != null) {
 				((ViewGroup) headerArea.getParent()).removeView(areas.headerArea);
 			}
 		}
-		if (!messageAreaVisibility) {
+		if (!messageAreaVisible) {
 			ViewGroup messageArea = areas.messageArea;
 			if (messageArea != null) {
 				((ViewGroup) messageArea.getParent()).removeView(areas.messageArea);
 			}
 		}
-		if (!buttonAreaVisibility) {
+		if (!buttonAreaVisible) {
 			ViewGroup buttonArea = areas.buttonArea;
 			if (buttonArea != null) {
 				((ViewGroup) buttonArea.getParent()).removeView(areas.buttonArea);
@@ -163,9 +163,9 @@ public class AlertDialogFragment extends DialogUnitFragment {
 		}
 		View root = rootView;
 		if (root != null) {
-			View dialogArea = root.findViewById(DialogViewIds.dialogArea);
-			ViewUtils.setBackground(dialogArea, ColorUtils.createDialogBackground(getActivity(), 10f, cornerRadius, themeColor2, Color.WHITE));
-			ViewUtils.setMargins(getActivity(), dialogArea, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+			View dialogArea = root.findViewById(ViewIds2.dialogArea);
+			ViewUtils.setBackgroundDrawable(dialogArea, ColorUtils.createRoundedLayerDrawable(getActivity(), 10f, cornerRadius, themeColor2, Color.WHITE));
+			ViewUtils.setPaddingDp(getActivity(), dialogArea, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
 		}
 		return root;
 	}
@@ -179,7 +179,7 @@ public class AlertDialogFragment extends DialogUnitFragment {
 	@Nullable
 	@Override
 	public View createButtonAreaView(LayoutInflater inflater, DialogAreas areas) {
-		ViewGroup buttonArea = (ViewGroup) inflater.inflate(DialogLayoutIds.dialogunit_default_button_area, null);
+		ViewGroup buttonArea = (ViewGroup) inflater.inflate(ResourceIds3.dialogunit_default_button_area, null);
 		// ボタンのカスタマイズ
 		String[] buttons = getArguments().getStringArray("buttonTexts");
 		if (buttons == null) {
@@ -187,20 +187,20 @@ public class AlertDialogFragment extends DialogUnitFragment {
 		}
 		// デフォルトレイアウトを適用
 		for (String element : buttons) {
-			LinearLayout button = (LinearLayout) inflater.inflate(DialogLayoutIds.dialogunit_default_button, null);
+			LinearLayout button = (LinearLayout) inflater.inflate(ResourceIds3.dialogunit_default_button, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.weight = (float) 1.0; // 等分割
 			button.setLayoutParams(params);
-			DialogButton dialogButton = (DialogButton) button.findViewById(DialogViewIds.button);
-			dialogButton.setText(element, element);
-			dialogButton.setBackgroundSelectableColor(themeColor2, ColorUtils.withAlpha(Color.WHITE, buttonHeight), buttonColor);
+			DialogButton dialogButton = (DialogButton) button.findViewById(ViewIds2.button);
+			dialogButton.setTexts(element, element);
+			dialogButton.setColors(themeColor2, ColorUtils.withAlpha(Color.WHITE, buttonHeight), buttonColor);
 			buttonArea.addView(button);
-			areas.buttons.add((DialogButton) button.findViewById(DialogViewIds.button));
+			areas.buttons.add((DialogButton) button.findViewById(ViewIds2.button));
 		}
 		Drawable backDrawable = ColorUtils.createRoundedBackground(getActivity(), cornerRadius, themeColor2, ColorUtils.withAlpha(themeColor2, headerHeight));
 		ColorUtils.applyCornerRadii(getActivity(), (LayerDrawable) backDrawable, new float[]{0f, 0f, 0f, 0f, 10f, 10f, 10f, 10f});
-		ViewUtils.setBackground(buttonArea, backDrawable);
-		ViewUtils.setMargins(getActivity(), buttonArea, 0, cornerRadius * 2, 0, 0);
+		ViewUtils.setBackgroundDrawable(buttonArea, backDrawable);
+		ViewUtils.setPaddingDp(getActivity(), buttonArea, 0, cornerRadius * 2, 0, 0);
 		return buttonArea;
 	}
 

@@ -7,11 +7,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class AnswerAnimation implements Marker2 {
+public class AnswerAnimation implements Marker2, AnswerButtonsAnimation {
     /**
      * In milliseconds. It is both each slide's duration and the spacing between reveals.
      */
@@ -29,7 +30,7 @@ public class AnswerAnimation implements Marker2 {
         for(int counter = 0; counter < numBtns; counter++) {
             ViewGroup button = btnList.get(counter);
             // Each listener gets the whole list plus its index.
-            SlideAnimation slideTask = ColorUtils.createSlideAnimation(-1, 0, delay, new SlideListener(this, btnList, counter));
+            TranslateAnimation slideTask = ColorUtils.createSlideAnimation(-1, 0, delay, new SlideListener(this, btnList, counter));
             button.setAnimation(slideTask);
         }
 

@@ -30,7 +30,7 @@ public class AnswerClickListener implements View.OnClickListener {
             quizView.setAnswerClickable(false);
             quizView.clearViews();
             QuestionDeck deck = quiz.session;
-            QuizCard card = deck.getCurrentQuestion();
+            QuestionData card = deck.getCurrentQuestion();
             card.setSelectedIndex(selectedIndex);
             boolean proceed;
             if (answerListener != null) {
@@ -48,7 +48,7 @@ public class AnswerClickListener implements View.OnClickListener {
                 quiz.nextQuestion();
             }
         } else {
-            Logger3.logError(this.quizView, "setOnAnswerSelectedListener(): 回答選択番号の取得に失敗");
+            AppLog.logError(this.quizView, "setOnAnswerSelectedListener(): 回答選択番号の取得に失敗");
         }
 
     }

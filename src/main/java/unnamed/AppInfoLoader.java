@@ -9,7 +9,6 @@ package unnamed;
 import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -25,6 +24,7 @@ public class AppInfoLoader {
 	public boolean isRequesting = false;
 	public boolean isParsed = false;
 	public boolean isCanceled = false;
+	public boolean showProgress = false;
 
 	public GameSettings appInfoRequest;
 	public ProgressDialog progressDialog;
@@ -34,7 +34,7 @@ public class AppInfoLoader {
 	public ErrorListener errorListener;
 	public CancelListener cancelListener;
 
-	public GameSettings.StringListener requestCallback = new AppInfoRequestCallback(this);
+	public GameSettings.StringListener requestCallback = new ProgressTaskListener2(this);
 
 	public AppInfoLoader(BaseActivity activity) {
 		this.activity = activity;
@@ -120,7 +120,7 @@ public class AppInfoLoader {
 	public final void parseVideoAds(JSONObject jsonObject) {
 		Gson gson = new Gson();
 	    // Expects each top-level key of videoAds to map to an object of string pairs.
-	    Type typeOfHashMap = new TypeToken<HashMap<String,HashMap<String,String>>>(){}.getType();
+	    Type typeOfHashMap = new ConfigTypeToken(this).getType();
 		HashMap<String,HashMap<String, String>> videoAdsMap = gson.fromJson(jsonObject.toString(), typeOfHashMap);
 
 		AppLog.log("[AppInfo] ads map (video): found: " + videoAdsMap.toString());
@@ -132,7 +132,7 @@ public class AppInfoLoader {
 	public final void parseBannerAds(JSONObject jsonObject) {
 		Gson gson = new Gson();
 		// Banner ads are a flat map from string keys to string values.
-		Type typeOfMap = new TypeToken<HashMap<String,String>>(){}.getType();
+		Type typeOfMap = new StringMapTypeToken(this).getType();
 		HashMap<String, String> bannerAdsMap = gson.fromJson(jsonObject.toString(), typeOfMap);
 
 		AppLog.log("[AppInfo] ads map (banner): found: " + bannerAdsMap.toString());

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BannerAd {
-	public AdContent network;
+	public BrowserType network;
 	public String html;
 	public boolean detectBlank;
 	public int cycle;
@@ -143,12 +143,12 @@ public class BannerAd {
 	}
 
 	/**
-	 * Returns the first AdContent whose browserType matches, or EXTERNAL when none does.
+	 * Returns the first BrowserType whose browserType matches, or EXTERNAL when none does.
 	 */
-	private AdContent parseBrowser(int browserType) {
-		AdContent result = AdContent.EXTERNAL;
+	private BrowserType parseBrowser(int browserType) {
+		BrowserType result = BrowserType.EXTERNAL;
 		
-        for (AdContent e : AdContent.values()) {
+        for (BrowserType e : BrowserType.values()) {
             if (e.browserType == browserType) {
                 result = e;
                 break;

@@ -23,10 +23,10 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 public class BannerAdLoader {
-    public final AdLogger logger;
+    public final GNAdLogger logger;
 
 
-    public BannerAdLoader(AdLogger logger, Context aContext){
+    public BannerAdLoader(GNAdLogger logger, Context aContext){
         this.logger = logger;
 
         this.ads = new ArrayList<BannerAd>();
@@ -45,7 +45,7 @@ public class BannerAdLoader {
         public final ArrayList<BannerAd> fetchAds(String appId) throws BannerException{
 
             if (appId == null || "".equals(appId)) {
-                logger.log(Log.WARN, "GNAdLoader", "AppId is required.[W001].");
+                logger.println(Log.WARN, "GNAdLoader", "AppId is required.[W001].");
                 return null;
             }
             
@@ -54,7 +54,7 @@ public class BannerAdLoader {
             }
 
             ArrayList<BannerAd> ads = null;
-            logger.log(Log.INFO, "GNAdLoader", "willStartLoadURL : " + requestUrl);
+            logger.println(Log.INFO, "GNAdLoader", "willStartLoadURL : " + requestUrl);
             HttpGet get = new HttpGet(requestUrl);
             AbstractHttpClient client = new DefaultHttpClient();
             HttpParams params = client.getParams();
@@ -67,21 +67,21 @@ public class BannerAdLoader {
 
             try {
                 String result = EntityUtils.toString(client.execute(get).getEntity());
-                logger.log(Log.INFO, "GNAdLoader", "didReceiveResponse : " + result);
+                logger.println(Log.INFO, "GNAdLoader", "didReceiveResponse : " + result);
 
                 ads = BannerAdLoader.this.ads;
-                BannerAd.parse(result, ads);
+                BannerAd.parseList(result, ads);
             } catch (ClientProtocolException e) {
-                logger.log(Log.WARN, "GNAdLoader", "load banner NETWORK_ERROR.[W004]." + e.toString());
+                logger.println(Log.WARN, "GNAdLoader", "load banner NETWORK_ERROR.[W004]." + e.toString());
                 return null;
             } catch (IOException e) {
-                logger.log(Log.WARN, "GNAdLoader", "load banner NETWORK_ERROR.[W004]." + e.toString());
+                logger.println(Log.WARN, "GNAdLoader", "load banner NETWORK_ERROR.[W004]." + e.toString());
                 return null;
             } catch (ParseException e) {
-                logger.log(Log.WARN, "GNAdLoader", "load banner INVALID_BANNER_DATA.[W002]." + e.toString());
+                logger.println(Log.WARN, "GNAdLoader", "load banner INVALID_BANNER_DATA.[W002]." + e.toString());
                 return null;
             } catch (Exception e){
-                logger.log(Log.WARN, "GNAdLoader", e.toString());
+                logger.println(Log.WARN, "GNAdLoader", e.toString());
                 return null;
 
             } finally {
@@ -103,7 +103,7 @@ public class BannerAdLoader {
             try {
                 ads = fetchAds (appId);
             } catch (BannerException be) {
-                logger.log(Log.WARN, logger.tag, "Failed load Ad tag" + Log.getStackTraceString(be));
+                logger.println(Log.WARN, logger.tag, "Failed load Ad tag" + Log.getStackTraceString(be));
             }
 
             return ads;
@@ -231,15 +231,15 @@ public class BannerAdLoader {
         try {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
         } catch (IOException e) {
-            logger.log(Log.WARN, "GNAdLoader", e.toString());
+            logger.println(Log.WARN, "GNAdLoader", e.toString());
         } catch (GooglePlayServicesNotAvailableException e) {
-            logger.log(Log.WARN, "GNAdLoader", e.toString());
+            logger.println(Log.WARN, "GNAdLoader", e.toString());
         } catch (IllegalStateException e){
-            logger.log(Log.WARN, "GNAdLoader", e.toString());
+            logger.println(Log.WARN, "GNAdLoader", e.toString());
         } catch (GooglePlayServicesRepairableException e) {
-            logger.log(Log.WARN, "GNAdLoader", e.toString());
+            logger.println(Log.WARN, "GNAdLoader", e.toString());
         } catch (Exception e) {
-            logger.log(Log.WARN, "GNAdLoader", e.toString());
+            logger.println(Log.WARN, "GNAdLoader", e.toString());
         }
         if(adInfo != null){
             String advId = adInfo.getId();

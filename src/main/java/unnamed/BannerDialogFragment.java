@@ -40,6 +40,6 @@ public class BannerDialogFragment extends WebDialogFragment {
         }
         ViewUtils.removeFromParent(adView);
         container.addView(adView);
-        onContentAdded();
+        hideProgressBar();
     }
 }

@@ -26,7 +26,7 @@ public class BannerSwitcher extends ViewSwitcher {
     public int intervalMs = 30000;
     public boolean destroyed = false;
 
-    public final AdLogger logger;
+    public final GNAdLogger logger;
     public final BannerView.Listener listener;
     public final AdRequester requester;
 
@@ -58,7 +58,7 @@ public class BannerSwitcher extends ViewSwitcher {
 
     public final Handler handler = new Handler();
 
-    public BannerSwitcher(Context context, AdLogger logger, BannerView.Listener listener, AdRequester requester, BannerLoader loader) {
+    public BannerSwitcher(Context context, GNAdLogger logger, BannerView.Listener listener, AdRequester requester, BannerLoader loader) {
         super(context);
         this.logger = logger;
         this.listener = listener;
@@ -67,7 +67,7 @@ public class BannerSwitcher extends ViewSwitcher {
         this.banners = new BannerView[2];
     }
 
-    public static AdLogger getLogger(BannerSwitcher switcher) {
+    public static GNAdLogger getLogger(BannerSwitcher switcher) {
         return switcher.logger;
     }
 
@@ -194,7 +194,7 @@ public class BannerSwitcher extends ViewSwitcher {
                     try {
                         super.addView(this.banners[nextIndex]);
                     } catch (Exception e){
-                        this.logger.log(Log.WARN, "GNAdPager", "setCurrentItem:" + e.toString());
+                        this.logger.println(Log.WARN, "GNAdPager", "setCurrentItem:" + e.toString());
                     }
                     super.showNext();
                 }
@@ -212,7 +212,7 @@ public class BannerSwitcher extends ViewSwitcher {
         }
 
         if (!this.requesting){
-            logger.log(Log.INFO, "GNAdPager", "re-request.");
+            logger.println(Log.INFO, "GNAdPager", "re-request.");
             this.requesting = true;
 
             this.bannerList = null;
@@ -225,7 +225,7 @@ public class BannerSwitcher extends ViewSwitcher {
             this.loader.status.setLoading(false);
 
             if (this.bannerList.size() > 1){
-                logger.log(Log.INFO, "GNAdPager", "re-request. next banner.");
+                logger.println(Log.INFO, "GNAdPager", "re-request. next banner.");
 
                 // remove the banner from the first of the list
                 this.bannerList.remove(0);
@@ -239,13 +239,13 @@ public class BannerSwitcher extends ViewSwitcher {
 
                     this.emptyRetryCount++;
 
-                    this.logger.log(Log.INFO, "GNAdPager", "EMPTY Banner. iadInvalid. re-request.");
+                    this.logger.println(Log.INFO, "GNAdPager", "EMPTY Banner. iadInvalid. re-request.");
 
                     this.loader.refresh(true);
                 }
             } else {
 
-                this.logger.log(Log.INFO, "GNAdPager", "EMPTY Banner. Banner rotation mode.");
+                this.logger.println(Log.INFO, "GNAdPager", "EMPTY Banner. Banner rotation mode.");
 
                 // resume rotation
                 this.resumeAds();
@@ -257,7 +257,7 @@ public class BannerSwitcher extends ViewSwitcher {
 
         this.emptyRetryCount = 0;
 
-        logger.log(Log.INFO, "GNAdPager", "Banner swithing " + this.pendingIndex);
+        logger.println(Log.INFO, "GNAdPager", "Banner swithing " + this.pendingIndex);
 
         if (this.refreshTimer != null) {
             refreshTimer.cancel();
@@ -282,7 +282,7 @@ public class BannerSwitcher extends ViewSwitcher {
                     super.addView(banners[this.pendingIndex]);
                 } catch (Exception e){
 
-                    logger.log(Log.WARN, "GNAdPager", "switchNextView:" + e.toString());
+                    logger.println(Log.WARN, "GNAdPager", "switchNextView:" + e.toString());
                 }
             }
         }
@@ -455,7 +455,7 @@ public class BannerSwitcher extends ViewSwitcher {
             }
 
             if (refresh) {
-                logger.log(Log.INFO, "GNAdPager", "Banner automatically refreshing.");
+                logger.println(Log.INFO, "GNAdPager", "Banner automatically refreshing.");
             }
 
         }

@@ -249,7 +249,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 
 		@Override
 		public boolean onConsoleMessage(ConsoleMessage message) {
-			logger.log(5, "GNAdWebView", "onConsoleMessage : " + message.message() + "[W007]");
+			logger.println(5, "GNAdWebView", "onConsoleMessage : " + message.message() + "[W007]");
 			return super.onConsoleMessage(message);
 		}
 
@@ -418,7 +418,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 		if (this.config.detectBlank && !bannerFound) {
 			// 빈 지면이면 준비 뷰를 붙이고 비트맵으로 다시 확인한다.
 			BannerSwitcher pager = this.pager;
-			pager.logger.log(4, "GNAdPager", "addPrepareView " + pager.pendingIndex);
+			pager.logger.println(4, "GNAdPager", "addPrepareView " + pager.pendingIndex);
 			Timer timer = pager.timer;
 			// Cancelling the timer stops a SwitchTask that is already pending from showing a slot
 			// that proved blank.
@@ -447,7 +447,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 					try {
 						pager.owner.container.addView(prepareView);
 					} catch (Exception e) {
-						pager.logger.log(5, "GNAdPager", "addPrepareView:" + e.toString());
+						pager.logger.println(5, "GNAdPager", "addPrepareView:" + e.toString());
 					}
 				}
 			}

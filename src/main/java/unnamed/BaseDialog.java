@@ -25,11 +25,11 @@ import net.dalterel.pstemp.framework.main.ads.BannerAdContainer;
 public class BaseDialog extends Dialog {
 
 	@ColorInt
-	public Integer backgroundColor = null;
+	public Integer themeColor = null;
 
-	public boolean enabled = true;
+	public boolean richMessage = true;
 
-	public AdManager adManager;
+	public AdgManager adManager;
 
 	public Activity activity;
 
@@ -64,7 +64,7 @@ public class BaseDialog extends Dialog {
 				// throws ClassCastException.
 				BannerAdContainer adContainer = (BannerAdContainer) entry.getValue().getParent();
 				if (adContainer != null && adManager.startedIds.contains(entry.getKey())) {
-					adManager.sizeContainer(adContainer, entry.getValue(), entry.getKey());
+					adManager.setLayoutParamsToLayout(adContainer, entry.getValue(), entry.getKey());
 				}
 			}
 		}

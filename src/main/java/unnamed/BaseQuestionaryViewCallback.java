@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class BaseQuestionaryViewCallback implements QuestionaryViewCallback {
+public class BaseQuestionaryViewCallback implements LayoutProvider {
    /**
     * Static and non-final, so a change applies to every instance; getDefaultPadding reads it.
     */

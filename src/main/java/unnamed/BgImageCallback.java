@@ -34,13 +34,13 @@ public class BgImageCallback implements ImageLoadTask.BitmapLoadListener {
 
     @Override
     public void onBitmapLoaded(final Bitmap bitmap, final int color) {
-        MiniDalterelResultActivity.refreshResultTexts(activity);
+        MiniDalterelResultActivity.callUpdateResultTexts(activity);
         //背景画像を設定
         if(bitmap == null) {
             // With no bitmap, the color string stored under the result name at index 0 is parsed
             // by Color.parseColor, which throws IllegalArgumentException for an unparseable value.
             final String result_name = MiniDalterelResultActivity.getResultName(activity);
-            final String bg_color = activity.resultValues.getValue(result_name, 0);
+            final String bg_color = activity.resultConfig.getTypeEntry(result_name, 0);
             MiniDalterelResultActivity.getResultView(activity).setBackgroundColor(Color.parseColor(bg_color));
         } else {
             try {

@@ -109,7 +109,7 @@ public class BonusItem extends AppPreferences {
     }
 
     public Drawable getTitleMotif(Activity act) {
-        return BannerHelper.getDrawable(act, "bonus" + position + "_title_motif");
+        return ViewUtils.getDrawableByName(act, "bonus" + position + "_title_motif");
     }
 
     // 読み込む.jsonのファイル名
@@ -120,6 +120,6 @@ public class BonusItem extends AppPreferences {
 	}
 
     public Drawable getResultMotif(Activity act) {
-        return BannerHelper.getDrawable(act, "bonus" + position + "_result_motif");
+        return ViewUtils.getDrawableByName(act, "bonus" + position + "_result_motif");
     }
 }

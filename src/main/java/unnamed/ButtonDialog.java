@@ -82,8 +82,8 @@ public class ButtonDialog extends BaseDialogConfig {
         // Params are applied before the ad is requested and before the listeners are built, so
         // every later step sees the configured fragment.
         applyParams(dialog, params);
-        // Requests the ad for params.adSlot and passes the webview_alternative_html_path string.
-        AdgeneDialogFragment.showAd(dialog, params.adSlot, activity.getString(R.string.webview_alternative_html_path));
+        // Requests the ad in the params' colour and passes the webview_alternative_html_path string.
+        AdgeneDialogFragment.showAd(dialog, params.textColor, activity.getString(R.string.webview_alternative_html_path));
         // Builds two listeners bound to this fragment, left first and right second.
         ArrayList<View.OnClickListener> buttonListenerList = createDoubleButtonListeners(listener, dialog);
         // Note: CustomLayoutCallbackが不要なのでnullとした.
@@ -109,7 +109,7 @@ public class ButtonDialog extends BaseDialogConfig {
         BannerDialogFragment dialog = new BannerDialogFragment();
         applyParams(dialog, params);
         // This variant calls showAdError, not showAd, with the same slot and alternative path.
-        BannerDialogFragment.showAdError(dialog, params.adSlot, activity.getString(R.string.webview_alternative_html_path));
+        BannerDialogFragment.showAdError(dialog, params.textColor, activity.getString(R.string.webview_alternative_html_path));
         ArrayList<View.OnClickListener> buttonListenerList = createDoubleButtonListeners(listener, dialog);
         // Note: CustomLayoutCallbackが不要なのでnullとした.
         showDialog("showDoubleAdxDialog", dialog, new ShowDialogRunnable(
@@ -127,7 +127,7 @@ public class ButtonDialog extends BaseDialogConfig {
     public void showDoubleMotifDialog(ConfirmDialogListener listener,
                                                      DialogParams params, @Nullable DialogDismissCallback callback) {
         // A new fragment is created on every call, so earlier dialogs are not reused.
-        MotifDialogFragment dialog = new MotifDialogFragment();
+        MotifDialogFragment2 dialog = new MotifDialogFragment2();
         applyParams(dialog, params);
         ArrayList<View.OnClickListener> buttonListenerList = createDoubleButtonListeners(listener, dialog);
         // Note: CustomLayoutCallbackが不要なのでnullとした.
@@ -151,9 +151,9 @@ public class ButtonDialog extends BaseDialogConfig {
         }
         BannerOwner dialog = new BannerOwner();
         applyParams(dialog, params);
-        // Requests the ad for params.adSlot with the alternative HTML path, as the other ad
+        // Requests the ad in the params' colour with the alternative HTML path, as the other ad
         // variants do.
-        BannerOwner.showAd(dialog, params.adSlot, activity.getString(R.string.webview_alternative_html_path));
+        BannerOwner.showAd(dialog, params.textColor, activity.getString(R.string.webview_alternative_html_path));
         ArrayList<View.OnClickListener> buttonListenerList = createDoubleButtonListeners(listener, dialog);
         // Note: CustomLayoutCallbackが不要なのでnullとした.
         showDialog("showDoubleFiveDialog", dialog, new ShowDialogRunnable(
@@ -174,7 +174,7 @@ public class ButtonDialog extends BaseDialogConfig {
         }
         AdgeneDialogFragment dialog = new AdgeneDialogFragment();
         applyParams(dialog, params);
-        AdgeneDialogFragment.showAd(dialog, params.adSlot,
+        AdgeneDialogFragment.showAd(dialog, params.textColor,
                 activity.getString(R.string.webview_alternative_html_path));
         // The single-button list holds one SingleButtonListener bound to this fragment.
         ArrayList<View.OnClickListener> buttonListenerList = createSingleButtonListeners(listener, dialog);
@@ -190,7 +190,7 @@ public class ButtonDialog extends BaseDialogConfig {
      */
     public void showSingleMotifDialog(DialogClickListener listener, DialogParams params,
                                       @Nullable DialogDismissCallback callback) {
-        MotifDialogFragment dialog = new MotifDialogFragment();
+        MotifDialogFragment2 dialog = new MotifDialogFragment2();
         applyParams(dialog, params);
         ArrayList<View.OnClickListener> buttonListenerList = createSingleButtonListeners(listener, dialog);
         showDialog("showSingleMotifDialog", dialog, new ShowDialogRunnable(
@@ -205,7 +205,7 @@ public class ButtonDialog extends BaseDialogConfig {
      */
     public void showSingleWebViewDialog(DialogClickListener listener, WebDialogOptions options,
                                         @Nullable DialogDismissCallback callback) {
-        WebHost dialog = new WebHost();
+        WebViewDialog dialog = new WebViewDialog();
         applyParams(dialog, options);
         ArrayList<View.OnClickListener> buttonListenerList = createSingleButtonListeners(listener, dialog);
         // No CustomLayoutCallback is passed, as in all variants except the custom-layout one.
@@ -222,9 +222,9 @@ public class ButtonDialog extends BaseDialogConfig {
      */
     public void showDoubleWebViewDialog(ConfirmDialogListener listener, WebDialogOptions options,
                                                @Nullable DialogDismissCallback callback) {
-        WebHost dialog = new WebHost();
+        WebViewDialog dialog = new WebViewDialog();
         applyParams(dialog, options);
-        // Left listener first, right listener second, both bound to this WebHost.
+        // Left listener first, right listener second, both bound to this WebViewDialog.
         ArrayList<View.OnClickListener> buttonListenerList = createDoubleButtonListeners(listener, dialog);
         showDialog("showDoubleWebViewDialog", dialog, new ShowDialogRunnable(
                 ButtonDialog.this, buttonListenerList, options, null), new DialogDismissListener(

@@ -67,7 +67,7 @@ public class ButtonUnitItem extends SettingWidget {
         View view = super.createView();
 
         ViewGroup wArea = view.findViewById(
-                R.id.settingWidgetArea
+                ViewIds3.settingWidgetArea
         );
 
         this.buttonUnit = new ButtonUnitView(
@@ -156,10 +156,10 @@ public class ButtonUnitItem extends SettingWidget {
                 this.buttonUnit != null) {
             ButtonUnitView btnUnitView = this.buttonUnit;
             int enabledColor = color;
-            int selectedColor = ColorUtils.shade(
+            int selectedColor = ColorUtils.withAlpha(
                     enabledColor, 25
             );
-            int disabledColor = ColorUtils.shade(
+            int disabledColor = ColorUtils.withAlpha(
                     enabledColor, 50
             );
 
@@ -168,7 +168,7 @@ public class ButtonUnitItem extends SettingWidget {
             btnUnitView.selectedColor = selectedColor;
             btnUnitView.disabledColor = disabledColor;
 
-            btnUnitView.refreshColors(
+            btnUnitView.refreshState(
                     btnUnitView
                             .isClickable());
         }

@@ -3,19 +3,19 @@ package unnamed;
 import android.content.DialogInterface;
 
 public class CancelDismissListener implements DialogInterface.OnDismissListener {
-    public final ProgressTask owner;
-    public CancelDismissListener(ProgressTask owner) {
+    public final AppInfoLoader owner;
+    public CancelDismissListener(AppInfoLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if(!this.owner.finished && this.owner.cancelListener != null) {
+        if(!this.owner.isParsed && this.owner.cancelListener != null) {
             this.owner.cancelListener.onCanceled();
-            this.owner.cancelled = true;
-            this.owner.task.cancel(true);
-            this.owner.context = null;
-            this.owner.task = null;
+            this.owner.isCanceled = true;
+            this.owner.appInfoRequest.cancel(true);
+            this.owner.activity = null;
+            this.owner.appInfoRequest = null;
         }
 
     }

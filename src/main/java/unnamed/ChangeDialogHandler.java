@@ -8,11 +8,12 @@ public class ChangeDialogHandler implements DialogLayoutCallback {
 
     public final DialogLayoutCallback next;
 
-    public ChangeDialogHandler(DialogFragmentHelper owner, DialogLayoutCallback next) {
+    public ChangeDialogHandler(DialogUnitFragment owner, DialogLayoutCallback next) {
         this.next = next;
     }
 
-    public void forwardEvent(DialogFragmentHelper.DialogContentsArgs args, String actionId) {
+    @Override
+    public void forwardEvent(DialogUnitFragment.DialogAreas args, String actionId) {
         DialogLayoutCallback next = this.next;
         // Each next link must itself be a ChangeDialogHandler, or the cast throws
         // ClassCastException.

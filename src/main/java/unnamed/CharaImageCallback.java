@@ -31,7 +31,7 @@ public class CharaImageCallback implements ImageLoadTask.BitmapLoadListener {
     // A failed load resizes the character image slot instead of setting a bitmap.
     if (bitmap == null) {
       // 画像が取得できなかった場合
-      MiniDalterelResultActivity.resizeCharaImageFor(activity);
+      MiniDalterelResultActivity.callResizeCharaImage(activity);
 
     } else {
       try {

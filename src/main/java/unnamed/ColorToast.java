@@ -25,7 +25,7 @@ public class ColorToast extends Toast {
 		container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		container.setOrientation(LinearLayout.VERTICAL);
 		container.setGravity(Gravity.CENTER);
-		ViewUtils.setBackgroundDrawable(container, ColorUtils.createRoundedLayerDrawable(context, 10, 2, Color.WHITE, color));
+		ViewUtils.setBackgroundDrawable(container, ColorUtils.createRoundedBorderDrawable(context, 10, 2, Color.WHITE, color));
         this.container = container;
 
 

@@ -5,6 +5,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.ProgressBar;
+import android.view.Window;
+import android.view.ViewGroup;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.PorterDuff;
+import android.graphics.Color;
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -51,5 +59,252 @@ public class ColorUtils {
         selector.addState(new int[]{android.R.attr.state_pressed}, pressed);
         selector.addState(new int[]{}, normal);
         return selector;
+    }
+
+    /**
+     * A frame of borderColor, borderWidth dp wide, around a fill of fillColor: two layers, the fill
+     * inset by the border on every side. Corners are square until applyCornerRadii rounds them.
+     */
+    public static LayerDrawable createRoundedBackground(Context context, int borderWidth, int borderColor, int fillColor) {
+        int inset = (int) dpToPx(context, borderWidth);
+        return createFramedLayers(borderColor, fillColor, inset, inset, inset, inset);
+    }
+
+    /** As createRoundedBackground, but with no border along the bottom edge. */
+    public static LayerDrawable createTopRoundedBackground(Context context, int borderWidth, int borderColor, int fillColor) {
+        int inset = (int) dpToPx(context, borderWidth);
+        return createFramedLayers(borderColor, fillColor, inset, inset, inset, 0);
+    }
+
+    /**
+     * Gives every GradientDrawable layer of drawable the corner radii in dp, in the order of
+     * GradientDrawable.setCornerRadii (top-left, top-right, bottom-right, bottom-left; x and y each).
+     */
+    public static void applyCornerRadii(Context context, LayerDrawable drawable, float[] radii) {
+        float[] px = new float[radii.length];
+        for (int i = 0; i < radii.length; i++) {
+            px[i] = dpToPx(context, radii[i]);
+        }
+        for (int i = 0; i < drawable.getNumberOfLayers(); i++) {
+            Drawable layer = drawable.getDrawable(i);
+            if (layer instanceof GradientDrawable) {
+                ((GradientDrawable) layer).setCornerRadii(px);
+            }
+        }
+    }
+
+    /** A frame of borderColor around a fill of fillColor, both with corners of radius dp. */
+    public static LayerDrawable createRoundedLayerDrawable(Context context, float radius, int borderWidth, int borderColor, int fillColor) {
+        LayerDrawable drawable = createRoundedBackground(context, borderWidth, borderColor, fillColor);
+        float r = radius;
+        applyCornerRadii(context, drawable, new float[]{r, r, r, r, r, r, r, r});
+        return drawable;
+    }
+
+    public static LayerDrawable createFramedLayers(int borderColor, int fillColor, int left, int top, int right, int bottom) {
+        GradientDrawable border = new GradientDrawable();
+        border.setShape(GradientDrawable.RECTANGLE);
+        border.setColor(borderColor);
+        GradientDrawable fill = new GradientDrawable();
+        fill.setShape(GradientDrawable.RECTANGLE);
+        fill.setColor(fillColor);
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{border, fill});
+        layers.setLayerInset(1, left, top, right, bottom);
+        return layers;
+    }
+
+    /** Shows normal, and pressed while pressed, each as a plain colour. */
+    public static StateListDrawable blend(int normal, int pressed) {
+        return createSelector(new ColorDrawable(normal), new ColorDrawable(pressed));
+    }
+
+    /**
+     * Lets a dialog window draw only its content: a transparent window background, the full
+     * screen width and the content's height.
+     */
+    public static void setupDialog(Dialog dialog) {
+        if (dialog == null || dialog.getWindow() == null) return;
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** An indeterminate progress spinner of size dp square, tinted with color. */
+    public static ProgressBar createProgressBar(Context context, int color, int size) {
+        ProgressBar bar = new ProgressBar(context);
+        bar.setIndeterminate(true);
+        if (bar.getIndeterminateDrawable() != null) {
+            bar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
+        int px = (int) dpToPx(context, size);
+        bar.setLayoutParams(new ViewGroup.LayoutParams(px, px));
+        return bar;
+    }
+
+    /**
+     * A horizontal slide relative to the view's own width (fromX and toX are fractions of it, -1
+     * being one width to the left), kept at its end position.
+     */
+    public static android.view.animation.TranslateAnimation createSlideAnimation(float fromX, float toX, int duration, android.view.animation.Animation.AnimationListener listener) {
+        android.view.animation.TranslateAnimation animation = new android.view.animation.TranslateAnimation(
+                android.view.animation.Animation.RELATIVE_TO_SELF, fromX,
+                android.view.animation.Animation.RELATIVE_TO_SELF, toX,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0f);
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        if (listener != null) {
+            animation.setAnimationListener(listener);
+        }
+        return animation;
+    }
+    /** A rectangle with per-corner radii (dp, x/y pairs from top-left clockwise), a border and a fill. */
+    public static GradientDrawable createRoundRect(Context context, float[] radii, int strokeWidth, int strokeColor, int fillColor) {
+        float[] px = new float[radii.length];
+        for (int i = 0; i < radii.length; i++) {
+            px[i] = dpToPx(context, radii[i]);
+        }
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setCornerRadii(px);
+        drawable.setStroke((int) dpToPx(context, strokeWidth), strokeColor);
+        drawable.setColor(fillColor);
+        return drawable;
+    }
+
+    /** Puts a string into the JSON object; false if the key is null. */
+    public static boolean putJsonString(org.json.JSONObject json, String key, String value) {
+        try {
+            json.put(key, value);
+            return true;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
+
+    /** Puts a boolean into the JSON object; false if the key is null. */
+    public static boolean putBoolean(org.json.JSONObject json, String key, boolean value) {
+        try {
+            json.put(key, value);
+            return true;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
+
+    /** The AdColony controller the SDK fragments report through. */
+    public static Delegate getController() {
+        return Delegate.instance;
+    }
+
+    /** The mbaas request settings and session the title screen sets up at start. */
+    public static RequestParams ncmbConfig;
+    public static NcmbSession ncmbSession;
+
+    public static RequestParams getNcmbConfig() {
+        return ncmbConfig;
+    }
+
+    /** The preferences where the mbaas keys and base URL are kept. */
+    public static android.content.SharedPreferences getPrefs() {
+        return ncmbConfig.context.getSharedPreferences("NCMB", Context.MODE_PRIVATE);
+    }
+
+    /** A string meta-data value of the app's manifest, or null when it has none. */
+    public static String getMetaData(Context context, String name) {
+        try {
+            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString(name);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A background with an under bar: a bar of barHeight dp in barColor along the bottom edge over
+     * backgroundColor.
+     */
+    public static android.graphics.drawable.LayerDrawable createBarDrawable(Context context, int barHeight, int barColor, int backgroundColor) {
+        GradientDrawable bar = new GradientDrawable();
+        bar.setColor(barColor);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(backgroundColor);
+        android.graphics.drawable.LayerDrawable layers = new android.graphics.drawable.LayerDrawable(new Drawable[]{bar, background});
+        layers.setLayerInset(1, 0, 0, 0, (int) dpToPx(context, barHeight));
+        return layers;
+    }
+
+    /** Opens url in the app that handles it (a browser or the store). */
+    public static void openUrl(android.app.Activity activity, String url) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            AppLog.error(ColorUtils.class, "openUrl(): no activity for " + url);
+        }
+    }
+
+    /** A short toast with message. */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Whether a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** "#RRGGBB" with the hex alpha prefixed, e.g. ("#123456", "80") gives "#80123456". */
+    public static String applyAlpha(String colorCode, String alpha) {
+        String rgb = colorCode.startsWith("#") ? colorCode.substring(1) : colorCode;
+        if (rgb.length() == 8) {
+            rgb = rgb.substring(2);
+        }
+        return "#" + alpha + rgb;
+    }
+
+    /**
+     * Counts from start up to total on the main thread, one number every stepMillis ms, reporting
+     * each number and then the end to listener.
+     */
+    public static void startCountUp(int total, int start, int stepMillis, CountUpListener listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new CountUpRunnable(start, total, listener, stepMillis));
+    }
+
+    /** Schedules the count-up step for next, or reports the end once next is past total. */
+    public static void scheduleRetry(int total, int next, int stepMillis, CountUpListener listener) {
+        if (next > total) {
+            if (listener != null) listener.onEnd();
+            return;
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new CountUpRunnable(next, total, listener, stepMillis), stepMillis);
+    }
+
+    /** A colour drawable that shows pressedColor while its view is pressed and normalColor otherwise. */
+    public static android.graphics.drawable.ColorDrawable createPressedColorDrawable(final int normalColor, final int pressedColor) {
+        return new android.graphics.drawable.ColorDrawable(normalColor) {
+            @Override
+            public boolean isStateful() {
+                return true;
+            }
+
+            @Override
+            protected boolean onStateChange(int[] state) {
+                boolean pressed = false;
+                for (int s : state) {
+                    if (s == android.R.attr.state_pressed) pressed = true;
+                }
+                int color = pressed ? pressedColor : normalColor;
+                if (getColor() == color) return false;
+                setColor(color);
+                return true;
+            }
+        };
     }
 }

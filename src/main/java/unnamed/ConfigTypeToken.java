@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 public class ConfigTypeToken extends TypeToken<HashMap<String, HashMap<String, String>>> {
-	public ConfigTypeToken(ConfigLoader owner) {
+	public ConfigTypeToken(AppInfoLoader owner) {
 	}
 }

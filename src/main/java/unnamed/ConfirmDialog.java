@@ -17,7 +17,7 @@ public class ConfirmDialog extends BaseDialog {
     public String message = "";
     public Object tag = "";
     public boolean rightEnabled = true;
-    public View.OnClickListener leftClickListener = new LeftClickListener(this);
+    public View.OnClickListener leftClickListener = new LeftClickListener2(this);
     public View.OnClickListener rightClickListener = new RightClickListener(this);
     public DialogListener listener;
 
@@ -27,8 +27,8 @@ public class ConfirmDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         View leftButton = this.findViewById(R.id.btnLeft);
         View rightButton = this.findViewById(R.id.btnRight);
-        TextView rightIcon = rightButton.findViewById(androidx.media.R.id.icon);
-        TextView leftIcon = leftButton.findViewById(androidx.media.R.id.icon);
+        TextView rightIcon = rightButton.findViewById(R.id.icon);
+        TextView leftIcon = leftButton.findViewById(R.id.icon);
         TextView rightLabel = rightButton.findViewById(R.id.label);
         TextView leftLabel = leftButton.findViewById(R.id.label);
         this.messageView = (TextView)this.findViewById(R.id.tvMessage);
@@ -38,8 +38,8 @@ public class ConfirmDialog extends BaseDialog {
             leftIcon.setTextColor(this.themeColor);
             rightLabel.setTextColor(this.themeColor);
             leftLabel.setTextColor(this.themeColor);
-            ViewUtils.setBackground(rightButton, ColorUtils.blend(0, ColorUtils.withAlpha(this.themeColor, 25)));
-            ViewUtils.setBackground(leftButton, ColorUtils.blend(0, ColorUtils.withAlpha(this.themeColor, 25)));
+            ViewUtils.setBackgroundDrawable(rightButton, ColorUtils.blend(0, ColorUtils.withAlpha(this.themeColor, 25)));
+            ViewUtils.setBackgroundDrawable(leftButton, ColorUtils.blend(0, ColorUtils.withAlpha(this.themeColor, 25)));
         }
 
         if (!this.richMessage) {
@@ -71,7 +71,7 @@ public class ConfirmDialog extends BaseDialog {
         }
 
         if (!this.rightEnabled) {
-            int color = ContextCompat.getColor(this.context, R.color.sub_color_alpha);
+            int color = ContextCompat.getColor(this.activity, R.color.sub_color_alpha);
             rightButton.setEnabled(false);
             rightIcon.setTextColor(color);
             rightLabel.setTextColor(color);

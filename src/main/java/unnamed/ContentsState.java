@@ -178,13 +178,13 @@ public class ContentsState extends JsonAssetLoader {
     }
 
     /**
-     * The superclass constructor must have loaded this.data before the parsers run on it.
+     * The superclass constructor must have loaded this.json before the parsers run on it.
      */
     public ContentsState(String filename, Resources resources) {
         super(filename, resources);
-        this.questions = parseQuestions(this.data);
-        this.answers = parseAnswers(this.data);
-        this.rates = parseRates(this.data);
-        this.details = parseDetails(this.data);
+        this.questions = parseQuestions(this.json);
+        this.answers = parseAnswers(this.json);
+        this.rates = parseRates(this.json);
+        this.details = parseDetails(this.json);
     }
 }

@@ -17,7 +17,7 @@ public class DebouncedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setClickable(false);
-        new Handler().postDelayed(new DelayedEnableRunnable(v), 1 * 1000);
+        new Handler().postDelayed(new EnableClickRunnable(v), 1 * 1000);
         target.showInputDialog();
     }
 }

@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.lastprojects111.bstest.R;
+
 public class DefaultTextWatcher implements DialogActionListener
 {
     public final InputField host;
@@ -103,8 +105,6 @@ public class DefaultTextWatcher implements DialogActionListener
         views.editText.setText(host.value);
         host.updateValueText();
         host.validate(true);
-        // The listener is cast to InputFieldHandler, so a listener of any other type throws
-        // ClassCastException here.
-        if (host.listener != null) ((InputFieldHandler) host.listener).onValueEntered(host.valid, host.value);
+        if (host.listener != null) host.listener.onValidated(host.valid, host.value);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Keeps per-activity maps of dialog fragments and callbacks, keyed by string, inside a fragment
- * with no view that is kept across configuration changes. getOrCreate finds that fragment by a tag
+ * with no view that is kept across configuration changes. create finds that fragment by a tag
  * built from the activity's class name, or adds a new one, so callers from the same activity class
  * share the same maps.
  */
@@ -15,16 +15,16 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 
 public class DialogCollection extends Fragment {
-    public interface FragmentCallback {
+    public interface DialogCallback {
     }
 
-    public HashMap<String, DialogUnitFragment> interstitialAds = new HashMap<>();
-    public HashMap<String, DialogCreateCallback> rewardedAds = new HashMap<>();
-    public HashMap<String, DialogDismissCallback> nativeAds = new HashMap<>();
-    public HashMap<String, DismissListener> bannerAds = new HashMap<>();
-    public HashMap<String, DialogLayoutCallback> videoAds = new HashMap<>();
+    public HashMap<String, DialogUnitFragment> dialogs = new HashMap<>();
+    public HashMap<String, DialogCreateCallback> callbacks = new HashMap<>();
+    public HashMap<String, DialogDismissCallback> showCallbacks = new HashMap<>();
+    public HashMap<String, DismissListener> dismissListeners = new HashMap<>();
+    public HashMap<String, DialogLayoutCallback> orientationCallbacks = new HashMap<>();
 
-    public static DialogCollection getOrCreate(AppCompatActivity target) {
+    public static DialogCollection create(AppCompatActivity target) {
         // The tag joins both simple names, e.g. DialogCollection plus MainActivity gives
         // "DialogCollectionMainActivity", so each activity class gets its own instance.
         final String TAG = DialogCollection.class.getSimpleName() + target.getClass().getSimpleName();

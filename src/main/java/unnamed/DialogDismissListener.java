@@ -14,7 +14,7 @@ public class DialogDismissListener implements DismissListener {
         if (callback != null) {
             DialogUnitFragment dismissedDialog = dialog;
             // 表示中フラグを戻す
-            ((DismissCallbackHandler) callback).owner.dialogOpen = false;
+            ((DialogCancelListener) callback).dialogController.busy = false;
         }
     }
 }

@@ -11,7 +11,7 @@ public class DialogOwner implements DialogCreateCallback {
     }
 
     @Override
-    public void onCreateView(DialogFragmentHelper dialog, DialogFragmentHelper.DialogContentsArgs args, String data) {
+    public void onCreateView(DialogUnitFragment dialog, DialogUnitFragment.DialogAreas args, String data) {
         // Assumes args.buttons holds at least one button; an empty list throws
         // IndexOutOfBoundsException here.
         args.buttons.get(0).setOnClickListener(new DismissClickListener(this, dialog));

@@ -1,5 +1,5 @@
 /*
- * Forwards a dialog's show event to the retained fragment's onDialogDismissed callback, passing
+ * Forwards a dialog's show event to the fragment's onShow callback, passing
  * that dialog through unchanged.
  */
 package unnamed;
@@ -15,6 +15,6 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        this.callback.onDialogDismissed(dialog);
+        this.callback.onShow(dialog);
     }
 }

@@ -39,6 +39,7 @@ public class DialogUnitFragment extends RetainedDialogFragment {
         public ViewGroup headerArea, contentArea, messageArea, buttonArea;
         public ArrayList<DialogButton> buttons = new ArrayList<>();
         public TextView titleView;
+        public TextView messageView;
         /**
          * コンストラクタでは全フィールドを初期化する必要はない。
          */
@@ -51,7 +52,7 @@ public class DialogUnitFragment extends RetainedDialogFragment {
         }
 
         public void setTitle(TextView titleView){
-
+            this.titleView = titleView;
         }
 
     }
@@ -72,25 +73,25 @@ public class DialogUnitFragment extends RetainedDialogFragment {
      * DialogCreateCallback の中間オーバーライドポイントを準備。
      */
     public DialogCreateCallback wrapCreateCallback(@Nullable final DialogCreateCallback callback) {
-        return new DialogCreateCallbackWrapper(this, callback);
+        return new ForwardingViewCreator(this, callback);
     }
 
     /**
      * DialogDismissCallback の中間オーバーライドポイントを準備。
      */
     public DialogDismissCallback wrapDismissCallback(@Nullable final DialogDismissCallback callback) {
-        return new DialogDismissCallbackWrapper(this, callback);
+        return new ShowDialogHandler(this, callback);
     }
 
     public DismissListener wrapDismissListener(@Nullable final DismissListener callback) {
-        return new DismissListenerWrapper(this, callback);
+        return new DelegatingDismissListener(this, callback);
     }
 
     /**
      * DialogLayoutCallback の中間オーバーライドポイントを準備。
      */
     public DialogLayoutCallback wrapLayoutCallback(@Nullable final DialogLayoutCallback callback) {
-        return new DialogLayoutCallbackWrapper(this, callback);
+        return new ChangeDialogHandler(this, callback);
     }
 
 
@@ -197,9 +198,7 @@ public class DialogUnitFragment extends RetainedDialogFragment {
 
         notifyDismissed2();
 
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        super.onDismiss(dialog);
 
     }//onDismiss
 
@@ -208,7 +207,7 @@ public class DialogUnitFragment extends RetainedDialogFragment {
         getRetainedFragment().flags.put("dismissCalled", true);
 
         notifyDialogDismissed();
-        dismissInternal(false);
+        super.dismiss();
     }//dismiss
 
 
@@ -229,26 +228,26 @@ public class DialogUnitFragment extends RetainedDialogFragment {
     // ----- レイアウト回転 -----
 
     @Override
-    public void dismissView(int newOrientation) {
+    public void onOrientationChanged(int newOrientation) {
         try {
             DialogHost callback = (DialogHost) getActivity();
             if(this.getTag() != null) callback.onChangeDialogOrientation(areas, getTag());
         } catch (ClassCastException e) {
             throw new ClassCastException("activity が DialogUnitFragmentCallback を実装していません.");
         }//catch
-    }//dismissView
+    }//onOrientationChanged
 
 
-    @Override public void onDialogDismissed(DialogInterface dialog) {
+    @Override public void onShow(DialogInterface dialog) {
         // 表示時に画面の向きに応じて高さを調整し、アクティビティへ通知する。
 
         // portrait なら高さ調整
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            adjustPortraitLayout(getView(), areas.contentArea);
+            applyAspectLayout(getView(), areas.contentArea);
         }//if
         // Landscape なら高さ調整
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            adjustLandscapeLayout(getView(), areas.contentArea);
+            applyLayoutSize(getView(), areas.contentArea);
         }//if
 
         // ----- レイアウトの再生成 -----
@@ -262,7 +261,7 @@ public class DialogUnitFragment extends RetainedDialogFragment {
         // 向きが変わっていれば通知する
         if (orientationBeforeChange != null && orientationBeforeChange.intValue() != orientationAfterChange.intValue())
         {
-            dismissView(orientationAfterChange);
+            onOrientationChanged(orientationAfterChange);
         }
 
         // ----- ダイアログの表示 -----
@@ -279,18 +278,18 @@ public class DialogUnitFragment extends RetainedDialogFragment {
             throw new ClassCastException("activity が DialogUnitFragmentCallback を実装していません.");
         }//catch
 
-    }//onDialogDismissed
+    }//onShow
 
     // ------------------------------
     // レイアウト調整
 
     //Portrait用
-    public void adjustPortraitLayout(View root, View contentArea) {
+    public void applyAspectLayout(View root, View contentArea) {
         applyHeightLimit(contentArea, root.getHeight() * 0.6f);
     }
 
     //Landscape用
-    public void adjustLandscapeLayout(View root, View contentArea) {
+    public void applyLayoutSize(View root, View contentArea) {
         applyHeightLimit(contentArea, root.getHeight() * 0.4f);
     }
 

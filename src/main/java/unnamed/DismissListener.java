@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface DismissListener {
-    void onDismissDialog(DialogContents.Args args, String action);
+    void onDismissDialog(DialogUnitFragment.DialogAreas areas, String tag);
 }

@@ -28,7 +28,7 @@ public class EditTextDialogFragment extends DialogFragment {
     public int minLength;
     public int maxLength;
 
-    public View.OnClickListener enterClickListener = new EnterClickListener(this);
+    public View.OnClickListener enterClickListener = new EnterKeyClickListener(this);
 
     public TextWatcher textWatcher = new CounterTextWatcher(this);
 
@@ -65,7 +65,7 @@ public class EditTextDialogFragment extends DialogFragment {
 
         View container = activity.getLayoutInflater().inflate(LayoutIds.et_unit_view_dialog, null);
         ViewTreeObserver observer = container.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new DialogLayoutListener(this, container));
+        observer.addOnGlobalLayoutListener(new ViewHeightSyncListener(this, container));
 
         this.dialog.setContentView(container);
 

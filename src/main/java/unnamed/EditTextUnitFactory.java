@@ -16,11 +16,11 @@ public class EditTextUnitFactory {
     public InputField.Listener itemListener;
     public AppCompatActivity activity;
     public String title = "";
-    public String hint = "";
+    public String enterText = "";
     public String subtitle = "";
-    public int textColor = Color.parseColor("#555555");
-    public int hintColor = Color.parseColor("#555555");
-    public int unitDefaultText = LayoutIds.et_unit_default_enter_button;
+    public int mainColor = Color.parseColor("#555555");
+    public int fontColor = Color.parseColor("#555555");
+    public int enterLayout = LayoutIds.et_unit_default_enter_button;
 
     public int padding = 0;
     public int maxLength = Integer.MAX_VALUE;
@@ -35,26 +35,26 @@ public class EditTextUnitFactory {
      */
     public EditTextFormView createView(ViewGroup parent) {
         EditTextFormView unit = new EditTextFormView(activity, parent);
-        unit.setColors(textColor, hintColor);
-        unit.setHint(hint);
+        unit.setColors(mainColor, fontColor);
+        unit.setHint(enterText);
         unit.setSubtitle(subtitle);
         unit.title = title;
         unit.setPadding(padding);
         // 文字数の上限を設定する
         unit.maxLength = maxLength;
         // デフォルトテキストをセットする
-        unit.defaultTextRes = unitDefaultText;
+        unit.enterButtonRes = enterLayout;
         // 準備したリスナーを各ユニットにセットする
         if (itemListener != null) {
             unit.setListener(itemListener);
         }
         // 入力ユニットのインデックスを記録する
-        unit.index = items.size();
+        unit.requestCode = items.size();
         items.add(unit);
         return unit;
     }
 
-    public ArrayList<InputField> getItems() {
+    public ArrayList<InputField> getUnits() {
         return items;
     }
 }

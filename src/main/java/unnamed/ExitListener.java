@@ -1,6 +1,6 @@
 /*
  * Confirm-dialog listener for PuzzleActivity: both buttons dismiss the dialog first; left then
- * resets the activity's asset controller, right shows the confirm dialog again.
+ * resumes the puzzle game, right shows the confirm dialog again.
  */
 package unnamed;
 
@@ -20,7 +20,7 @@ public class ExitListener implements ButtonDialog.ConfirmDialogListener {
 	public void onClickLeft(DialogUnitFragment dialog, View view) {
 		dialog.dismiss();
 
-		PuzzleActivity.getAssetController(activity).reset();
+		PuzzleActivity.getGameEngine(activity).start();
 	}
 
 	@Override

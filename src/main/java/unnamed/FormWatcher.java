@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public class FormWatcher implements ClickOwner.Listener {
+public class FormWatcher implements InputField.Listener {
    public FormWatcher(SingleFormDialog dialog) {
    }
 
+   @Override
    public void onValidated(boolean valid, String input) {
    }
 
+   @Override
    public String getErrorMessage(String input) {
       return null;
    }

@@ -108,11 +108,12 @@ public class GameSettings extends AsyncTask {
 
 
     /**
-     * ImageTarget declares nothing, but the task callbacks cast it to CallbackAdapter, so an image
-     * task needs a CallbackAdapter instance.
+     * Callback of an image task. The task callbacks cast it to CallbackAdapter, so an image task
+     * needs a CallbackAdapter instance.
      */
-    public  interface ImageTarget{
-
+    public  interface Callback{
+        void onStart();
+        void onFinish();
     }
 
 
@@ -127,7 +128,7 @@ public class GameSettings extends AsyncTask {
         void onResult(String text);
         void onPreExecute();
     }
-    public ImageTarget imageTarget;
+    public Callback imageTarget;
 
     public int sleepTime;
 
@@ -148,7 +149,7 @@ public class GameSettings extends AsyncTask {
      * 画像コンテンツ GET 用
      * @param url URL
      */
-    public GameSettings(ImageTarget imageTarget, String url, int taksType) {
+    public GameSettings(Callback imageTarget, String url, int taksType) {
         this(url, taksType);
         this.imageTarget = imageTarget;
     }
@@ -502,19 +503,19 @@ public class GameSettings extends AsyncTask {
                 this.stringListener.onResult(result.getText());
                 break;
             case TASK_TYPE_LOAD_BITMAP:
-                ImageTarget target = this.imageTarget;
+                Callback target = this.imageTarget;
                 bitmap = result.bitmap;
                 callbackAdapter = (CallbackAdapter)target;
                 // The owner's cancelled flag leaves a loader that was cancelled meanwhile
                 // untouched. A null bitmap removes the slot at index; otherwise the bitmap is
                 // shown, made clickable, and cached under the URL at the same index in owner.urls.
-                SiteTopAdLoader owner = callbackAdapter.owner;
+                SiteTopAdLoader owner = callbackAdapter.that;
                     if (!owner.cancelled) {
                         if (bitmap == null) {
-                            SiteTopAdLoader.removeItem(owner, callbackAdapter.index);
+                            SiteTopAdLoader.removeItem(owner, callbackAdapter.i);
                         } else {
-                            SiteTopAdLoader.applyBitmap(owner, bitmap, callbackAdapter.index).setClickable(true);
-                            String imageUrl = callbackAdapter.owner.urls.get(callbackAdapter.index);
+                            SiteTopAdLoader.applyBitmap(owner, bitmap, callbackAdapter.i).setClickable(true);
+                            String imageUrl = callbackAdapter.that.urls.get(callbackAdapter.i);
 
                             ImageCache.cache.put(imageUrl, bitmap);
                         }

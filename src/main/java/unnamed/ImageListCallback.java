@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageListCallback implements AdFetchTask.AdFetchListener {
+public class ImageListCallback implements GameSettings.StringListener {
     public final SiteTopAdLoader owner;
 
     public ImageListCallback(SiteTopAdLoader owner) {
@@ -63,7 +63,7 @@ public class ImageListCallback implements AdFetchTask.AdFetchListener {
             for (int i = 0; i < owner.currentIndex; i++) {
                 String imageUrl = String.format("https://cdn.example/external/output/jpeg/shindan/img/%s", fileNamesArray.getString(i));
                 owner.urls.add(i, imageUrl);
-                Bitmap bitmap = BitmapLoader.getCachedBitmap(owner.urls.get(i));
+                Bitmap bitmap = ImageCache.getBitmap(owner.urls.get(i));
                 if (owner.cancelled) return;
                 boolean isImageLoadSuccess = true;
                 if (bitmap == null) {

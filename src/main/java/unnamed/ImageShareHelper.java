@@ -90,7 +90,7 @@ public class ImageShareHelper {
         // ディレクトリ
         File cacheDir = new File(activity.getCacheDir(), "images");
         // ファイル
-        File imageFile = new File(cacheDir, StringUtil.concat(name, ".png"));
+        File imageFile = new File(cacheDir, StringUtil.concatStrings(name, ".png"));
         // Uriの生成
         Uri uri = FileProvider.getUriForFile(
                 activity,
@@ -122,7 +122,7 @@ public class ImageShareHelper {
                 + ".jpg";
 
         // 保存先のフォルダ
-        File saveFolder = new File(StringUtil.concat(sdcardPath, saveDirectory));
+        File saveFolder = new File(StringUtil.concatStrings(sdcardPath, saveDirectory));
         try {
             // 保存先のフォルダを作成
             if (!saveFolder.exists()) {
@@ -133,7 +133,7 @@ public class ImageShareHelper {
         }
 
         // 保存するファイルのインスタンスを生成
-        File saveFile = new File(sdcardPath, StringUtil.newBuilder(saveDirectory).append(now).toString());
+        File saveFile = new File(sdcardPath, StringUtil.newBuilderWith(saveDirectory).append(now).toString());
 
         FileOutputStream fos = null;
         try {

@@ -18,7 +18,7 @@ public class ImobileBannerFactory implements ButtonDialog.CustomLayoutCallback {
 
     @Override
     public View onCreate(DialogUnitFragment owningDialog, ArrayList<DialogButton> buttons) {
-        PuzzleActivity.getBestTimeText(activity).setText(PuzzleActivity.formatTime (activity, PuzzleActivity.getTimeParts(activity)[0], PuzzleActivity.getTimeParts(activity)[1], PuzzleActivity.getTimeParts(activity)[2]));
+        PuzzleActivity.getTimeText(activity).setText(PuzzleActivity.formatTime (activity, PuzzleActivity.getTimeParts(activity)[0], PuzzleActivity.getTimeParts(activity)[1], PuzzleActivity.getTimeParts(activity)[2]));
 
         ViewGroup parent = (ViewGroup) PuzzleActivity.getShareLayout(activity).getParent();
         if (parent != null) {

@@ -1,5 +1,5 @@
 /*
- * Dialog whose content is filled in by an InformListener: onCreate loads dialog_inform, wires
+ * Dialog whose content is filled in by an InformDialogListener: onCreate loads dialog_inform, wires
  * btnOK to okClickListener, tags the message text and eyecatch layout when tag is set, then has
  * the listener set the eyecatch and message. text, tag and okClickListener take effect only if set
  * before onCreate runs.
@@ -17,18 +17,18 @@ import com.lastprojects111.bstest.R;
 public class InformDialog extends BaseDialog {
 	
 	/** interface定義 */
-	public interface InformListener {
+	public interface InformDialogListener {
 		void setEyecatch(LinearLayout layoutEyecatch);
 		void setMessage(TextView inform, TextView enter);
 		void onOKClick(View v);
 	}
 	
 	public String text;
-	public InformListener listener;
+	public InformDialogListener listener;
 	public Object tag;	//TextViewに対してタグをセットする.
 	public View.OnClickListener okClickListener;
 	
-	public InformDialog(Context context, InformListener listener){
+	public InformDialog(Context context, InformDialogListener listener){
 		super(context);
 		
 		tag = "";
@@ -39,7 +39,7 @@ public class InformDialog extends BaseDialog {
 		this.okClickListener = new OwnerClickListener2(this);
 	}
 
-	public static InformListener getListener(InformDialog dialog) {
+	public static InformDialogListener getListener(InformDialog dialog) {
 		return dialog.listener;
 	}
 

@@ -32,6 +32,7 @@ public class InputField {
 	public String title = "";
 	public String hint = "";
 	public String value = "";
+	public String subtitle = "";
 
 	public int normalColor = Color.parseColor("#555555");
 	public int accentColor = Color.parseColor("#555555");
@@ -40,8 +41,8 @@ public class InputField {
 	public View bottomRow;
 	public int requestCode = 0;
 
-	public int keyboardButtonRes = KeyboardDrawables.et_unit_default_keyboard_button;
-	public int enterButtonRes = KeyboardDrawables.et_unit_default_enter_button;
+	public int keyboardButtonRes = LayoutIds.et_unit_default_keyboard_button;
+	public int enterButtonRes = LayoutIds.et_unit_default_enter_button;
 
 	public Listener listener;
 	public int minLength = 0;
@@ -76,7 +77,7 @@ public class InputField {
 		}
 		final View div = divider;
 		StateListDrawable drawable = (StateListDrawable)ResourcesCompat.getDrawable(
-			activity.getResources(), ShapeDrawables.state_list_shape_corner_round_square, null);
+			activity.getResources(), ResourceIds.state_list_shape_corner_round_square, null);
 		DrawableContainer.DrawableContainerState drawableContainerState = (DrawableContainer.DrawableContainerState) drawable.getConstantState();
 		if (drawableContainerState != null) {
 			Drawable[] children = drawableContainerState.getChildren();
@@ -93,7 +94,7 @@ public class InputField {
 			}
 		}
 
-		ViewUtils.setBackground(div, drawable);
+		ViewUtils.setBackgroundDrawable(div, drawable);
 
 		titleView.setText(title);
 
@@ -164,6 +165,16 @@ public class InputField {
 		hintColor = lightColor;
 	}
 
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+
+	/** Space kept above and below the field, in px. */
+	public void setPadding(int padding) {
+		this.savedTopMargin = padding;
+		this.savedBottomMargin = padding;
+	}
+
 	public void setHint(String hint) {
 		this.hint = hint;
 	}
@@ -183,10 +194,8 @@ public class InputField {
 			error = "文字数超過";
 		else {
 			final Listener validator = listener;
-			if (validator != null) {
-				((ValidInputListener) validator).onValidInput(text);
-			}
-			error = "";
+			String message = validator != null ? validator.getErrorMessage(text) : null;
+			error = message != null ? message : "";
 		}
 
 		if (update)
@@ -195,10 +204,20 @@ public class InputField {
 	}
 
 	public interface Listener {
+		/** Called after the entered value is stored and validated. */
+		void onValidated(boolean valid, String input);
+
+		/** An error message for the input, or null when it is acceptable. */
+		String getErrorMessage(String input);
 	}
 
 	public void setListener(Listener listener) {
 		this.listener = listener;
+	}
+
+	/** Moves the focus to the field's button, which opens the input dialog. */
+	public void requestFocus() {
+		if (divider != null) divider.requestFocus();
 	}
 
 	public void bindEditText(EditText editText) {

@@ -1,5 +1,5 @@
 /*
- * The background step passes null to the callback's setJson and returns null; the callback must be
+ * The background step passes null to the callback's onReceive and returns null; the callback must be
  * a JsonResponseHandler, or the cast throws ClassCastException.
  */
 package unnamed;
@@ -7,7 +7,7 @@ package unnamed;
 public class JsonFetchTask2 extends AdCallbacks2 {
     @Override
     public Object doInBackground(final Object[] doNotUse) {
-        ((JsonResponseHandler)callback).setJson(null);
+        ((JsonResponseHandler)callback).onReceive(null);
         return null;
     }
 

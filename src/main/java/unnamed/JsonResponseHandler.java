@@ -11,7 +11,7 @@ public class JsonResponseHandler implements JsonRequest.JsonResponseCallback {
   }
 
   public void fetch() {
-    this.executor.execute(new JsonFetchTask2(this));
+    this.executor.enqueue(new JsonFetchTask2(this));
   }
 
   @VisibleForTesting

@@ -72,7 +72,7 @@ public class LaunchResultStore {
     if (mode != 0) {
       // 履歴の呼び出し (json ファイルから)
       ContentsState contents = new ContentsState(context.getString(R.string.json_file_name), context.getResources());
-      history = contents.items;
+      history = contents.details;
     }
   }
 

@@ -7,10 +7,10 @@ package unnamed;
 import android.view.View;
 
 public class LeftClickListener implements View.OnClickListener {
-	public final DialogController.ConfirmCallback listener;
+	public final ButtonDialog.ConfirmDialogListener listener;
 	public final DialogUnitFragment dialog;
 
-	public LeftClickListener(DialogController controller, DialogController.ConfirmCallback listener, DialogUnitFragment dialog) {
+	public LeftClickListener(ButtonDialog controller, ButtonDialog.ConfirmDialogListener listener, DialogUnitFragment dialog) {
 		this.listener = listener;
 		this.dialog = dialog;
 	}

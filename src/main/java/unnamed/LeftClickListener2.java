@@ -1,5 +1,5 @@
 /*
- * Forwards a left-button click, with its view, to the owning ActionDialog's listener.
+ * Forwards a left-button click, with its view, to the owning ConfirmDialog's listener.
  */
 package unnamed;
 
@@ -7,14 +7,14 @@ import android.view.View;
 
 public class LeftClickListener2 implements View.OnClickListener {
 
-    public final ActionDialog owner;
+    public final ConfirmDialog owner;
 
-    public LeftClickListener2(ActionDialog owner) {
+    public LeftClickListener2(ConfirmDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        ActionDialog.getListener(this.owner).onLeftClick(v);
+        ConfirmDialog.getListener(this.owner).onLeftClick(v);
     }
 }

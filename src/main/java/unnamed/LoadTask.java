@@ -2,15 +2,15 @@ package unnamed;
 
 public class LoadTask implements Runnable {
 
-    public final ContentLoader loader;
+    public final ImpressionTracker loader;
 
 	@Override
     public void run() {
-		JsonResponseHandler handler = ContentLoader.getResponseHandler(this.loader);
-		handler.executor.execute(new JsonFetchTask2(handler));
+		JsonResponseHandler handler = ImpressionTracker.getDispatcher(this.loader);
+		handler.executor.enqueue(new JsonFetchTask2(handler));
 	}
 
-    public LoadTask(ContentLoader loader) {
+    public LoadTask(ImpressionTracker loader) {
         this.loader = loader;
     }
 }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import net.dalterel.pstemp.activities.main.PuzzleActivity;
 
-public class LoginCallback implements GameSettings.AdFetchListener {
+public class LoginCallback implements GameSettings.StringListener {
 
     public final PuzzleActivity activity;
     public final DialogUnitFragment dialog;
@@ -30,16 +30,16 @@ public class LoginCallback implements GameSettings.AdFetchListener {
     }
 
     @Override
-    public void onLoginResult(String s) {
+    public void onResult(String s) {
         boolean keepDialog = false;
         if (s != null) {
             if (!s.equals("saved")) {
                 keepDialog = true;
-                InputField inputField = PuzzleActivity.getDialogManager(activity).getInputField();
+                InputField inputField = PuzzleActivity.getDialogs(activity).getView();
                 if (inputField != null)
                     inputField.errorView.setText(s);
             } else {
-                InputField inputField = PuzzleActivity.getDialogManager(activity).getInputField();
+                InputField inputField = PuzzleActivity.getDialogs(activity).getView();
                 if (inputField != null) {
                     PuzzleActivity.setUserName(activity, inputField.value);
                     PuzzleActivity.getPrefs(activity).preferences.edit().putString("userName", PuzzleActivity.getUserName(activity)).apply();

@@ -14,9 +14,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class MarketRedirectWebClient extends WebViewClient {
-    public final WebHost host;
+    public final WebViewDialog host;
 
-    public MarketRedirectWebClient(WebHost host) {
+    public MarketRedirectWebClient(WebViewDialog host) {
         this.host = host;
     }
 
@@ -27,20 +27,20 @@ public class MarketRedirectWebClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String s) {
-        WebHost.markPageLoaded(host);
-        host.finishLoading();
+        WebViewDialog.markPageLoaded(host);
+        host.hideProgressBar();
     }
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError e) {
         super.onReceivedError(webView, request, e);
-        host.finishLoading();
+        host.hideProgressBar();
     }
 
     @Override
     public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(webView, request, errorResponse);
-        host.finishLoading();
+        host.hideProgressBar();
     }
 
     @Deprecated
@@ -51,7 +51,7 @@ public class MarketRedirectWebClient extends WebViewClient {
         Matcher matcher = pattern.matcher(s);
         s = matcher.replaceFirst("market://details?id=");
 
-        Context context = WebHost.getContext(host);
+        Context context = WebViewDialog.getHostActivity(host);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
         context.startActivity(intent);
         return true;

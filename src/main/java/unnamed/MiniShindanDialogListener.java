@@ -23,6 +23,6 @@ public class MiniShindanDialogListener implements ButtonDialog.ConfirmDialogList
     @Override
     public void onClickRight(final DialogUnitFragment dialog,final View view) {
         dialog.dismiss();
-        MiniShindanActivity.launchPlayActivity(activity);
+        MiniShindanActivity.startPlay(activity);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONException;
  * JSON array into the activity's monthly ranks, dismisses the dialog and then calls
  * onGameFinished.
  */
-public class MonthlyRankCallback implements StringFetchTask.StringListener {
+public class MonthlyRankCallback implements GameSettings.StringListener {
 
     public final PuzzleActivity activity;
 

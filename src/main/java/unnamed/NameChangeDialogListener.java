@@ -26,7 +26,7 @@ public class NameChangeDialogListener implements ButtonDialog.ConfirmDialogListe
 
   @Override
   public void onClickRight(DialogUnitFragment unit, View view) {
-    InputField inputField = PuzzleActivity.getDialogManager(activity).findInputField();
+    InputField inputField = PuzzleActivity.getDialogs(activity).getView();
     if (inputField == null) {
       return;
     }
@@ -37,7 +37,7 @@ public class NameChangeDialogListener implements ButtonDialog.ConfirmDialogListe
     rowData.put("oldname", PuzzleActivity.getPrefs(activity).preferences.getString("userName", ""));
     rowData.put("newname", newName);
     rowData.put("pass", PuzzleActivity.getPassCode(activity));
-    boolean isNetworkConnected = PuzzleActivity.submitUpUser(activity, rowData, unit);
+    boolean isNetworkConnected = PuzzleActivity.requestUpUser(activity, rowData, unit);
     if (!isNetworkConnected) {
       Context context = activity.getApplicationContext();
       String message = activity.getString(R.string._common_text_no_internet_connect);

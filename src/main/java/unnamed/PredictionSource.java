@@ -38,7 +38,7 @@ public class PredictionSource {
         for (int i = 0; i < groupCount; i++) {
             int itemCount = questions.get(i).size();
             for (int j = 0; j < itemCount; j++) {
-                int size = questions.get(i).get(j).getChoices().size();
+                int size = questions.get(i).get(j).getAnswers().size();
                 if (minSize > size) {
                     minSize = size;
                 }

@@ -6,10 +6,10 @@ import android.app.ProgressDialog;
  * 進捗ダイアログを表示するタスクのリスナー
  */
 public class ProgressTaskListener2 implements
-        GameSettings.TaskListener {
-    public final AppInfoTask task;
+        GameSettings.StringListener {
+    public final AppInfoLoader task;
 
-    public ProgressTaskListener2(AppInfoTask task) {
+    public ProgressTaskListener2(AppInfoLoader task) {
         this.task = task;
     }
 
@@ -20,7 +20,7 @@ public class ProgressTaskListener2 implements
     public void onPreExecute() {
         if (this.task.showProgress) {
             this.task.progressDialog = new ProgressDialog(
-                    this.task.context
+                    this.task.activity
             );
             this.task.progressDialog.setMessage(
                     "\u30ed\u30fc\u30c9\u4e2d");
@@ -29,7 +29,7 @@ public class ProgressTaskListener2 implements
                     true
             );
             this.task.progressDialog.setOnDismissListener(
-                    new ProgressDismissListener(
+                    new CancelDismissListener(
                             this.task
                     ));
         }
@@ -46,11 +46,11 @@ public class ProgressTaskListener2 implements
      * 後処理
      */
     @Override
-    public void onPostExecute(
+    public void onResult(
             String result
     ) {
 
-        if (this.task.cancelled ||
+        if (this.task.isCanceled ||
                 result == null ||
                 result.equals(
                         "CONNECTION_ERROR"
@@ -61,18 +61,18 @@ public class ProgressTaskListener2 implements
             AppLog.log("[AppInfo] onPostExecute: Error:" +
                     (result == null ? "" :
                             result));
-            AppInfoTask.ErrorListener listener3 = this.task.errorListener;
+            AppInfoLoader.ErrorListener listener3 = this.task.errorListener;
             if (listener3 != null) {
                 listener3.onError();
             }
         } else {
-            this.task.handleResult(result);
+            this.task.parseAppInfo(result);
         }
         if (this.task.showProgress) {
             ProgressDialog progressDialog =
                     this.task.progressDialog;
             if (progressDialog != null) {
-                this.task.dismissedByResult = true;
+                this.task.isParsed = true;
                 progressDialog.dismiss();
             }
         }

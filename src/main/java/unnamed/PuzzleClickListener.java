@@ -13,6 +13,6 @@ public class PuzzleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PuzzleActivity.showStopConfirm(this.activity);
+        PuzzleActivity.showAbort(this.activity);
     }
 }

@@ -37,7 +37,7 @@ public class PuzzleDialogCallback implements ButtonDialog.CustomLayoutCallback {
 					activity.getString(R.string._common_text_no_internet_connect), Toast.LENGTH_SHORT).show();
 		}
 
-		return PuzzleActivity.createDialogView(activity, PuzzleActivity.getDialogContent(activity));
+		return PuzzleActivity.buildMyRankCard(activity, PuzzleActivity.getMonthlyRanks(activity));
 	}
 
 

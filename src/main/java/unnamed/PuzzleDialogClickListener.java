@@ -17,13 +17,13 @@ public class PuzzleDialogClickListener implements ButtonDialog.DialogClickListen
                 dialog.dismiss();
 
                 boolean IsVideo = activity.getString(R.string.video_puzzle_main).equals("none")
-                        || activity.getVideoPointInstance().isUsedUp();
+                        || activity.getVideoPointInstance().getStage() == activity.getVideoPointInstance().breakPoints.length;
                 //--new_best
                 if (PuzzleActivity.getNewBest(activity) == true && 1 == PuzzleActivity.getMode(activity)) {
                         //--new_best_fv -> save_rank_query
                         if (IsVideo) {
                                 activity.showDummyDialog(PuzzleActivity.getRankAllHandler(activity),5000);
-                        } else if (!PuzzleActivity.isVideoAdShown(activity)) {
+                        } else if (!PuzzleActivity.playVideoAd(activity)) {
                                 activity.showDummyDialog(PuzzleActivity.getRankAllHandler(activity), 5000);
                         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import net.dalterel.pstemp.activities.main.PuzzleActivity;
 
-public class PuzzleDialogClickListener2 implements ConfirmDialog.ConfirmDialogListener {
+public class PuzzleDialogClickListener2 implements ButtonDialog.ConfirmDialogListener {
     public final PuzzleActivity activity;
 
     public PuzzleDialogClickListener2(PuzzleActivity activity) {

@@ -28,7 +28,7 @@ public class PuzzleDialogHandler implements ConfirmDialog.DialogListener {
     public void onLeftClick(View v) {
         PuzzleActivity.setMode(activity, 0);
         activity.currntShowingDialog.dismiss();
-        PuzzleActivity.refreshBestTimeLabel(activity, PuzzleActivity.getPrefs(activity).preferences.getLong("BestTimeLocal", 0L));
+        PuzzleActivity.showBestTime(activity, PuzzleActivity.getPrefs(activity).preferences.getLong("BestTimeLocal", 0L));
         PuzzleActivity.onGameFinished(activity);
     }
 
@@ -37,7 +37,7 @@ public class PuzzleDialogHandler implements ConfirmDialog.DialogListener {
     public void onRightClick(View v) {
         PuzzleActivity.setMode(activity, 1);
         activity.currntShowingDialog.dismiss();
-        PuzzleActivity.refreshBestTimeLabel(activity, PuzzleActivity.getPrefs(activity).preferences.getLong("BestTimeGlobal", 0L));
+        PuzzleActivity.showBestTime(activity, PuzzleActivity.getPrefs(activity).preferences.getLong("BestTimeGlobal", 0L));
 
         String userId = PuzzleActivity.getPrefs(activity).preferences.getString("userName", "");
         String pass = PuzzleActivity.getPrefs(activity).preferences.getString("password", "");
@@ -66,7 +66,7 @@ public class PuzzleDialogHandler implements ConfirmDialog.DialogListener {
         btnTextRight.setText(activity.getString(R.string._puzzle_btn_course_training));
         iconRight.setText(activity.getString(R.string._puzzle_btn_course_global));
         if (!GameSettings.isNetworkAvailable(activity)) {
-            ((ConfirmDialog) (activity.currntShowingDialog)).leftClickable = false;
+            ((ConfirmDialog) (activity.currntShowingDialog)).rightEnabled = false;
         }
     }
 
@@ -79,23 +79,23 @@ public class PuzzleDialogHandler implements ConfirmDialog.DialogListener {
         if (PuzzleActivity.getAllRanks(activity) != null
                 && PuzzleActivity.getAllRanks(activity).length() > 0) {
 
-            ViewGroup rank = PuzzleActivity.buildRankList(activity, PuzzleActivity.getAllRanks(activity));
+            ViewGroup rank = PuzzleActivity.createRankView(activity, PuzzleActivity.getAllRanks(activity));
 
             // タブのレイアウト
             View tabContainer = activity.getLayoutInflater().inflate(R.layout._dialog_puzzle_tab, null);
-            Drawable inactiveArea = ColorUtils.createRoundRect(activity.getApplicationContext(), 3, ContextCompat.getColor(activity.getApplicationContext(), R.color.border_color), -1);
-            Drawable activeArea = ColorUtils.createRoundRect(activity.getApplicationContext(), 3, ContextCompat.getColor(activity.getApplicationContext(), R.color.border_color), ColorUtils.createAlphaDrawable(PuzzleActivity.getHeaderThemeColor(activity), 25));
-            StateListDrawable bg1 = ColorUtils.createStateDrawable(inactiveArea, activeArea);
-            Drawable bg2 = ColorUtils.createRoundRect(activity.getApplicationContext(), 3, PuzzleActivity.getButtonThemeColor(activity), -1);
+            Drawable inactiveArea = ColorUtils.createRoundedBackground(activity.getApplicationContext(), 3, ContextCompat.getColor(activity.getApplicationContext(), R.color.border_color), -1);
+            Drawable activeArea = ColorUtils.createRoundedBackground(activity.getApplicationContext(), 3, ContextCompat.getColor(activity.getApplicationContext(), R.color.border_color), ColorUtils.withAlpha(PuzzleActivity.getThemeColor(activity), 25));
+            StateListDrawable bg1 = ColorUtils.createSelector(inactiveArea, activeArea);
+            Drawable bg2 = ColorUtils.createRoundedBackground(activity.getApplicationContext(), 3, PuzzleActivity.getThemeColor(activity), -1);
             if (PuzzleActivity.getRankType(activity) == 0) {
-                ViewUtils.setBackground(tabContainer.findViewById(R.id.dialogTabBarArea1), bg2);
-                ViewUtils.setBackground(tabContainer.findViewById(R.id.dialogTabBarArea2), bg1);
+                ViewUtils.setBackgroundDrawable(tabContainer.findViewById(R.id.dialogTabBarArea1), bg2);
+                ViewUtils.setBackgroundDrawable(tabContainer.findViewById(R.id.dialogTabBarArea2), bg1);
             } else if (1 == PuzzleActivity.getRankType(activity)) {
-                ViewUtils.setBackground(tabContainer.findViewById(R.id.dialogTabBarArea1), bg1);
-                ViewUtils.setBackground(tabContainer.findViewById(R.id.dialogTabBarArea2), bg2);
+                ViewUtils.setBackgroundDrawable(tabContainer.findViewById(R.id.dialogTabBarArea1), bg1);
+                ViewUtils.setBackgroundDrawable(tabContainer.findViewById(R.id.dialogTabBarArea2), bg2);
             }
-            ((TextView) tabContainer.findViewById(R.id.tabText1)).setTextColor(PuzzleActivity.getTitleThemeColor(activity));
-            ((TextView) tabContainer.findViewById(R.id.tabText2)).setTextColor(PuzzleActivity.getAccentThemeColor(activity));
+            ((TextView) tabContainer.findViewById(R.id.tabText1)).setTextColor(PuzzleActivity.getThemeColor(activity));
+            ((TextView) tabContainer.findViewById(R.id.tabText2)).setTextColor(PuzzleActivity.getThemeColor(activity));
             tabContainer.findViewById(R.id.dialogTabBtn1).setOnClickListener(new DialogDismissClickListener(this));
             tabContainer.findViewById(R.id.dialogTabBtn2).setOnClickListener(new TabClickListener2(this));
 

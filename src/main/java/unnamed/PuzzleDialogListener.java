@@ -15,7 +15,7 @@ public class PuzzleDialogListener implements ButtonDialog.ConfirmDialogListener 
         int mode = PuzzleActivity.getMode(this.activity);
         if (mode != 0) {
             if (mode == 1) {
-                if (GameSettings.isRankEnabled(this.activity)) {
+                if (GameSettings.isNetworkAvailable(this.activity)) {
                     PuzzleActivity.requestMyRank(this.activity);
                 } else {
                     PuzzleActivity.onGameFinished(this.activity);

@@ -8,7 +8,7 @@ import net.dalterel.pstemp.activities.base.BaseActivity;
 
 public class PuzzleDialogs extends DialogController {
 	// dependencies
-	public SingleFormDialog singleForm;
+	public SingleFormDialog formDialog;
 
 	// constructor
 	public PuzzleDialogs(BaseActivity activity, int style) {
@@ -19,23 +19,23 @@ public class PuzzleDialogs extends DialogController {
 	public void showHowTo(ButtonDialog.DialogClickListener clickListener) {
 		// パズルの遊び方
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title =  "ロゴパズル";
-		params.message = this.activity.getString(R.string._puzzle_howto_text);
-		params.buttons = new String[] { "OK" };
-		params.style = this.style;
-		dialog.showAlert(clickListener, params, new DialogCancelListener(this));
+		params.subtitle = this.activity.getString(R.string._puzzle_howto_text);
+		params.labels = new String[] { "OK" };
+		params.textColor = this.themeColor;
+		dialog.showSingleMotifDialog(clickListener, params, new DialogCancelListener(this));
 	}
 
 	public void showShare(ButtonDialog.ConfirmDialogListener confirmClickListener,
 						  ButtonDialog.CustomLayoutCallback callback) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "タイム";
-		params.message = this.activity.getString(R.string._puzzle_share_text);
-		params.buttons = new String[] { "シェア", "次へ" };
-		params.style = this.style;
-		dialog.showConfirmWithLayout(confirmClickListener,
+		params.subtitle = this.activity.getString(R.string._puzzle_share_text);
+		params.labels = new String[] { "シェア", "次へ" };
+		params.textColor = this.themeColor;
+		dialog.showDoubleButtonCustomLayoutDialog(confirmClickListener,
 				params,
 				callback,
 				new DialogCancelListener(this));
@@ -43,70 +43,70 @@ public class PuzzleDialogs extends DialogController {
 
 	public void showQuit(ButtonDialog.ConfirmDialogListener confirmClickListener) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "パズルの退出";
-		params.message = this.activity.getString(R.string._puzzle_quit_text);
-		params.buttons = new String[] { "再開する", "退出する"};
-		params.style = this.style;
-		dialog.showConfirm(confirmClickListener,
+		params.subtitle = this.activity.getString(R.string._puzzle_quit_text);
+		params.labels = new String[] { "再開する", "退出する"};
+		params.textColor = this.themeColor;
+		dialog.showDoubleMotifDialog(confirmClickListener,
 				params,
 				new DialogCancelListener(this));
 	}
 	public void showRestart(ButtonDialog.ConfirmDialogListener confirmClickListener) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "リセット";
-		params.message =
+		params.subtitle =
 				this.activity.getString(R.string._puzzle_msg_restart);
-		params.buttons = new String[] { "再開する",
+		params.labels = new String[] { "再開する",
 				this.activity.getString(R.string._puzzle_btn_restart)
 		};
-		params.style = this.style;
-		dialog.showConfirm(confirmClickListener,
+		params.textColor = this.themeColor;
+		dialog.showDoubleMotifDialog(confirmClickListener,
 				params,
 				new DialogCancelListener(this));
 	}
 	public void showStartTraining(ButtonDialog.ConfirmDialogListener confirmClickListener) {
 		// トレーニングスタート
-		String message = StringUtil.builder("トレーニングの")
+		String message = StringUtil.newBuilderWith("トレーニングの")
 			.append(this.activity.getString(R.string._puzzle_start_text))
 			.toString();
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "トレーニング";
-		params.message = message;
-		params.buttons = new String[] { "やめる", "スタート" };
-		params.style = this.style;
-		dialog.showActionConfirm(confirmClickListener,
+		params.subtitle = message;
+		params.labels = new String[] { "やめる", "スタート" };
+		params.textColor = this.themeColor;
+		dialog.showDoubleAdgeneDialog(confirmClickListener,
 				 params,
 				new DialogCancelListener(this));
 	}
 	public void showClear(ButtonDialog.DialogClickListener clickListener, String msg) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "クリア";
-		params.message = msg;
-		params.buttons = new String[] { "次へ"};
-		params.style = this.style;
-		dialog.showMessage(clickListener,
+		params.subtitle = msg;
+		params.labels = new String[] { "次へ"};
+		params.textColor = this.themeColor;
+		dialog.showSingleAdgeneDialog(clickListener,
 				params,
 				new DialogCancelListener(this));
 	}
 	public void showPause(ButtonDialog.DialogClickListener clickListener) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "パズルの中断";
-		params.message = this.activity.getString(R.string._puzzle_pause_text);
-		params.buttons = new String[] { this.activity.getString(R.string._puzzle_btn_resume) };
-		params.style = this.style;
-		dialog.showMessage(clickListener,
+		params.subtitle = this.activity.getString(R.string._puzzle_pause_text);
+		params.labels = new String[] { this.activity.getString(R.string._puzzle_btn_resume) };
+		params.textColor = this.themeColor;
+		dialog.showSingleAdgeneDialog(clickListener,
 				params,
 				new DialogCancelListener(this));
 	}
 
 	public void showNationalChallenge(ButtonDialog.ConfirmDialogListener confirmClickListener,
 									  ButtonDialog.CustomLayoutCallback callback) {
-		String msg = StringUtil.builder("全国チャレンジの")
+		String msg = StringUtil.newBuilderWith("全国チャレンジの")
 				.append(this.activity.getString(R.string._puzzle_start_text))
 				.toString();
 		boolean enabled;
@@ -119,47 +119,47 @@ public class PuzzleDialogs extends DialogController {
 			enabled = true;
 		}
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "全国チャレンジ";
-		params.message = msg;
-		params.buttons = new String[] { "やめる", "スタート" };
-		params.style = this.style;
-		params.enabled = new boolean[] { true, enabled };
-		dialog.showConfirmWithLayout(confirmClickListener,
+		params.subtitle = msg;
+		params.labels = new String[] { "やめる", "スタート" };
+		params.textColor = this.themeColor;
+		params.visibility = new boolean[] { true, enabled };
+		dialog.showDoubleButtonCustomLayoutDialog(confirmClickListener,
 				params,
 				callback,
 				new DialogCancelListener(this));
 	}
 	public void showSaveError(ButtonDialog.ConfirmDialogListener confirmClickListener) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "保存エラー";
-		params.message = this.activity.getString(R.string._puzzle_msg_record_saving_fail);
-		params.buttons = new String[] {
+		params.subtitle = this.activity.getString(R.string._puzzle_msg_record_saving_fail);
+		params.labels = new String[] {
 			this.activity.getString(R.string._common_btn_cancel),
 			this.activity.getString(R.string._puzzle_btn_resave)
 		};
-		params.style = this.style;
-		dialog.showActionConfirm(confirmClickListener,
+		params.textColor = this.themeColor;
+		dialog.showDoubleAdgeneDialog(confirmClickListener,
 				params,
 				new DialogCancelListener(this));
 	}
 
 	public void showAbort(ButtonDialog.ConfirmDialogListener confirmClickListener) {
 		ButtonDialog dialog = new ButtonDialog(this.activity);
-		ButtonDialog.DialogParams params = dialog.new DialogParams();
+		DialogParams params = new DialogParams();
 		params.title = "パズルの中断";
-		params.message = this.activity.getString(R.string._puzzle_back_to_course_select_text);
-		params.buttons = new String[] { "再開する", "コース選択"};
-		params.style = this.style;
-		dialog.showConfirm(confirmClickListener,
+		params.subtitle = this.activity.getString(R.string._puzzle_back_to_course_select_text);
+		params.labels = new String[] { "再開する", "コース選択"};
+		params.textColor = this.themeColor;
+		dialog.showDoubleMotifDialog(confirmClickListener,
 				params,
 				new DialogCancelListener(this));
 	}
 
 	@Nullable
-	public FormField getView() {
-		SingleFormDialog dialog = this.singleForm;
-		return (FormField) dialog.formView;
+	public InputField getView() {
+		SingleFormDialog dialog = this.formDialog;
+		return dialog.formView;
 	}
 }

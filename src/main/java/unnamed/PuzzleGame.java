@@ -47,7 +47,7 @@ public class PuzzleGame implements View.OnDragListener {
 
     /**
      * Tile image views in solved order, where the tile at [r][c] is tagged with r and c;
-     * createPuzzleGrid sets this list, and start and stopTimer check it for null before then.
+     * createPuzzleGrid sets this list, and start and stop check it for null before then.
      */
     public ArrayList<ArrayList<View>> tiles;
     /**
@@ -68,7 +68,7 @@ public class PuzzleGame implements View.OnDragListener {
      * Its listener must be a PuzzleTickListener, because onDrag casts it to that type when the
      * last tile lands.
      */
-    public ElapsedTimer timer;
+    public Stopwatch timer;
 
     public long elapsedTime = 0;
 
@@ -87,7 +87,7 @@ public class PuzzleGame implements View.OnDragListener {
     // Public methods
     public FrameLayout createImageFrame(LinearLayout rootLayout) {
         // Returns the cached frame, so a second call ignores a different rootLayout;
-        // rebuildLayouts nulls the field to force a rebuild.
+        // reset nulls the field to force a rebuild.
         if (imageFrame != null) return imageFrame;
 
         // rootLayout must already be laid out, because an unmeasured view reports 0 width and
@@ -275,14 +275,14 @@ public class PuzzleGame implements View.OnDragListener {
 
     public void pause() {
 
-        // Pausing reuses stopTimer, so it both cancels ticks and freezes unfinished tiles, while
+        // Pausing reuses stop, so it both cancels ticks and freezes unfinished tiles, while
         // running stays true.
-        stopTimer();
+        stop();
 
         paused = true;
     }
 
-    public void stopTimer() {
+    public void stop() {
 
         if (scheduledFutureTimer != null) {
             // cancel(true) may interrupt a tick in progress; a cancelled future is not reused, and
@@ -303,7 +303,7 @@ public class PuzzleGame implements View.OnDragListener {
         }
     }
 
-    public void rebuildLayouts() {
+    public void reset() {
 
         // remove and destroy view components
         LinearLayout container = (LinearLayout)imageFrame.getParent();
@@ -386,20 +386,20 @@ public class PuzzleGame implements View.OnDragListener {
 
                         } else {
 
-                            // stopTimer cancels further ticks before the final time is reported.
-                            stopTimer();
+                            // stop cancels further ticks before the final time is reported.
+                            stop();
                             running = false;
 
                             // The final reading comes from the timer's own minutes, seconds and
                             // millis fields.
                             PuzzleTickListener pListener = (PuzzleTickListener) timer.listener;
-                            pListener.onTimeUpdated(timer.minutes, timer.seconds, timer.millis);
+                            pListener.onTimeUp(timer.minutes, timer.seconds, timer.millis);
 
                             Log.d("long-time", "" + elapsedTime);
                             Log.d("short-time", "mm=" + timer.minutes + "ss" + timer.seconds + "ms" + timer.millis);
 
                         }
-                        // Marking the tile finished makes start and stopTimer skip it from then
+                        // Marking the tile finished makes start and stop skip it from then
                         // on.
                         tile.setTag(Tags.tag_cell_finished, true);
                         remainingTiles--;
@@ -414,6 +414,18 @@ public class PuzzleGame implements View.OnDragListener {
         }
         // Returning true for every event keeps this listener receiving the rest of each drag.
         return true;
+    }
+
+    public static long getTicks(PuzzleGame game) {
+        return game.elapsedTime;
+    }
+
+    public static long setTicks(PuzzleGame game, long ticks) {
+        return game.elapsedTime = ticks;
+    }
+
+    public static boolean setFinished(PuzzleGame game, boolean finished) {
+        return game.finished = finished;
     }
 
     // Helper methods
@@ -554,17 +566,19 @@ public class PuzzleGame implements View.OnDragListener {
     }
 
     /**
-     * An empty type: ElapsedTimer stores any implementation, but onDrag needs a
+     * An empty type: Stopwatch stores any implementation, but onDrag needs a
      * PuzzleTickListener.
      */
-    public interface TimeListener {
+    public interface Listener {
     }
 
     /**
      * Each run only posts a StopwatchTask to the game's handler, so that work runs on the
      * handler's thread, not the scheduler's.
      */
-    public class ElapsedTimer implements Runnable {
+    public class Stopwatch implements Runnable {
+
+        public final PuzzleGame game = PuzzleGame.this;
 
         /**
          * onDrag reads these for the final time report.
@@ -573,9 +587,9 @@ public class PuzzleGame implements View.OnDragListener {
         public long seconds = 0;
         public long millis = 0;
 
-        public TimeListener listener;
+        public Listener listener;
 
-        public ElapsedTimer(TimeListener listener) {
+        public Stopwatch(Listener listener) {
             this.listener = listener;
         }
 
@@ -583,6 +597,34 @@ public class PuzzleGame implements View.OnDragListener {
         public void run() {
 
             handler.post(new StopwatchTask(this));
+        }
+
+        public static long getMinutes(Stopwatch stopwatch) {
+            return stopwatch.minutes;
+        }
+
+        public static long setMinutes(Stopwatch stopwatch, long minutes) {
+            return stopwatch.minutes = minutes;
+        }
+
+        public static long getSeconds(Stopwatch stopwatch) {
+            return stopwatch.seconds;
+        }
+
+        public static long setSeconds(Stopwatch stopwatch, long seconds) {
+            return stopwatch.seconds = seconds;
+        }
+
+        public static long getCentis(Stopwatch stopwatch) {
+            return stopwatch.millis;
+        }
+
+        public static long setCentis(Stopwatch stopwatch, long centis) {
+            return stopwatch.millis = centis;
+        }
+
+        public static Listener getListener(Stopwatch stopwatch) {
+            return stopwatch.listener;
         }
     }
 

@@ -24,12 +24,12 @@ public class PuzzleLoginClickListener implements ButtonDialog.ConfirmDialogListe
 
     @Override
     public void onClickRight(DialogUnitFragment dialog, View v) {
-        DialogManager manager = PuzzleActivity.getDialogManager(activity);
-        InputField inputField = manager.getInputField();
+        PuzzleDialogs manager = PuzzleActivity.getDialogs(activity);
+        InputField inputField = manager.getView();
 
         //入力があれば
         if (inputField != null && inputField.valid) {
-            final String _id = inputField.name;
+            final String _id = inputField.value;
 
             //順番に注意
             PuzzleActivity.setPassCode(activity, PuzzleActivity.generatePassCode(activity));
@@ -39,7 +39,7 @@ public class PuzzleLoginClickListener implements ButtonDialog.ConfirmDialogListe
             params.put("pass", PuzzleActivity.getPassCode(activity));
 
             //サーバー処理
-            final boolean submitRet = PuzzleActivity.submitNewUser(activity, params, dialog);
+            final boolean submitRet = PuzzleActivity.requestNewUser(activity, params, dialog);
 
             if (!submitRet) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string._common_text_no_internet_connect), Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.dalterel.pstemp.activities.main.PuzzleActivity;
 
-public class PuzzleTickListener implements PuzzleGame.TickListener {
+public class PuzzleTickListener implements PuzzleGame.Listener {
 
 	public final PuzzleActivity activity;
 
@@ -10,7 +10,7 @@ public class PuzzleTickListener implements PuzzleGame.TickListener {
 		this.activity = activity;
 	}
 
-	public void onTick(long hours, long minutes, long seconds) {
+	public void onTimeUp(long minutes, long seconds, long centis) {
 		final long ms = PuzzleActivity.toMillis(activity, PuzzleActivity.getTimeParts(activity)[0],
 				PuzzleActivity.getTimeParts(activity)[1], PuzzleActivity.getTimeParts(activity)[2]);
 		PuzzleActivity.setRecord(activity, ms);

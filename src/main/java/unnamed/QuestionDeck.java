@@ -45,7 +45,7 @@ public class QuestionDeck {
 			question = questions.get(currentIndex);
 		}
 		catch(IndexOutOfBoundsException e){
-			Logger3.error(this, "getCurrentQuestionItem(): IndexOutOfBoundsException");
+			AppLog.error(this, "getCurrentQuestionItem(): IndexOutOfBoundsException");
 		}
 		return question;
 	}
@@ -71,15 +71,15 @@ public class QuestionDeck {
 		int size = submitted ? currentIndex : currentIndex - 1;
 		for(int i=0; i<=size; i++){
 			if(!questions.get(i).answered){
-				Logger3.error(this, "未選択の回答が含まれます.");
+				AppLog.error(this, "未選択の回答が含まれます.");
 				return null;
 			}
 			
-			result.maxPoints += questions.get(i).maxPoint;
-			Log.d( QuestionDeck.class.getSimpleName(), "設問"+i+"の最高点=" + questions.get(i).maxPoint );
-			Log.d( QuestionDeck.class.getSimpleName(), "設問"+i+"の選択点=" + questions.get(i).getSelectedPoint() );
-			result.points += questions.get(i).getSelectedPoint();
-			result.selectedChoices.add(questions.get(i).getSelectedPoint());
+			result.maxPoints += questions.get(i).maxScore;
+			Log.d( QuestionDeck.class.getSimpleName(), "設問"+i+"の最高点=" + questions.get(i).maxScore );
+			Log.d( QuestionDeck.class.getSimpleName(), "設問"+i+"の選択点=" + questions.get(i).getSelectedScore() );
+			result.points += questions.get(i).getSelectedScore();
+			result.selectedChoices.add(questions.get(i).getSelectedScore());
 		}
 		result.percent = Math.round((float)(result.points)/(result.maxPoints)*100);
 		

@@ -69,7 +69,7 @@ public class QuestionViewBuilder {
         setAnswerClickable(false);
         // 問題
         if (animation != null) {
-            ((QuestionTextAnimation) animation).start(viewHolder.rootLayout,viewHolder.headerText);
+            animation.animateText(viewHolder.rootLayout,viewHolder.headerText);
         } else {
             if (viewHolder != null) {
                 ViewUtils.removeFromParent(viewHolder.headerText);
@@ -79,7 +79,7 @@ public class QuestionViewBuilder {
 
         // 回答ボタン
         if (clearMark != null) {
-            ((AnswerButtonsAnimation) clearMark).start(viewHolder.footerLayout, viewHolder.groupLayouts, viewHolder.itemLayouts, viewHolder.itemTexts);
+            ((AnswerButtonsAnimation) clearMark).animateItems(viewHolder.footerLayout, viewHolder.groupLayouts, viewHolder.itemLayouts, viewHolder.itemTexts);
         } else {
             if (viewHolder != null) {
                 int id = 0;
@@ -120,17 +120,17 @@ public class QuestionViewBuilder {
         // 問題のIndexを取得
         int nextIndex = deck.currentIndex;
 
-        AppLog.log(this, "call updateViews(): next=" + nextQuestion.text);
+        AppLog.log(this, "call updateViews(): next=" + nextQuestion.name);
         // 問題
         viewProvider.onUpdateQuestionAreaViewPerQuesNo(viewHolder.rootLayout, viewHolder.headerText, nextIndex);
         // 回答群ボタン群
         viewProvider.onUpdateButtonAreaViewPerQuesNo(viewHolder.groupLayouts, viewHolder.itemLayouts, viewHolder.itemTexts, nextIndex);
 
         // [仮] ----- 問題と答えの表示 -----
-        viewHolder.headerText.setText(nextQuestion.text);
+        viewHolder.headerText.setText(nextQuestion.name);
         for (int j=0; j<answerCount; ++j) {
             // 回答
-            viewHolder.itemTexts.get(j).setText(nextQuestion.answers.get(j).text);
+            viewHolder.itemTexts.get(j).setText(nextQuestion.answers.get(j).name);
         }//for
     }
     // ------------------------------------------------------------

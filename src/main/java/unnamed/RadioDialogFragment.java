@@ -64,7 +64,7 @@ public class RadioDialogFragment extends SettingWidget {
 		View view = super.createView();
 
 		// 設定ウィジェット領域を取得
-		View widgetArea = view.findViewById(SettingViewIds.settingWidgetArea);
+		View widgetArea = view.findViewById(ViewIds3.settingWidgetArea);
 
 		// ラジオスライダービューを設定
 		radioView = new RadioGroupView(activity, widgetArea, choices);
@@ -76,7 +76,7 @@ public class RadioDialogFragment extends SettingWidget {
 		// 文字色の反映
 		super.setMessageColor(this.params.color);
 		if (widgetView != null && radioView != null) {
-			radioView.setColors(params.color, params.getLightColor());
+			radioView.setColors(params.color, params.getDimmedColor());
 		}
 		super.refresh();
 		if (widgetView != null && radioView != null) {
@@ -87,7 +87,7 @@ public class RadioDialogFragment extends SettingWidget {
 		if (widgetView != null && radioView != null) {
 			int textSize = params.radioTextSize;
 			for (View radio : radioView.radioButtons) {
-				ViewUtils.applyTextSize(radioView.getActivity(), (TextView) radio.findViewById(RadioViewIds.tvRadio), textSize);
+				ViewUtils.setTextSize(radioView.getActivity(), (TextView) radio.findViewById(ViewIds.tvRadio), textSize);
 			}
 		}
 		radioView.setSelection(params.defaultSelection);
@@ -99,7 +99,7 @@ public class RadioDialogFragment extends SettingWidget {
 	/**
 	 * スライダーのプロパティを格納します.
 	 */
-	public static class RadioParams extends SettingState {
+	public static class RadioParams extends SettingWidget.SettingState {
 		public int radioTextSize = 12;
 		public int defaultSelection = 1;
 	}

@@ -12,7 +12,7 @@ import net.dalterel.pstemp.activities.main.PuzzleActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class RankAllCallback implements AsyncRequest.StringListener {
+public class RankAllCallback implements GameSettings.StringListener {
     public final PuzzleActivity activity;
 
     @Override

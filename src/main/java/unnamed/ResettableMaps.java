@@ -12,11 +12,11 @@ public class ResettableMaps extends DialogState {
         listsByName = new HashMap<>();
     }
 
-    public void resetMaps() {
-        mapA = new HashMap<>();
+    public void clear() {
+        viewsByKey = new HashMap<>();
         new HashMap<>();
-        mapB = new HashMap<>();
-        mapC = new HashMap<>();
+        flags = new HashMap<>();
+        intValues = new HashMap<>();
         new HashMap<>();
         listsByName = new HashMap<>();
     }

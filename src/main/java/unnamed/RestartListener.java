@@ -18,7 +18,7 @@ public class RestartListener implements ButtonDialog.ConfirmDialogListener {
     @Override
     public void onClickLeft(DialogUnitFragment dialogUnitFragment, View view) {
         dialogUnitFragment.dismiss();
-        PuzzleActivity.getGameEngine(this.puzzleActivity).resume();
+        PuzzleActivity.getGameEngine(this.puzzleActivity).start();
     }
 
     @Override
@@ -27,6 +27,6 @@ public class RestartListener implements ButtonDialog.ConfirmDialogListener {
         // paused one.
         dialogUnitFragment.dismiss();
         PuzzleActivity.getGameEngine(this.puzzleActivity).reset();
-        PuzzleActivity.getGameEngine(this.puzzleActivity).resume();
+        PuzzleActivity.getGameEngine(this.puzzleActivity).start();
     }
 }

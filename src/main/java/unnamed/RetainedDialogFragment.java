@@ -29,7 +29,7 @@ public class RetainedDialogFragment extends DialogFragment {
 
     public final void ensureRetainedFragment() {
         FragmentManager fragmentManager = getFragmentManager();
-        String tag = StringUtil.builder("retainedFragment").append(getTag()).toString();
+        String tag = StringUtil.newBuilderWith("retainedFragment").append(getTag()).toString();
         this.retainedFragment = (ResettableMaps) fragmentManager.findFragmentByTag(tag);
         if (this.retainedFragment == null) {
             this.retainedFragment = new ResettableMaps();
@@ -63,7 +63,7 @@ public class RetainedDialogFragment extends DialogFragment {
         String layoutKey = layoutKey(i);
         if (hasLayout(i)) {
             view = getRetainedFragment().getView(layoutKey(i));
-            ViewUtils.detachFromParent(view);
+            ViewUtils.removeFromParent(view);
         } else {
             view = layoutInflater.inflate(i, viewGroup, false);
             getRetainedFragment().viewsByKey.put(layoutKey, view);
@@ -85,7 +85,7 @@ public class RetainedDialogFragment extends DialogFragment {
         View view;
         if (hasView(i)) {
             view = getRetainedView("" + i);
-            ViewUtils.detachFromParent(view);
+            ViewUtils.removeFromParent(view);
         } else {
             view = viewGroup.findViewById(i);
             getRetainedFragment().viewsByKey.put(retainedViewKey + i, view);
@@ -120,11 +120,11 @@ public class RetainedDialogFragment extends DialogFragment {
         }
     }
 
-    public void dismissView(int i) {
+    public void onOrientationChanged(int i) {
         throw null;
     }
 
-    public void onDialogDismissed(DialogInterface dialogInterface) {
+    public void onShow(DialogInterface dialogInterface) {
         throw null;
     }
 }

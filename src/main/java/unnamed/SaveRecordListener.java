@@ -16,13 +16,13 @@ public class SaveRecordListener implements DialogController.ConfirmCallback {
    }
 
    @Override
-   public void onClickLeft(DialogFragmentHelper dialog, View view) {
+   public void onClickLeft(DialogUnitFragment dialog, View view) {
       dialog.dismiss();
       PuzzleActivity.showConfirmDialog(this.activity);
    }
 
    @Override
-   public void onClickRight(DialogFragmentHelper dialog, View view) {
+   public void onClickRight(DialogUnitFragment dialog, View view) {
       dialog.dismiss();
       PuzzleActivity.saveRecord(this.activity);
    }

@@ -40,7 +40,7 @@ public class SectionHeaderView extends ActivityHolder {
 		leftIcon.setSecondaryColor(-1);
 		rightIcon.setPrimaryColor(-1);
 		rightIcon.setSecondaryColor(-1);
-		ViewUtils.setBackground(
+		ViewUtils.setBackgroundDrawable(
 			(View)leftIcon.getParent(),
 			createCornerBackground(new float[]{
 				0, 0, //top-left x,y
@@ -48,7 +48,7 @@ public class SectionHeaderView extends ActivityHolder {
 				15, 15, //bottom-right x,y
 				0, 0 //bottom-left x,y
 			}));
-		ViewUtils.setBackground(
+		ViewUtils.setBackgroundDrawable(
 			(View)rightIcon.getParent(),
 			createCornerBackground(new float[]{
 				15, 15, //top-left x,y

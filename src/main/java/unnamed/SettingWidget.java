@@ -17,7 +17,7 @@ public class SettingWidget {
             this.visibility = visibility;
         }
         public int getDimmedColor() {
-            return ColorUtils.dimColor(this.color, 25);
+            return ColorUtils.withAlpha(this.color, 25);
         }
     }
 
@@ -46,12 +46,12 @@ public class SettingWidget {
         LayoutInflater inflater = activity.getLayoutInflater();
         widgetView = inflater.inflate(LayoutIds2.settingwidget_section, null);
 
-        View settingWidgetUnderBarArea = widgetView.findViewById(ViewIds.settingWidgetUnderBarArea);
-        ViewUtils.setBackgroundCompat(settingWidgetUnderBarArea,
+        View settingWidgetUnderBarArea = widgetView.findViewById(ViewIds3.settingWidgetUnderBarArea);
+        ViewUtils.setBackgroundDrawable(settingWidgetUnderBarArea,
             ColorUtils.createBarDrawable(this.activity, underBarStyle, underBarColor, -1));
 
-        View settingMessageUnderBarArea = widgetView.findViewById(ViewIds.settingMessageUnderBarArea);
-        ViewUtils.setBackgroundCompat(settingMessageUnderBarArea,
+        View settingMessageUnderBarArea = widgetView.findViewById(ViewIds3.settingMessageUnderBarArea);
+        ViewUtils.setBackgroundDrawable(settingMessageUnderBarArea,
             ColorUtils.createBarDrawable(this.activity, underBarStyle, underBarColor, -1));
 
         return widgetView;
@@ -60,13 +60,13 @@ public class SettingWidget {
         if (widgetView == null) {
             return;
         }
-        TextView tvSettingWidgetLabel = widgetView.findViewById(ViewIds.tvSettingWidgetLabel);
+        TextView tvSettingWidgetLabel = widgetView.findViewById(ViewIds3.tvSettingWidgetLabel);
         tvSettingWidgetLabel.setText(label);
 
-        TextView tvSettingMessage = widgetView.findViewById(ViewIds.tvSettingMessage);
+        TextView tvSettingMessage = widgetView.findViewById(ViewIds3.tvSettingMessage);
         tvSettingMessage.setText(message);
 
-        View settingMessageArea = widgetView.findViewById(ViewIds.settingMessageArea);
+        View settingMessageArea = widgetView.findViewById(ViewIds3.settingMessageArea);
         settingMessageArea.setVisibility(state.visibility);
     }
 
@@ -80,8 +80,8 @@ public class SettingWidget {
         }
         state.color = color;
         ColorDrawable cd = new ColorDrawable(state.getDimmedColor());
-        View messageBar = widgetView.findViewById(ViewIds.settingMessageArea);
-        ViewUtils.setBackgroundCompat(messageBar, cd);
+        View messageBar = widgetView.findViewById(ViewIds3.settingMessageArea);
+        ViewUtils.setBackgroundDrawable(messageBar, cd);
         state.color = color;
     }
 }

@@ -19,7 +19,7 @@ public class ShindanItemClickListener implements AdapterView.OnItemClickListener
         // Items in the list must be ShindanEntry objects, or this cast throws ClassCastException.
         MiniShindanActivity.setSelectedShindan(activity, (MiniShindanActivity.ShindanEntry) listView.getItemAtPosition(i));
         MiniShindanActivity ellipsActivity = activity;
-        MiniShindanActivity.setDiagnosisCount(ellipsActivity, MiniShindanActivity.getRequestParams(ellipsActivity));
+        MiniShindanActivity.requestContents(ellipsActivity, MiniShindanActivity.getRequestParams(ellipsActivity));
     }
 
     public ShindanItemClickListener(MiniShindanActivity miniShindanActivity) {

@@ -11,6 +11,7 @@ public class ShowDialogHandler implements DialogDismissCallback {
         delegate = c;
     }
 
+    @Override
     public void dispatch(final DialogUnitFragment.DialogAreas areaType, final String areaGroup, final int areaID) {
         if (delegate != null) {
             delegate.dispatch(areaType, areaGroup, areaID);

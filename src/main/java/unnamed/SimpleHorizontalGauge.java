@@ -1,7 +1,7 @@
 /*
  * Horizontal progress gauge that keeps its range, current value and colours, and animates its
- * container sliding from pivotX to currentValue. setMax keeps the range positive, and start either
- * waits for a global layout pass on parentView or animates at once.
+ * bar sliding from pivotX to currentValue. setMax keeps the range positive, and start either
+ * waits for a global layout pass on frame or animates at once.
  */
 package unnamed;
 
@@ -19,7 +19,10 @@ import androidx.annotation.ColorInt;
 public class SimpleHorizontalGauge {
 
     public Activity activity;
-    public ViewGroup parentView, container;
+    public ViewGroup frame, bar;
+    public int gaugeWidth = 0;
+    /** Height of the gauge in dp. */
+    public int height = 1;
     public int startValue = 10;
 
     @ColorInt
@@ -33,9 +36,9 @@ public class SimpleHorizontalGauge {
     public int pivotX = 0;
     public int visibility = View.VISIBLE;
 
-    public SimpleHorizontalGauge(Activity activity, ViewGroup parentView) {
+    public SimpleHorizontalGauge(Activity activity, ViewGroup frame) {
         this.activity = activity;
-        this.parentView = parentView;
+        this.frame = frame;
         // Default colours are a dark and a light grey; the fields are public and can be
         // overwritten.
         activeColor = Color.parseColor("#555555");
@@ -51,7 +54,7 @@ public class SimpleHorizontalGauge {
         float fromX = - 1 + (float)pivotX * oneProgressionUnit;
         float toX = -1 + oneProgressionUnit * (float)currentValue;
 
-        Animation animation = CommonUtils.createSlideAnimation(fromX, toX, 500, null);
+        Animation animation = ColorUtils.createSlideAnimation(fromX, toX, 500, null);
         return animation;
     }
 
@@ -60,12 +63,12 @@ public class SimpleHorizontalGauge {
      * Show gauge animation
      */
     public final void start() {
-        // When visible, the work is handed to a WidthAnimationListener on parentView's global
-        // layout; otherwise container is animated immediately.
+        // When visible, the work is handed to a WidthAnimationListener on frame's global
+        // layout; otherwise bar is animated immediately.
         if (visibility == View.VISIBLE) {
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new WidthAnimationListener(this));
+            frame.getViewTreeObserver().addOnGlobalLayoutListener(new WidthAnimationListener(this));
         } else {
-            container.startAnimation(createAnimation());
+            bar.startAnimation(createAnimation());
         }
     }
 

@@ -27,7 +27,14 @@ public class SingleFormDialog extends ButtonDialog {
 	 */
 	public void showForm(ConfirmDialogListener listener, FormParams params, DialogDismissCallback cancellable) {
 		SingleFormViewFactory factory = new SingleFormViewFactory(this, params);
-		super.showConfirmWithLayout(listener, params, factory, cancellable);
+		super.showDoubleButtonCustomLayoutDialog(listener, params, factory, cancellable);
+	}
+
+	/**
+	 * フォームビューを作り直す前に、前のフォームビューを手放す
+	 */
+	public void prepareForm() {
+		formView = null;
 	}
 
 	/**
@@ -40,9 +47,9 @@ public class SingleFormDialog extends ButtonDialog {
 		formView.title = params.fieldTitle;
 		formView.minLength = params.sizes[0];
 		formView.maxLength = params.sizes[1];
-		formView.setColors(params.style, Color.parseColor("#555555"));
+		formView.setColors(params.textColor, Color.parseColor("#555555"));
 		// setup watcher
-		formView.textChangeListener = new FormWatcher(SingleFormDialog.this);
+		formView.setListener(new FormWatcher(SingleFormDialog.this));
 
 		formView.hint = params.sizes[1] + "字以内";
 		if (params.hint != null && !params.hint.equals("")) {

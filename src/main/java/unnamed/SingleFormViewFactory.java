@@ -29,7 +29,7 @@ public class SingleFormViewFactory implements ButtonDialog.CustomLayoutCallback 
         editUnitHolder.prepareForm();
         View layout = layoutInflater.inflate(
                 R.layout.dialog_single_form, null);
-        editUnitHolder.formView = editUnitHolder.activity.getEditTextUnitFactory().create(
+        editUnitHolder.formView = editUnitHolder.activity.getEditTextUnitFactory().createView(
                 (ViewGroup) layout.findViewById(R.id.editUnitArea));
         editUnitHolder.bindForm(editUnitHolder.formView, formListener);
         editUnitHolder.formView.requestFocus();

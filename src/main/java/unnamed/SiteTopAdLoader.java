@@ -39,7 +39,7 @@ public class SiteTopAdLoader {
     public GameSettings idsTask;
     public boolean cancelled = false;
 
-    public GameSettings.AdFetchListener idsListener = new ImageListCallback(this);
+    public GameSettings.StringListener idsListener = new ImageListCallback(this);
 
     public SiteTopAdLoader(BaseActivity a, ViewGroup c) {
         activity = a;
@@ -62,7 +62,7 @@ public class SiteTopAdLoader {
         boolean async = false;
 
         idsTask = new GameSettings(idsListener, "https://ads.example/external/ads/forapp/ids", 0);
-        idsTask.timeout = 1.0F;
+        idsTask.textureScale = 1.0F;
         // ネットにつながっているか
         if (GameSettings.isNetworkAvailable(activity)) {
             idsTask.execute();
@@ -88,7 +88,7 @@ public class SiteTopAdLoader {
 
         image.setImageResource(imageId);
         item.setTag(id);
-        ViewUtils.setBackground(button, ColorUtils.createRipple(Color.TRANSPARENT, ColorUtils.createAlphaDrawable(Color.BLACK, 25)));
+        ViewUtils.setBackgroundDrawable(button, ColorUtils.blend(Color.TRANSPARENT, ColorUtils.withAlpha(Color.BLACK, 25)));
         button.setOnClickListener(new ItemClickListener(this, orderId));
         button.setClickable(false);
         return item;
@@ -98,7 +98,7 @@ public class SiteTopAdLoader {
      * 広告画像を非同期で読み込む
      */
     public final boolean loadImage(int id, final String imageFile) {
-        GameSettings task = new GameSettings(new AnonAdImageListener(this, id), imageFile, 2);
+        GameSettings task = new GameSettings(new CallbackAdapter(this, id), imageFile, 2);
         // ネットにつながっているか
         if (GameSettings.isNetworkAvailable(activity) && tasks.size() == id) {
 
@@ -121,7 +121,7 @@ public class SiteTopAdLoader {
 
         ImageView image = (ImageView) item.findViewById(R.id.iv);
 
-        GameSettings.cacheBitmap(loader.activity.getResources(), bitmap);
+        GameSettings.applyDensity(loader.activity.getResources(), bitmap);
         image.setImageBitmap(bitmap);
         return button;
     }

@@ -1,6 +1,6 @@
 /*
- * Dialog button callback for the puzzle screen that closes the dialog and then stops the
- * activity's game engine.
+ * Dialog button callback for the puzzle screen that closes the pause dialog and then resumes
+ * the activity's game engine (the engine was stopped when the dialog opened).
  */
 package unnamed;
 
@@ -17,9 +17,9 @@ public class StopListener implements DialogController.ClickCallback {
 
     @Override
     public void onClick(DialogUnitFragment dialog, View v) {
-        // The dialog is dismissed first, so it closes even if stopping the engine throws.
+        // The dialog is dismissed first, so it closes even if resuming the engine throws.
         dialog.dismiss();
-        PuzzleActivity.getGameEngine(this.activity).stop();
+        PuzzleActivity.getGameEngine(this.activity).start();
     }
 
 }

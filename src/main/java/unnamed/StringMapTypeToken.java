@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 public class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
-    public StringMapTypeToken(StringMapStore owner) {
+    public StringMapTypeToken(AppInfoLoader owner) {
 
     }
 }

@@ -25,14 +25,13 @@ import com.google.android.gms.internal.ads.zzge;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.http.impl.auth.NTLMEngineImpl;
 import org.json.JSONObject;
 
 public class StringUtil {
 
     public static int rotateLeftSum(int first, int second, int third, int shift) {
-        // The sum wraps on int overflow before NTLMEngineImpl.rotintlft rotates it by shift.
-        return NTLMEngineImpl.rotintlft(first + second + third, shift);
+        // The sum wraps on int overflow before it is rotated left by shift.
+        return Integer.rotateLeft(first + second + third, shift);
     }
 
     public static int lengthWithOffset(Object obj, int offset) {
@@ -103,7 +102,8 @@ public class StringUtil {
     public static String appendExceptionLabel(RecyclerView self, StringBuilder out) {
         // The label is appended to the caller's builder, which keeps it, and the whole builder
         // content is returned, not just the label.
-        out.append(self.exceptionLabel());
+        out.append(' ').append(self).append(", adapter:").append(self.getAdapter())
+                .append(", layout:").append(self.getLayoutManager()).append(", context:").append(self.getContext());
         return out.toString();
     }
 
@@ -241,6 +241,10 @@ public class StringUtil {
     public static void logVerbose(String text, Object value, String tag) {
         // Logs text followed by value at verbose level under tag.
         Log.v(tag, text+value);
+    }
+
+    public static String wrapQuoted(String open, String text, String close) {
+        return open + text + close;
     }
 
 }

@@ -38,7 +38,7 @@ public class UpUserCallback implements GameSettings.StringListener {
     public void onResult(String s) {
         // Stays false when s or the input field is null, so that case still closes the dialog.
         boolean error = false;
-        InputField et = PuzzleActivity.getDialogManager(activity).getInputField();
+        InputField et = PuzzleActivity.getDialogs(activity).getView();
         if (s != null && et != null) {
             // Only the exact string "saved" means success; any other text is shown under the
             // field, and the dialog stays open.

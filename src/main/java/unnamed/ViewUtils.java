@@ -145,4 +145,10 @@ public class ViewUtils {
         int res = activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
         return ResourcesCompat.getDrawable(activity.getResources(), res, null);
     }
+
+    /** Lays out an ad view at its own (wrap-content) size before it is added to a container. */
+    public static void prepareAdView(View adView) {
+        adView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
 }

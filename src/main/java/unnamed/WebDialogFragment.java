@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Dialog unit that shows HTTP content, or a WebView when not connected.
  */
-public class WebDialogFragment extends WebHost {
+public class WebDialogFragment extends WebViewDialog {
 
     public static void putWebViewArgs (DialogUnitFragment f, int color, String uri, float ratio) {
         //setArgs
@@ -36,30 +36,30 @@ public class WebDialogFragment extends WebHost {
 
     @Override
     @Nullable
-    public View onCreateContentView(LayoutInflater inflater, DialogUnitFragment.ContentCallback callback) {
-        Boolean restored = isViewRestored(ResourceIds3.dialogunit_default_http);
+    public View createContentAreaView(LayoutInflater inflater, DialogUnitFragment.DialogAreas areas) {
+        Boolean restored = hasLayout(ResourceIds3.dialogunit_default_http);
         View view;
-        if (connected) {
-            prepareHttpView();
-            view = inflateView(inflater, null, ResourceIds3.dialogunit_default_http);
+        if (hasInternetConnection) {
+            createContentView();
+            view = getLayout(inflater, null, ResourceIds3.dialogunit_default_http);
             if (!restored) {
-                setupHttpContent((ViewGroup) view);
+                addContent((ViewGroup) view);
             }
         } else {
             Log.d(getClass().getSimpleName(), "no Internet connection");
-            hostActivity = getActivity();
-            webViewRestored = isViewRestored(ResourceIds3.dialogunit_default_webview);
-            webViewLayout = inflateView(inflater, null, ResourceIds3.dialogunit_default_webview);
+            activity = getActivity();
+            hasDefaultWebView = hasLayout(ResourceIds3.dialogunit_default_webview);
+            webViewContainer = getLayout(inflater, null, ResourceIds3.dialogunit_default_webview);
             webViewUri = getArguments().getString("webViewUri", "");
             webViewAlternativeUri = getArguments().getString("webViewAlternativeUri", "");
             Log.d(getClass().getSimpleName(), webViewAlternativeUri);
-            webView = (WebView) webViewLayout.findViewById(ViewIds2.webView);
+            webView = (WebView) webViewContainer.findViewById(ViewIds2.webView);
             if (Build.VERSION.SDK_INT <= 21) {
                 webView.setVerticalFadingEdgeEnabled(false);
                 webView.setFadingEdgeLength(0);
             }
-            if (!webViewRestored) {
-                if (connected && !webViewUri.equals("")) {
+            if (!hasDefaultWebView) {
+                if (hasInternetConnection && !webViewUri.equals("")) {
                     webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                     webView.getSettings().setJavaScriptEnabled(getArguments().getBoolean("useWebViewJs", false));
                     webView.setWebViewClient(webViewClient);
@@ -68,23 +68,23 @@ public class WebDialogFragment extends WebHost {
                     webView.loadUrl(webViewAlternativeUri);
                 }
             }
-            view = webViewLayout;
+            view = webViewContainer;
         }
         return view;
     }
 
     @Override
-    public void cleanup() {
+    public void notifyDismissed2() {
         // cancel the pending HTTP tasks of this dialog unit
-        TaskStore store = getTaskStore();
-        String key = DialogUnitConstants.KEY_PREFIX + "httpTaskList";
-        ArrayList<HttpTask> tasks = store.tasks.get(key);
+        ResettableMaps store = getRetainedFragment();
+        String key = retainedHttpTaskKey;
+        ArrayList<GameSettings> tasks = store.listsByName.get(key);
         if (tasks != null) {
-            for (HttpTask task : tasks) {
+            for (GameSettings task : tasks) {
                 task.cancel(true);
             }
         }
-        getTaskStore().clear();
+        getRetainedFragment().clear();
     }
 
     @Nullable
@@ -102,8 +102,8 @@ public class WebDialogFragment extends WebHost {
     public void applyLayoutSize(final View anchor, final View view) {
         //setHeight
         contentHeight = anchor.getHeight() * 0.4f;
-        resetLayout();
-        setContentHeight (contentHeight);
+        applyWebViewHeight();
+        wrapInScrollView(contentHeight);
 
         ViewGroup http = (ViewGroup) getViewById(ResourceIds3.dialogunit_default_http);
         if (http != null && contentHeight != 0f) {
@@ -118,10 +118,10 @@ public class WebDialogFragment extends WebHost {
     @Override
     public void applyAspectLayout(View anchor, View view) {
         float ratio = getArguments().getFloat("webViewAspectRatio", 0f); //height = width * ratio
-        contentHeight = !connected ? 1f * view.getWidth() : ratio == 0f ? 0.6f * anchor.getHeight() : ratio * view.getWidth();
+        contentHeight = !hasInternetConnection ? 1f * view.getWidth() : ratio == 0f ? 0.6f * anchor.getHeight() : ratio * view.getWidth();
 
         //setHeight
-        resetLayout();
+        applyWebViewHeight();
 
         ViewGroup http = (ViewGroup) getViewById(ResourceIds3.dialogunit_default_http);
         if (http != null && contentHeight != 0f) {
@@ -133,7 +133,7 @@ public class WebDialogFragment extends WebHost {
         }
     }
 
-    public void setupHttpContent(ViewGroup group) {
+    public void addContent(ViewGroup group) {
         throw null;
     }
 }

@@ -39,7 +39,7 @@ public class WebViewDialog extends AlertDialogFragment {
     /**
      * Zero means not yet measured, and applyWebViewHeight ignores that value.
      */
-    public float webViewHeight = 0;
+    public float contentHeight = 0;
 
     /**
      * An empty string stands for "no URI" throughout createContentAreaView.
@@ -56,6 +56,18 @@ public class WebViewDialog extends AlertDialogFragment {
     }
 
 
+    /** Records that the page finished loading, so loadWebPage shows no progress bar again. */
+    public static void markPageLoaded(WebViewDialog dialog) {
+        dialog.getRetainedFragment().flags.put("webPageLoaded", true);
+    }
+
+    /** Shows the progress bar while the page loads, unless it has finished loading already. */
+    public final void loadWebPage() {
+        if (getRetainedFragment().flags.get("webPageLoaded") == null) {
+            createContentView();
+        }
+    }
+
     public static void refreshWebViewHeight(WebViewDialog dialog) {
         dialog.applyWebViewHeight();
     }
@@ -65,9 +77,9 @@ public class WebViewDialog extends AlertDialogFragment {
      * it early is harmless. The float is truncated to whole pixels, e.g. 433.6 becomes 433.
      */
     public final void applyWebViewHeight() {
-        if (0 != webViewHeight) {
+        if (0 != contentHeight) {
             if (null != webView) {
-                webView.setLayoutParams(new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) webViewHeight));
+                webView.setLayoutParams(new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) contentHeight));
             }
         }
     }
@@ -77,10 +89,10 @@ public class WebViewDialog extends AlertDialogFragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Connectivity is checked once per dialog and cached in the dialog state, so a re-created
         // dialog keeps the first answer instead of switching content part-way through.
-        hasInternetConnection = getDialogState().booleanState.get("hasInternetConnection");
+        hasInternetConnection = getRetainedFragment().flags.get("hasInternetConnection");
         if (null == hasInternetConnection) {
-            hasInternetConnection = ColorUtils.isOnline(getActivity());
-            getDialogState().booleanState.put("hasInternetConnection", hasInternetConnection);
+            hasInternetConnection = GameSettings.isNetworkAvailable(getActivity());
+            getRetainedFragment().flags.put("hasInternetConnection", hasInternetConnection);
         }
 
         rootView = inflater.inflate(ResourceIds3.dialogunit_layout_base, container, false);
@@ -185,10 +197,10 @@ public class WebViewDialog extends AlertDialogFragment {
         activity = getActivity();
 
         // webView 初期状態の parameter を得ておく.
-        hasDefaultWebView = checkDefaultWebView(ResourceIds3.dialogunit_default_webview);
+        hasDefaultWebView = hasLayout(ResourceIds3.dialogunit_default_webview);
 
 
-        webViewContainer = inflateLayout(inflater, null, ResourceIds3.dialogunit_default_webview);
+        webViewContainer = getLayout(inflater, null, ResourceIds3.dialogunit_default_webview);
 
         webViewUri = getArguments().getString("webViewUri", "");
         webViewAlternativeUri = getArguments().getString("webViewAlternativeUri", "");
@@ -235,12 +247,12 @@ public class WebViewDialog extends AlertDialogFragment {
 
 
     @Override
-    public void onLayoutChanged(View dialogAreaView, View contentAreaView) {
+    public void applyLayoutSize(View dialogAreaView, View contentAreaView) {
         // Landscape sizing uses 40% of the dialog height, e.g. a 1000 px dialog gives a 400 px
         // WebView.
-        webViewHeight = dialogAreaView.getHeight() * 0.4f;
+        contentHeight = dialogAreaView.getHeight() * 0.4f;
         applyWebViewHeight();
-        wrapInScrollView(webViewHeight);
+        wrapInScrollView(contentHeight);
     }
 
 
@@ -251,21 +263,21 @@ public class WebViewDialog extends AlertDialogFragment {
         // height.
         final int orientation = getResources().getConfiguration().orientation;
         if (Configuration.ORIENTATION_PORTRAIT == orientation) {
-            onWidthChanged(getView(), areas.contentArea);
+            applyAspectLayout(getView(), areas.contentArea);
         }
 
         if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-            onLayoutChanged(getView(), areas.contentArea);
+            applyLayoutSize(getView(), areas.contentArea);
         }
 
         // On the first show no orientation is stored yet, so onOrientationChanged fires only after
         // a rotation between shows.
-        final Integer prevOrientation = getDialogState().intState.get("orientation");
+        final Integer prevOrientation = getRetainedFragment().intValues.get("orientation");
         final Integer currentOrientation = getResources().getConfiguration().orientation;
         if (null != prevOrientation && prevOrientation.intValue() != currentOrientation.intValue()) {
             onOrientationChanged(currentOrientation);
         }
-        getDialogState().intState.put("orientation", currentOrientation);
+        getRetainedFragment().intValues.put("orientation", currentOrientation);
 
 
 
@@ -293,7 +305,7 @@ public class WebViewDialog extends AlertDialogFragment {
 
 
     @Override
-    public void onWidthChanged(View dialogAreaView, View contentAreaView) {
+    public void applyAspectLayout(View dialogAreaView, View contentAreaView) {
         final float webViewAspectRatio = getArguments().getFloat("webViewAspectRatio", 0);
 
         // When online with ratio 0, the height is 60% of the dialog height. With a ratio, height
@@ -301,14 +313,14 @@ public class WebViewDialog extends AlertDialogFragment {
         // square.
         if (hasInternetConnection) {
             if (0 == webViewAspectRatio) {
-                webViewHeight = dialogAreaView.getHeight() * 0.6f;
+                contentHeight = dialogAreaView.getHeight() * 0.6f;
             }
             else {
-                webViewHeight = contentAreaView.getWidth() * webViewAspectRatio;
+                contentHeight = contentAreaView.getWidth() * webViewAspectRatio;
             }
         }
         else {
-            webViewHeight = contentAreaView.getWidth() * 1.0f;
+            contentHeight = contentAreaView.getWidth() * 1.0f;
         }
 
         applyWebViewHeight();

@@ -57,10 +57,10 @@ public class ButtonUnitView extends AppCompatTextView {
     public final void applyState(boolean enabled){
         int backColor = enabled ? enabledColor : disabledColor;
         int strokeColor = enabled ? selectedColor : Color.TRANSPARENT;
-        ViewUtils.setBackgroundDrawable(this, ColorUtils.createStateList(
+        ViewUtils.setBackgroundDrawable(this, ColorUtils.createSelector(
                 // Shape
-                ColorUtils.createRoundRect(getContext(), cornerRadius, (int) textSizeFactor, backColor, Color.TRANSPARENT),
-                ColorUtils.createRoundRect(getContext(), cornerRadius, (int) textSizeFactor, backColor, strokeColor)));
+                ColorUtils.createRoundedRect(getContext(), cornerRadius, (int) textSizeFactor, backColor, Color.TRANSPARENT),
+                ColorUtils.createRoundedRect(getContext(), cornerRadius, (int) textSizeFactor, backColor, strokeColor)));
 
         // TextColor
         if(enabled) {

@@ -85,8 +85,10 @@ import unnamed.InformDialog;
 import unnamed.InputField;
 import unnamed.ViewUtils;
 import unnamed.AdgManager;
-import unnamed.ShowDialogHandler;
-import unnamed.ChangeDialogHandler;
+import unnamed.DialogCreateCallback;
+import unnamed.DialogDismissCallback;
+import unnamed.DialogLayoutCallback;
+import unnamed.DismissListener;
 
 public class BaseActivity
 		extends AppCompatActivity
@@ -367,9 +369,9 @@ public class BaseActivity
 		int textSize = rs.getDimensionPixelSize(R.dimen.preview_result_unit_text_size);
 
 		if (textSize == 0) {
-			textSize = (int)(ViewUtils.toPixels(getApplicationContext(), defaultTextSize) * 0.6f);
+			textSize = (int)(ViewUtils.dpToPx(getApplicationContext(), defaultTextSize) * 0.6f);
 		} else {
-			textSize = (int)ViewUtils.toPixels(getApplicationContext(), textSize);
+			textSize = (int)ViewUtils.dpToPx(getApplicationContext(), textSize);
 		}
 
 		String baseStr = resultUnitTextView.getText().toString();
@@ -423,7 +425,7 @@ public class BaseActivity
 	}
 
 	public void setMotif (ViewGroup viewGroup) {
-		Bitmap bitmap = ImageCache.get(TITLE_MOTIF_FILENAME);
+		Bitmap bitmap = ImageCache.getBitmap(TITLE_MOTIF_FILENAME);
 		if (bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.title_motif);
 			ImageCache.cache.put(TITLE_MOTIF_FILENAME, bitmap);
@@ -519,7 +521,7 @@ public class BaseActivity
 		return dialog;
 	}
 
-	public InformDialog createInformDialog (InformDialog.DialogListener dialogListener) {
+	public InformDialog createInformDialog (InformDialog.InformDialogListener dialogListener) {
 		InformDialog dialog = new InformDialog(this, dialogListener);
 		dialog.themeColor = onSetThemeColor();
 		dialog.setCancelable(false);
@@ -688,13 +690,13 @@ public class BaseActivity
 	}
 
 	public void addBanner (ViewGroup container, String adNetworkIndicateId) {
-		adgManager.prepare();
-		adgManager.attachBanner(container, adNetworkIndicateId);
+		adgManager.createAd(adNetworkIndicateId);
+		adgManager.showAd(container, adNetworkIndicateId);
 	}
 
 	public void addBigBanner (ViewGroup container, String adNetworkIndicateId) {
-		adgManager.prepare();
-		adgManager.attachBanner(container, adNetworkIndicateId);
+		adgManager.createAndTrack(adNetworkIndicateId);
+		adgManager.showAd(container, adNetworkIndicateId);
 	}
 
 	public void addImobileBanner (ViewGroup container, String adNetworkIndicateId) {
@@ -777,7 +779,7 @@ public class BaseActivity
 		int unpressedColor = Color.TRANSPARENT;
 		int pressedColor = ColorUtils.withAlpha(color, 25);
 		//---------------------------------------//
-		return ColorUtils.createStateDrawable(unpressedColor, pressedColor);
+		return createSelectorColorDrawable(unpressedColor, pressedColor);
 	}
 
 	public static StateListDrawable createSelectorColorDrawable (int normalColor, int pressedColor) {
@@ -788,7 +790,7 @@ public class BaseActivity
 	}
 
 	public StateListDrawable createThemeColorReverseButtonDrawable () {
-		return ColorUtils.createStateDrawable(onSetThemeColor(), ColorUtils.withAlpha(onSetThemeColor(), 0xE1));
+		return createSelectorColorDrawable(onSetThemeColor(), ColorUtils.withAlpha(onSetThemeColor(), 0xE1));
 	}
 
 	public StateListDrawable createThemeColorDefaultButtonDrawable () {
@@ -796,7 +798,7 @@ public class BaseActivity
 	}
 
 	public StateListDrawable createTransparentButtonDrawable (@ColorInt int pressedColor) {
-		return ColorUtils.createStateDrawable(Color.TRANSPARENT, pressedColor);
+		return createSelectorColorDrawable(Color.TRANSPARENT, pressedColor);
 	}
 
 	public String getSimpleDateStr () {
@@ -938,7 +940,7 @@ public class BaseActivity
 		imobileBigBannerId = getString(R.string.ads_imobile_big_banner_id);
 		videoPoint = new BreakPointManager(this);
 		videoPoint.listener = videoPointReward;
-		AdgManager.maioTestMode = Boolean.parseBoolean(getString(R.string.maio_test_mode));
+		AdgManager.initialized = Boolean.parseBoolean(getString(R.string.maio_test_mode));
 		adgManager = new AdgManager(this);
 
 		EditTextUnitFactory units = new EditTextUnitFactory(this);
@@ -955,12 +957,12 @@ public class BaseActivity
 	public void onPause () {
 		super.onPause();
 		AdgManager manager = adgManager;
-		for (Map.Entry<String, ADG> entry : manager.bannerAds.entrySet()) {
+		for (Map.Entry<String, ADG> entry : manager.adsById.entrySet()) {
 			if (entry.getValue() != null) {
 				entry.getValue().pause();
 			}
 		}
-		for (Map.Entry<String, ADG> entry : manager.bigBannerAds.entrySet()) {
+		for (Map.Entry<String, ADG> entry : manager.adsByTag.entrySet()) {
 			if (entry.getValue() != null) {
 				entry.getValue().pause();
 			}
@@ -970,7 +972,7 @@ public class BaseActivity
 	@Override
 	public void onResume () {
 		super.onResume();
-		adgManager.resumeAll();
+		adgManager.startAll();
 		// 獲得ポイントが各段階に達していれば報酬を適用する
 		BreakPointManager manager = videoPoint;
 		int total = manager.getTotal();
@@ -985,36 +987,38 @@ public class BaseActivity
 		}
 	}
 
+	// Each dialog registers its handlers in the DialogCollection under its tag; a dialog without
+	// a handler for an event has nothing to do for it.
 	@Override
-	public void onCreateDialog (DialogUnitFragment dialog, DialogUnitFragment.DialogContentsArgs args, String tag) {
-		DialogCollection collection = dialogCollection;
-		collection.factories.get(tag)
-				.create(collection.createArgs.get(tag))
-				.onCreateView(dialog, args, tag);
+	public void onCreateDialog (DialogUnitFragment dialog, DialogUnitFragment.DialogAreas args, String tag) {
+		DialogCreateCallback callback = dialogCollection.callbacks.get(tag);
+		if (callback != null) {
+			callback.onCreateView(dialog, args, tag);
+		}
 	}
 
 	@Override
-	public void onChangeDialogOrientation (DialogUnitFragment.DialogContentsArgs args, String tag) {
-		DialogCollection collection = dialogCollection;
-		((ChangeDialogHandler)collection.factories.get(tag)
-				.create(collection.changeArgs.get(tag)))
-				.handle(args, tag);
+	public void onChangeDialogOrientation (DialogUnitFragment.DialogAreas args, String tag) {
+		DialogLayoutCallback callback = dialogCollection.orientationCallbacks.get(tag);
+		if (callback != null) {
+			callback.forwardEvent(args, tag);
+		}
 	}
 
 	@Override
-	public void onShowDialog (DialogUnitFragment.DialogContentsArgs args, String tag, int number) {
-		DialogCollection collection = dialogCollection;
-		((ShowDialogHandler)collection.factories.get(tag)
-				.create(collection.showArgs.get(tag)))
-				.handle(args, tag, number);
+	public void onShowDialog (DialogUnitFragment.DialogAreas args, String tag, int number) {
+		DialogDismissCallback callback = dialogCollection.showCallbacks.get(tag);
+		if (callback != null) {
+			callback.dispatch(args, tag, number);
+		}
 	}
 
 	@Override
-	public void onDismissDialog (DialogUnitFragment.DialogContentsArgs args, String tag) {
-		DialogCollection collection = dialogCollection;
-		collection.factories.get(tag)
-				.create(collection.dismissArgs.get(tag))
-				.onDismissDialog(args, tag);
+	public void onDismissDialog (DialogUnitFragment.DialogAreas args, String tag) {
+		DismissListener listener = dialogCollection.dismissListeners.get(tag);
+		if (listener != null) {
+			listener.onDismissDialog(args, tag);
+		}
 	}
 
 	public BreakPointManager.Listener videoPointReward = new BreakPointManager.Listener() {
@@ -1095,8 +1099,7 @@ public class BaseActivity
 
 	@Override
 	public void onVideoAdsFinished (int adNetwork) {
-		videoPoint.increment();
-		videoPoint.save();
+		videoPoint.incrementTotal();
 	}
 
 	@Override
@@ -1105,10 +1108,10 @@ public class BaseActivity
 
 		// バナー広告を再配置
 		AdgManager manager = adgManager;
-		for (Map.Entry<String, ADG> entry : manager.bannerAds.entrySet()) {
+		for (Map.Entry<String, ADG> entry : manager.adsById.entrySet()) {
 			BannerAdContainer container = (BannerAdContainer)entry.getValue().getParent();
-			if (container != null && !manager.excludedKeys.contains(entry.getKey())) {
-				manager.attachAdView(container, entry.getValue(), entry.getKey());
+			if (container != null && !manager.startedIds.contains(entry.getKey())) {
+				manager.setLayoutParamsToLayout(container, entry.getValue(), entry.getKey());
 			}
 		}
 	}

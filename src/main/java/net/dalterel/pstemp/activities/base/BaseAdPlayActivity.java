@@ -49,7 +49,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
                 R.layout.vaw_nend_video_native_banner_style,
                 getResources().getBoolean(R.bool.video_ads_test_mode)
         );
-        nendNativeAdHolder.frameProgressColor = onSetThemeColor();
+        nendNativeAdHolder.progressColor = onSetThemeColor();
 
         Integer spotId = Integer.valueOf(getResources().getInteger(R.integer.nend_video_native_playing_spot_id));
         String apiKey = getString(R.string.nend_video_native_playing_api_key);
@@ -77,7 +77,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
 
         if (middleAdRowMainValue != null) {
             if (middleAdRowMainValue.contains("adx") || middleAdRowMainValue.contains("admob")) {
-                return StringUtil.newBuilder(messageBase)
+                return StringUtil.newBuilderWith(messageBase)
                         .append(getString(R.string._play_msg_notes_skipped)).toString();
             }
         }
@@ -93,7 +93,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
 
         if (lastAdRowMainValue != null) {
             if (lastAdRowMainValue.contains("adx") || lastAdRowMainValue.contains("admob")) {
-                return StringUtil.newBuilder(messageBase)
+                return StringUtil.newBuilderWith(messageBase)
                         .append(getString(R.string._play_msg_notes_skipped)).toString();
             }
         }
@@ -129,7 +129,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
     }
 
     private void showBreakPointDialog() {
-        getShindanDialogController().showDialog(
+        getShindanDialogController().showAdDialog(
                 "折り返し地点",
                 getString(R.string._play_msg_turning_point),
                 getString(R.string._common_btn_ok),
@@ -144,7 +144,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
     }
 
     private void showBreakPointVideoDialog() {
-        getShindanDialogController().showDialog(
+        getShindanDialogController().showAdDialog(
                 "中間集計",
                 getBreakPointVideoMessage(),
                 getString(R.string._common_btn_ok),
@@ -164,7 +164,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
     }
 
     public void showEndPointDialog() {
-        getShindanDialogController().showDialog(
+        getShindanDialogController().showAdDialog(
                 "回答終了",
                 getString(R.string._play_msg_end_point),
                 getString(R.string._common_btn_ok),
@@ -178,7 +178,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
     }
 
     public void showEndPointVideoDialog() {
-        getShindanDialogController().showDialog(
+        getShindanDialogController().showAdDialog(
                 "最終集計",
                 getEndPointVideoMessage(),
                 getString(R.string._common_btn_ok),
@@ -242,17 +242,17 @@ public class BaseAdPlayActivity extends BasePlayActivity {
 
 
     private void initVideoRewardAds() {
-        AdManager2.TEST_MODE = getResources().getBoolean(R.bool.video_ads_test_mode);
+        AdManager2.testMode = getResources().getBoolean(R.bool.video_ads_test_mode);
         this.middleVideoAdsWrapper = new VideoAdHelper(this);
         this.middleVideoAdsWrapper.init(
                 middleVideoMap.get("main"),
                 middleVideoMap.get("sub"),
                 VideoAdHelper.AdMode.DEFAULT);
         // 動画広告リスナーを登録
-        middleVideoAdsWrapper.mainAdLoader.addAdLoadListener((AdManager2.AdLoadListener) this);
-        middleVideoAdsWrapper.subAdLoader.addAdLoadListener((AdManager2.AdLoadListener) this);
+        middleVideoAdsWrapper.mainUnit.addLoadListener((AdManager2.AdLoadListener) this);
+        middleVideoAdsWrapper.subUnit.addLoadListener((AdManager2.AdLoadListener) this);
         middleVideoAdsWrapper.setClosedListener(playVideoAdsClosedListener);
-        middleVideoAdsWrapper.setSkipListener(playVideoAdsSkippedListener);
+        middleVideoAdsWrapper.setSkippedListener(playVideoAdsSkippedListener);
         if (differentVideoSetting()) {
             this.lastVideoAdsWrapper = new VideoAdHelper(this);
             this.lastVideoAdsWrapper.init(
@@ -261,18 +261,18 @@ public class BaseAdPlayActivity extends BasePlayActivity {
                     VideoAdHelper.AdMode.DEFAULT);
 
             // 動画広告リスナーを登録
-            lastVideoAdsWrapper.mainAdLoader.addAdLoadListener((AdManager2.AdLoadListener) this);
-            lastVideoAdsWrapper.subAdLoader.addAdLoadListener((AdManager2.AdLoadListener) this);
+            lastVideoAdsWrapper.mainUnit.addLoadListener((AdManager2.AdLoadListener) this);
+            lastVideoAdsWrapper.subUnit.addLoadListener((AdManager2.AdLoadListener) this);
             lastVideoAdsWrapper.setClosedListener(this.playVideoAdsClosedListener);
-            lastVideoAdsWrapper.setSkipListener(this.playVideoAdsSkippedListener);
+            lastVideoAdsWrapper.setSkippedListener(this.playVideoAdsSkippedListener);
         }
     }
 
     private boolean showVideoAtMiddle() {
         if (!GameSettings.isNetworkAvailable(this)) return false;
 
-        middleVideoAdsWrapper.setTag(100);
-        return middleVideoAdsWrapper.show();
+        middleVideoAdsWrapper.setBonusIndex(100);
+        return middleVideoAdsWrapper.play();
     }
 
     public boolean showVideoAtFinish() {
@@ -280,12 +280,12 @@ public class BaseAdPlayActivity extends BasePlayActivity {
 
         if (differentVideoSetting()) {
             if (lastVideoAdsWrapper != null) {
-                lastVideoAdsWrapper.setTag(101);
-                return lastVideoAdsWrapper.show();
+                lastVideoAdsWrapper.setBonusIndex(101);
+                return lastVideoAdsWrapper.play();
             }
         }
-        middleVideoAdsWrapper.setTag(101);
-        return middleVideoAdsWrapper.show();
+        middleVideoAdsWrapper.setBonusIndex(101);
+        return middleVideoAdsWrapper.play();
     }
 
     public GameSettings.TaskCallback sleepTaskAtMiddleInterface = new GameSettings.TaskCallback() {

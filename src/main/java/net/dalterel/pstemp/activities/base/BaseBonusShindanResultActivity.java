@@ -46,18 +46,18 @@ public class BaseBonusShindanResultActivity extends BaseResultActivity {
         imageView.setImageDrawable(resultMotif);
         TextView percentTextView = (TextView) resultView.findViewById(R.id.result_value_text);
         percentTextView.setTextColor(themeColor);
-        ViewUtils.applyTextStyle(getApplicationContext(), percentTextView, DEFAULT_PERCENT_FONT_SIZE);
+        ViewUtils.setTextSize(getApplicationContext(), percentTextView, DEFAULT_PERCENT_FONT_SIZE);
         TextView unitFirst = (TextView) resultView.findViewById(R.id.result_value_unit_first);
         TextView unitLast = (TextView) resultView.findViewById(R.id.result_value_unit_last);
         if (unitFirst != null) {
             unitFirst.setText(bonus.getResultFirstUnit());
             unitFirst.setTextColor(themeColor);
-            ViewUtils.applyTextStyle(getApplicationContext(), unitFirst, DEFAULT_PERCENT_FONT_SIZE);
+            ViewUtils.setTextSize(getApplicationContext(), unitFirst, DEFAULT_PERCENT_FONT_SIZE);
         }
         if (unitLast != null) {
             unitLast.setText(bonus.getResultLastUnit());
             unitLast.setTextColor(themeColor);
-            ViewUtils.applyTextStyle(getApplicationContext(), unitLast, DEFAULT_PERCENT_FONT_SIZE);
+            ViewUtils.setTextSize(getApplicationContext(), unitLast, DEFAULT_PERCENT_FONT_SIZE);
         }
         this.resultMotifArea.addView(resultView);
     }

@@ -19,7 +19,7 @@ public class BaseHeaderActivity extends BaseActivity
     private void onUpdateHeaderColor(@NonNull View header, @ColorInt int themeColor)
     {
         int headerColor = getHeaderBackgroundColor(themeColor);
-        ViewUtils.tintView(header, headerColor);
+        ViewUtils.setBackgroundColorCompat(header, headerColor);
     }
 
     /**スクロール領域上端に、ヘッダーの高さ分のパディングを追加（ヘッダーで被る部分を表示させなくする）*/
@@ -46,7 +46,7 @@ public class BaseHeaderActivity extends BaseActivity
 
     public int getHeaderBackgroundColor(@ColorInt int themeColor)
     {
-        return ColorUtils.blend(themeColor, 240);
+        return ColorUtils.withAlpha(themeColor, 240);
     }
 
     /**

@@ -19,25 +19,25 @@ import net.dalterel.labeledview.LabeledTextViewButton;
 import net.dalterel.pstemp.contents.ConstChild;
 import net.dalterel.pstemp.contents.CustomResultActivity;
 
-import unnamed.AdDialogHelper;
+import unnamed.PlayDialogHelper;
 import unnamed.AnswerAnimation;
-import unnamed.AnswerAnimationCallback;
+import unnamed.Marker2;
 import unnamed.ColorUtils;
-import unnamed.DialogPresenter;
+import unnamed.ButtonDialog;
 import unnamed.DialogUnitFragment;
 import unnamed.LaunchResultStore;
 import unnamed.PredictionSource;
 import unnamed.QuestionAnimation;
 import unnamed.QuestionDeck;
-import unnamed.QuestionIntervalAnimation;
+import unnamed.QuestionAnimation2;
 
 /**診断のプレイ画面を表す基底クラス*/
 public class BasePlayActivity extends QuestionaryActivity
 {
     /**ダイアログコントローラ*/
-    public AdDialogHelper getShindanDialogController()
+    public PlayDialogHelper getShindanDialogController()
     { return shindanDialogController;}
-    public AdDialogHelper shindanDialogController;
+    public PlayDialogHelper shindanDialogController;
     /**結果画面のクラス*/
     public Class resultActivityClass;
     @ColorInt
@@ -54,7 +54,7 @@ public class BasePlayActivity extends QuestionaryActivity
     {
         ////// 結果のセット
         //レートの集計結果
-        QuestionDeck.ScoreResult scoreResult = getQuestionary().deck.computeScore(true);
+        QuestionDeck.ScoreResult scoreResult = getQuestionary().session.computeScore(true);
 
 
         //結果画面に表示する詳細情報の設定
@@ -82,12 +82,12 @@ public class BasePlayActivity extends QuestionaryActivity
     {
         super.onCreate(savedInstanceState);
         themeColor = onSetThemeColor();
-        subColor = ColorUtils.blend(themeColor, 25);
+        subColor = ColorUtils.withAlpha(themeColor, 25);
         initializeHeader();
 
         resultActivityClass = onSetResultClass();
 
-        shindanDialogController = new AdDialogHelper(this, themeColor);
+        shindanDialogController = new PlayDialogHelper(this, themeColor);
         history = createHistory();
 
         //履歴を読み込む
@@ -165,7 +165,7 @@ public class BasePlayActivity extends QuestionaryActivity
         shindanDialogController.showExitConfirmDialog
                 (
                 //遷移の確認のダイアログ
-                new DialogPresenter.ConfirmDialogListener()
+                new ButtonDialog.ConfirmDialogListener()
                 {//いいえ　継続する
                     @Override
                     public void onClickLeft(DialogUnitFragment dialogFragment, View view)
@@ -190,18 +190,18 @@ public class BasePlayActivity extends QuestionaryActivity
 
 
     @Override
-    public AnswerAnimationCallback onSetAnswerButtonAnimationCallback()
+    public Marker2 onSetAnswerButtonAnimationCallback()
     {
         AnswerAnimation answerAnimation = (AnswerAnimation)super.onSetAnswerButtonAnimationCallback();
-        answerAnimation.speed = BaseSettingActivity.ANS_SPEED_LIST[BaseSettingActivity.getSettingOfQASpeed(this)];
+        answerAnimation.delay = BaseSettingActivity.ANS_SPEED_LIST[BaseSettingActivity.getSettingOfQASpeed(this)];
         return answerAnimation;
     }
 
     @Override
     public QuestionAnimation onSetQuestionAnimationCallback()
     {
-        QuestionIntervalAnimation questionAnimation = (QuestionIntervalAnimation)super.onSetQuestionAnimationCallback();
-        questionAnimation.interval = BaseSettingActivity.QUES_INTERVAL_LIST[BaseSettingActivity.getSettingOfQASpeed(this)] * 20;
+        QuestionAnimation2 questionAnimation = (QuestionAnimation2)super.onSetQuestionAnimationCallback();
+        questionAnimation.lineLimit = BaseSettingActivity.QUES_INTERVAL_LIST[BaseSettingActivity.getSettingOfQASpeed(this)] * 20;
         return questionAnimation;
     }
 
@@ -217,13 +217,13 @@ public class BasePlayActivity extends QuestionaryActivity
      * */
     public void showConfirmPreviewDialog()
     {
-        shindanDialogController.showProgressDialog(new DialogPresenter.ConfirmDialogListener() {
+        shindanDialogController.showProgressDialog(new ButtonDialog.ConfirmDialogListener() {
             @Override
             public void onClickLeft(DialogUnitFragment dialogFragment, View view) {
                 dialogFragment.dismiss();
                 //診断に戻る
                 PredictionSource questionary = getQuestionary();
-                questionary.proceed();
+                questionary.nextQuestion();
             }
 
             @Override
@@ -242,7 +242,7 @@ public class BasePlayActivity extends QuestionaryActivity
         shindanDialogController.showMotivationPredictionDialog(
                 "途中結果",
                 getPreviewDialogMessage(),
-                new DialogPresenter.DialogClickListener()
+                new ButtonDialog.DialogClickListener()
                 {
                     @Override
                     public void onClick(DialogUnitFragment dialogFragment, View view)
@@ -250,10 +250,10 @@ public class BasePlayActivity extends QuestionaryActivity
                         dialogFragment.dismiss();
                         //診断を進める
                         PredictionSource questionary = getQuestionary();
-                        questionary.proceed();
+                        questionary.nextQuestion();
                     }
                 },
-                new DialogPresenter.CustomLayoutCallback()
+                new ButtonDialog.CustomLayoutCallback()
                 {
                     @Override
                     public View onCreate(DialogUnitFragment dialogFragment, ArrayList<DialogButton> buttons)
@@ -294,7 +294,7 @@ public class BasePlayActivity extends QuestionaryActivity
                 dialogTitle,
                 getIntroductionDialogMessage(stageNo),
                 getString(R.string._common_btn_ok),
-                new DialogPresenter.DialogClickListener()
+                new ButtonDialog.DialogClickListener()
                 {
                     @Override
                     public void onClick(DialogUnitFragment dialogFragment, View view)
@@ -305,7 +305,7 @@ public class BasePlayActivity extends QuestionaryActivity
                         if(stageNo == 0)
                         {//最初の遷移
                             PredictionSource questionary = getQuestionary();
-                            questionary.proceed();
+                            questionary.nextQuestion();
                         } else
                         if(1 == stageNo)
                         {
@@ -314,7 +314,7 @@ public class BasePlayActivity extends QuestionaryActivity
                         if(2 == stageNo)
                         {
                             PredictionSource questionary = getQuestionary();
-                            questionary.proceed();
+                            questionary.nextQuestion();
                         }
                     }
                 });
@@ -336,7 +336,7 @@ public class BasePlayActivity extends QuestionaryActivity
                 "集計完了",
                 getString(R.string._play_msg_end_point_video_finish),
                 getString(R.string._play_btn_go_result),
-                new DialogPresenter.DialogClickListener()
+                new ButtonDialog.DialogClickListener()
                 {
                     @Override
                     public void onClick(DialogUnitFragment dialogFragment, View view)

@@ -240,14 +240,14 @@ public class BaseResultActivity extends TabActivity {
 
         LabeledTextViewButton othersButton = findViewById(R.id.btnOthers);
         othersButton.setOnClickListener(defaultOthersClickListener);
-        othersButton.setButtonManager(rightChevronLabeledButtonManager);
+        othersButton.joinGroup(rightChevronLabeledButtonManager);
 
         LabeledTextViewButton shareButton = findViewById(R.id.btnShare);
         shareButton.setOnClickListener(shareWithImageBtnClickListener);
-        shareButton.setButtonManager(rightChevronLabeledButtonManager);
+        shareButton.joinGroup(rightChevronLabeledButtonManager);
 
         LabeledTextViewButton cancelButton = findViewById(R.id.btnBackHome);
-        cancelButton.setButtonManager(rightChevronLabeledButtonManager);
+        cancelButton.joinGroup(rightChevronLabeledButtonManager);
         cancelButton.setOnClickListener(backHomeBtnClickListener);
 
         storage = new ImageShareHelper(this);
@@ -255,7 +255,7 @@ public class BaseResultActivity extends TabActivity {
         // 広告の設定
         ownAdsManager = new SiteTopAdLoader(this, findViewById(R.id.scrollAdArea));
         ownAdsManager.fetchAdIds();
-        ColorUtils.applyStatusBar(this);
+        updateStatusBarColor(onSetThemeColor());
 
         initBigBanner();
 
@@ -277,20 +277,18 @@ public class BaseResultActivity extends TabActivity {
         }
         String bannerAdType = getBannerAdValue("banner_result_300_200_inline");
         if (bannerAdType.equals("adgene")) {
-            getADGManager().initialize();
-            getADGManager().getAdView(getString(R.string.adg_result_bunner_300_250_1)).setAdFrameSize(ADG.AdFrameSize.RECT);
-            getADGManager().adUnitIds.add(getString(R.string.adg_result_bunner_300_250_1));
-            getADGManager().loadAdView(bannerArea,getString(R.string.adg_result_bunner_300_250_1));
+            getADGManager().createAndTrack(getString(R.string.adg_result_bunner_300_250_1));
+            getADGManager().showAd(bannerArea,getString(R.string.adg_result_bunner_300_250_1));
         } else if (bannerAdType.equals("adx")) {
             AdBannerHelper.createMediumRectangleAd(this, getString(R.string.adx_unit_id_result_banner_300_250_1));
             AdBannerHelper.showMediumRectangleAd(this, getString(R.string.adx_unit_id_result_banner_300_250_1), bannerArea);
         } else if (bannerAdType.contains("https://")) {
             showInlineRecBannerWebView(bannerArea, bannerAdType);
-        } else if (bannerAdType.equals(AdLoader.FIVE_SLOT_BANNER_VALUE)) {
-            AdLoader.FiveSlotBannerOptions bannerOptions = AdLoader.createBannerOptions();
-            bannerOptions.enableTopSlot = true;
-            bannerOptions.enableBottomSlot = true;
-            AdLoader.showFiveSlotBanner(this, getString(R.string.five_slot_id_banner_result_300_250), bannerArea, bannerOptions);
+        } else if (bannerAdType.equals("five")) {
+            AdLoader.FiveSlotBannerOptions bannerOptions = AdLoader.newOptions();
+            bannerOptions.matchSize = true;
+            bannerOptions.clearExisting = true;
+            AdLoader.loadRectangle(this, getString(R.string.five_slot_id_banner_result_300_250), bannerArea, bannerOptions);
         }
     }
 
@@ -502,8 +500,19 @@ public class BaseResultActivity extends TabActivity {
         super.updateThemeColor(themeColor);
         updateSaveButtonColors();
 
-        rightChevronLabeledButtonManager.setChevronColors(themeColor, themeColor);
-        rightChevronLabeledButtonManager.setButtonColors(0xFFFFFFFF, ColorUtils.withAlpha(themeColor, 25), 0, 0);
+        applyChevronButtonColors(rightChevronLabeledButtonManager, themeColor, 0xFFFFFFFF, ColorUtils.withAlpha(themeColor, 25));
+    }
+
+    /** Chevron (label) colour and normal/pressed background colours of the grouped buttons. */
+    public static void applyChevronButtonColors(RightChevronButtonManager manager, int chevronColor, int normalColor, int pressedColor) {
+        for (net.dalterel.labeledview.base.LabeledView view : manager.views) {
+            if (view instanceof net.dalterel.labeledview.LabeledLayout) {
+                ((net.dalterel.labeledview.LabeledLayout) view).getLabelView().setTextColor(chevronColor);
+            }
+            ViewUtils.setBackgroundDrawable(view, ColorUtils.createSelector(
+                    new android.graphics.drawable.ColorDrawable(normalColor),
+                    new android.graphics.drawable.ColorDrawable(pressedColor)));
+        }
     }
 
     public void updateSaveButtonColors() {
@@ -522,7 +531,7 @@ public class BaseResultActivity extends TabActivity {
             return;
         }
         View labeledTextView = saveButtonArea.findViewById(R.id.layoutColored);
-        ViewUtils.setColoredBackground(labeledTextView, createThemeColorReverseButtonDrawable());
+        ViewUtils.setBackgroundDrawable(labeledTextView, createThemeColorReverseButtonDrawable());
     }
 
 
@@ -645,7 +654,7 @@ public class BaseResultActivity extends TabActivity {
         TextView unitLastTextView = layout.findViewById(activity.getViewId("result_value_unit_last"));
 
         BaseActivity.setResultUnit(activity, layout);
-        activity.setMoreOrLestTextForPredictionView(predictionSource.prediction.getResult(true).value, valueTextView, unitFirstTextView, unitLastTextView);
+        activity.setMoreOrLestTextForPredictionView(predictionSource.session.computeScore(true).percent, valueTextView, unitFirstTextView, unitLastTextView);
         return layout;
     }
 
@@ -735,7 +744,7 @@ public class BaseResultActivity extends TabActivity {
                         fragment.dismiss();
 
                         String result;
-                        boolean isSuccess = storage.saveToGallery(capture);
+                        boolean isSuccess = storage.saveImageExternal(capture);
                         if (isSuccess) {
                             result = "ギャラリーに保存しました";
                         } else {
@@ -747,7 +756,7 @@ public class BaseResultActivity extends TabActivity {
                 };
                 areas.buttons.get(1).setOnClickListener(okListener);
 
-                View contentView = areas.contentArea;
+                ViewGroup contentView = areas.contentArea;
                 setBitmap(contentView, capture);
             }
 

@@ -19,7 +19,7 @@ import unnamed.AppPreferences;
 import unnamed.ButtonUnitItem;
 import unnamed.DialogController;
 import unnamed.DialogController2;
-import unnamed.DialogFragmentHelper;
+import unnamed.DialogUnitFragment;
 import unnamed.LaunchResultStore;
 import unnamed.RadioDialogFragment;
 import unnamed.RadioGroupView;
@@ -89,8 +89,8 @@ public class BaseSettingActivity extends BaseHeaderActivity
 
         ViewRegistry content = new ViewRegistry();
 
-        content.sectionMaps.put(settingCommonAreaTop, createCommonTopAreaSectionMap());
-        content.sectionMaps.put(settingCommonAreaBottom, createCommonBottomAreaSectionMap());
+        content.viewsByGroup.put(settingCommonAreaTop, createCommonTopAreaSectionMap());
+        content.viewsByGroup.put(settingCommonAreaBottom, createCommonBottomAreaSectionMap());
 
         return content;
     }
@@ -147,7 +147,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
                 int descriptionVisibility = detail.equals("") ? View.GONE : View.VISIBLE;
 
                 item.style.color = color;
-                item.style.setVisibility2(descriptionVisibility);
+                item.style.setVisibility(descriptionVisibility);
                 item.style.setClickable(clickable);
 
                 item.titleText = "診断履歴の削除";
@@ -189,7 +189,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
                     new DialogController.ConfirmCallback()
                     {
                         @Override
-                        public void onClickLeft(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickLeft(DialogUnitFragment dialogHelper, View alertView)
                         {
                             if (radioSection != null && radioSection.radioView != null)
                                 radioSection.radioView.select(radioSection.radioView.selectedIndex);
@@ -197,7 +197,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
                         }
 
                         @Override
-                        public void onClickRight(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             saveIntValue(PREF_KEY_QA_SPEED, radioNo);
                             showSavedToast();
@@ -227,7 +227,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
                     new DialogController.ConfirmCallback()
                     {
                         @Override
-                        public void onClickLeft(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickLeft(DialogUnitFragment dialogHelper, View alertView)
                         {
                             if (radioSection != null && radioSection.radioView != null)
                                 radioSection.radioView.select(radioSection.radioView.selectedIndex);
@@ -235,7 +235,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
                         }
 
                         @Override
-                        public void onClickRight(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             VIDEO_TYPE = i;
                             VideoAds.VideoClosedListener = VIDEO_TYPE == 1;
@@ -267,13 +267,13 @@ public class BaseSettingActivity extends BaseHeaderActivity
                     new DialogController.ConfirmCallback()
                     {
                         @Override
-                        public void onClickLeft(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickLeft(DialogUnitFragment dialogHelper, View alertView)
                         {
                             dialogHelper.dismiss();
                         }
 
                         @Override
-                        public void onClickRight(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             if (buttonSection != null)
                             {
@@ -305,13 +305,13 @@ public class BaseSettingActivity extends BaseHeaderActivity
                     new DialogController.ConfirmCallback()
                     {
                         @Override
-                        public void onClickLeft(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickLeft(DialogUnitFragment dialogHelper, View alertView)
                         {
                             dialogHelper.dismiss();
                         }
 
                         @Override
-                        public void onClickRight(DialogFragmentHelper dialogHelper, View alertView)
+                        public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             initializeSetting();
                             showToast(getString(R.string._setting_notification_initialize));
@@ -356,9 +356,9 @@ public class BaseSettingActivity extends BaseHeaderActivity
 
         //widget生成と挿入
         widgetContent = onCreateSettingWidgetContent();
-        for (ViewGroup group : widgetContent.sectionMaps.keySet())
+        for (ViewGroup group : widgetContent.viewsByGroup.keySet())
         {
-            LinkedHashMap<String, SettingWidget> sections = widgetContent.sectionMaps.get(group);
+            LinkedHashMap<String, SettingWidget> sections = widgetContent.viewsByGroup.get(group);
             if (sections != null)
             {
                 for (String key : sections.keySet())
@@ -449,13 +449,13 @@ public class BaseSettingActivity extends BaseHeaderActivity
 
         if (getWidgetContent() != null)
         {
-            for (ViewGroup group : widgetContent.sectionMaps.keySet())
+            for (ViewGroup group : widgetContent.viewsByGroup.keySet())
             {
-                LinkedHashMap<String, SettingWidget> sections = widgetContent.sectionMaps.get(group);
+                LinkedHashMap<String, SettingWidget> sections = widgetContent.viewsByGroup.get(group);
                 if (sections != null)
                 {
                     for (String key : sections.keySet())
-                        sections.get(key).updateColor(newColor);
+                        sections.get(key).setMessageColor(newColor);
                 }
             }
         }

@@ -31,7 +31,6 @@ import unnamed.QuestionAnimation2;
 import unnamed.QuestionViewBuilder;
 import unnamed.QuestionaryDebugger;
 import unnamed.SimpleHorizontalGauge;
-import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 public class QuestionaryActivity extends BaseHeaderActivity {
@@ -72,72 +71,72 @@ public class QuestionaryActivity extends BaseHeaderActivity {
         if (hasReplaceTargetName() && this instanceof CustomPlayActivity) {
             // 名前の置換はCustomPlayActivityでのみ行う
             replaceName = optimizeReplacedName(getIntent().getStringExtra("replaceName"));
-            parser.replaceName = replaceName;
+            parser.formatArgument = replaceName;
         }
-        parser.parse();
+        parser.parseAll();
 
-        questionary = new PredictionSource(parser.questionaries);
+        questionary = new PredictionSource(parser.cards);
         int repetition = onSetQuestionaryRepetition();
-        if (questionary.minRandomCount >= repetition) {
-            questionary.repetition = repetition;
+        if (questionary.minChoices >= repetition) {
+            questionary.sessionIndex = repetition;
         } else {
             AppLog.error(questionary, "setRepetition(): リピート数が不正.各設問の最小ランダム値以下の場合のみ有効.");
         }
-        questionary.answerSelectListener = onAnswerSelectedListener;
-        questionary.questionAnimation = onSetQuestionAnimationCallback();
-        questionary.answerAnimation = onSetAnswerButtonAnimationCallback();
-        questionary.start();
+        questionary.timerListener = onAnswerSelectedListener;
+        questionary.resultHandler = onSetQuestionAnimationCallback();
+        questionary.answerPanel = onSetAnswerButtonAnimationCallback();
+        questionary.startSession();
 
         gauge = new SimpleHorizontalGauge(this, findViewById(R.id.llPlayGaugeArea));
         gauge.height = 1; // dp
-        gauge.setMax(questionary.state.getCount()); // 最大値
-        if (1 <= gauge.max) {
+        gauge.setMax(questionary.session.getQuestionCount()); // 最大値
+        if (1 <= gauge.maxValue) {
             gauge.step = 1; // 変移の大きさ.
         }
-        gauge.fillColor = themeColor; // 進んだ部分の色
-        gauge.backgroundColor = Color.parseColor("#EEEEEE"); // 進んでいない部分の色.
+        gauge.activeColor = themeColor; // 進んだ部分の色
+        gauge.inactiveColor = Color.parseColor("#EEEEEE"); // 進んでいない部分の色.
         // 初項：(previous, target)の設定.
-        gauge.previous = 0;
-        gauge.target = 0;
+        gauge.pivotX = 0;
+        gauge.currentValue = 0;
         // ゲージのビューを組み立てる
-        ViewGroup gaugeParent = gauge.parentLayout;
+        ViewGroup gaugeParent = gauge.frame;
         if (gaugeParent.getLayoutParams() == null) {
             gaugeParent.setLayoutParams(new ViewGroup.LayoutParams(-1,
-                    (int) ViewUtils.dpToPx(gauge.context.getApplicationContext(), gauge.height)));
+                    (int) ViewUtils.dpToPx(gauge.activity.getApplicationContext(), gauge.height)));
         } else {
-            gaugeParent.getLayoutParams().height = (int) ViewUtils.dpToPx(gauge.context.getApplicationContext(), gauge.height);
+            gaugeParent.getLayoutParams().height = (int) ViewUtils.dpToPx(gauge.activity.getApplicationContext(), gauge.height);
         }
-        ViewUtils.setBackgroundColor(gaugeParent, gauge.backgroundColor);
-        ViewGroup progressLayout = new LinearLayout(gauge.context);
+        ViewUtils.setBackgroundColorCompat(gaugeParent, gauge.inactiveColor);
+        ViewGroup progressLayout = new LinearLayout(gauge.activity);
         progressLayout.setLayoutParams(new ViewGroup.LayoutParams(-1,
-                (int) ViewUtils.dpToPx(gauge.context.getApplicationContext(), gauge.height)));
-        ViewUtils.setBackgroundColor(progressLayout, gauge.fillColor);
-        gauge.progressLayout = progressLayout;
-        gauge.parentLayout.addView(gauge.progressLayout);
-        gauge.updateProgress();
+                (int) ViewUtils.dpToPx(gauge.activity.getApplicationContext(), gauge.height)));
+        ViewUtils.setBackgroundColorCompat(progressLayout, gauge.activeColor);
+        gauge.bar = progressLayout;
+        gauge.frame.addView(gauge.bar);
+        gauge.start();
 
-        questionary.debugger = onSetQuestionaryDebugger();
+        questionary.questionSet = onSetQuestionaryDebugger();
 
         LayoutProvider viewCallback = onCreateQuestionaryViewCallback();
-        if (questionary.state == null) {
-            questionary.start();
+        if (questionary.session == null) {
+            questionary.startSession();
         }
-        QuestionaryDebugger debugger = questionary.debugger;
+        QuestionaryDebugger debugger = questionary.questionSet;
         if (debugger == null) {
-            questionary.state.index = 0;
+            questionary.session.currentIndex = 0;
         } else {
-            debugger.apply(questionary);
+            debugger.checkAnswers(questionary);
         }
-        questionary.questionViewBuilder = new QuestionViewBuilder(viewCallback, questionary.questions);
-        questionary.questionViewBuilder.setState(questionary.state);
-        QuestionViewBuilder builder = questionary.questionViewBuilder;
-        QuestionViewBuilder.AnswerSelectListener listener = questionary.answerSelectListener;
-        if (builder.views != null) {
-            for (int i = 0; i < builder.buttonCount; i++) {
-                builder.views.buttons.get(i).setOnClickListener(new AnswerClickListener(builder, questionary, listener));
+        questionary.timer = new QuestionViewBuilder(viewCallback, questionary.minLength);
+        questionary.timer.updateViews2(questionary.session);
+        QuestionViewBuilder builder = questionary.timer;
+        QuestionViewBuilder.AnswerSelectListener listener = questionary.timerListener;
+        if (builder.viewHolder != null) {
+            for (int i = 0; i < builder.answerCount; i++) {
+                builder.viewHolder.itemLayouts.get(i).setOnClickListener(new AnswerClickListener(builder, questionary, listener));
             }
         }
-        questionary.questionViewBuilder.setAnimations(questionary.questionAnimation, questionary.answerAnimation);
+        questionary.timer.setListeners(questionary.resultHandler, questionary.answerPanel);
     }
 
     public JsonQuestionaryParser onCreateJsonParser() {
@@ -150,7 +149,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
 
     public QuestionaryDebugger onSetQuestionaryDebugger() {
         if (getResources().getBoolean(R.bool.questionaryDebug)) {
-            int questionCount = questionary.state.getCount();
+            int questionCount = questionary.session.getQuestionCount();
 
             int percent = getResources().getInteger(R.integer.questionaryDebugPercent);
             QuestionaryDebugger debugger;
@@ -194,12 +193,12 @@ public class QuestionaryActivity extends BaseHeaderActivity {
     }
     public QuestionAnimation onSetQuestionAnimationCallback() {
         QuestionAnimation2 animation = new QuestionAnimation2();
-        animation.delay = 30;
+        animation.lineLimit = 30;
         return animation;
     }
     public Marker2 onSetAnswerButtonAnimationCallback() {
         AnswerAnimation animation = new AnswerAnimation();
-        animation.duration = 1200;
+        animation.delay = 1200;
         return animation;
     }
 
@@ -207,7 +206,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
     class CustomQuestionaryViewCallback extends BaseQuestionaryViewCallback {
         public int borderWidth = 1;
         public int pad = (int) ViewUtils.dpToPx(getApplicationContext(), 10.0f);
-        public int questionBgColor = ColorUtils.adjustColor(themeColor, 25);
+        public int questionBgColor = ColorUtils.withAlpha(themeColor, 25);
         public int borderColor = Color.parseColor("#EEEEEE");
 
         /**
@@ -221,7 +220,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
 
         @Override
         public ViewGroup onSetQuestionParentLayout() {
-            ViewUtils.setBackgroundColor(getQuestionParent(), Color.parseColor("#eeffffff"));
+            ViewUtils.setBackgroundColorCompat(getQuestionParent(), Color.parseColor("#eeffffff"));
             getQuestionParent().setPadding(pad, pad, pad, pad);
             return getQuestionParent();
         }
@@ -232,9 +231,9 @@ public class QuestionaryActivity extends BaseHeaderActivity {
             LinearLayout.LayoutParams btnBlParams = new LinearLayout.LayoutParams(-1, 0);
             btnBlParams.weight = 1.0f;
             buttonBackgroundLayout.setLayoutParams(btnBlParams);
-            ViewUtils.setBackground(
+            ViewUtils.setBackgroundDrawable(
                     buttonBackgroundLayout,
-                    ColorUtils.createBorderDrawable(QuestionaryActivity.this, borderWidth, borderColor, questionBgColor)
+                    ColorUtils.createRoundedBorderDrawable(QuestionaryActivity.this, 0, borderWidth, borderColor, questionBgColor)
             );
             buttonBackgroundLayout.setPadding(0, 0, 0, (int) ViewUtils.dpToPx(getApplicationContext(), borderWidth));
             btnParent.addView(buttonBackgroundLayout);
@@ -264,7 +263,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
             LabeledTextViewButton button = (LabeledTextViewButton) buttonParent;
             button.getLabelView().setTextColor(themeColor);
             button.getTextView().setTextColor(themeColor);
-            button.getTextView().setTextSize(ViewUtils.spToPx(getApplicationContext(), getResources().getDimension(R.dimen.q_txt_size)));
+            button.getTextView().setTextSize(ColorUtils.pxToSp(getApplicationContext(), getResources().getDimension(R.dimen.q_txt_size)));
             return button.getTextView();
         }
 
@@ -274,15 +273,15 @@ public class QuestionaryActivity extends BaseHeaderActivity {
         @Override
         public boolean onAnswerSelect(int questionIndex, int answerType, int questionNumber) {
             // ゲージを1段階進める
-            if (gauge.progressLayout == null) {
+            if (gauge.bar == null) {
                 AppLog.error(gauge, "SimpleHorizontalGaugeが初期化されていません.");
             } else {
-                int current = gauge.target;
+                int current = gauge.currentValue;
                 int next = gauge.step + current;
-                if (next >= 0 && next <= gauge.max) {
-                    gauge.previous = current;
-                    gauge.target = next;
-                    gauge.updateProgress();
+                if (next >= 0 && next <= gauge.maxValue) {
+                    gauge.pivotX = current;
+                    gauge.currentValue = next;
+                    gauge.start();
                 }
             }
 
@@ -295,7 +294,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
                 return false;
             }
             // 終了処理か否か
-            if (questionary.state.isFinished()) {
+            if (questionary.session.isLastQuestion()) {
                 onQuestionaryEnd(questionary);
                 return false;
             }
@@ -321,7 +320,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
         if (name == null || name.equals("")) {
             return "その人";
         }else {
-            return StringUtil.addSuffix(name, "さん");
+            return name + "さん";
         }
     }
 

@@ -134,7 +134,7 @@ public class TabActivity extends BaseHeaderActivity {
 
             }
         }
-        tabLabeledViewManager.setShadow(0, ColorUtils.withAlpha(themeColor, 25), 0, 0);
+        applyGroupStyle(tabLabeledViewManager, Color.TRANSPARENT, ColorUtils.withAlpha(themeColor, 25));
         if (footerTabCallback != null) {
             footerTabCallback.onChangeColor(themeColor);
         }
@@ -155,7 +155,7 @@ public class TabActivity extends BaseHeaderActivity {
                 createTabGlobalLayoutListener(v));
 
         // テキストサイズ
-        ViewUtils.setScaledTextSize(getApplicationContext(), (TextView) findViewById(R.id.tvTabMessage), 10);
+        ViewUtils.setTextSize(getApplicationContext(), (TextView) findViewById(R.id.tvTabMessage), 10);
 
         tabShare = (LabeledView) findViewById(R.id.tabLabeledButtonShare);
         tabReview = (LabeledView) findViewById(R.id.tabLabeledButtonReview);
@@ -216,7 +216,7 @@ public class TabActivity extends BaseHeaderActivity {
     }
 
     private void applyOverBarBackground(View view, @ColorInt int colorInt) {
-        GradientDrawable shape = ColorUtils.createBorderDrawable(getApplicationContext(), 1, ResourcesCompat.getColor(getResources(), R.color.border_color, null), colorInt);
+        GradientDrawable shape = ColorUtils.createRoundedBorderDrawable(getApplicationContext(), 0, 1, ResourcesCompat.getColor(getResources(), R.color.border_color, null), colorInt);
         ViewUtils.setBackgroundDrawable(view, shape);
     }
 
@@ -300,16 +300,16 @@ public class TabActivity extends BaseHeaderActivity {
 
         AdManager2.testMode = getResources().getBoolean(R.bool.video_ads_test_mode);
         pointVideoAdsWrapper = new VideoAdHelper(TabActivity.this);
-        pointVideoAdsWrapper.setAdUnits(
+        pointVideoAdsWrapper.init(
                 videoAdMap.get("main"),
                 videoAdMap.get("sub"),
                 VideoAdHelper.AdMode.BONUS
         );
-        pointVideoAdsWrapper.mainAdLoader.addLoadListener((AdManager2.AdLoadListener) this);
-        pointVideoAdsWrapper.subAdLoader.addLoadListener((AdManager2.AdLoadListener) this);
+        pointVideoAdsWrapper.mainUnit.addLoadListener((AdManager2.AdLoadListener) this);
+        pointVideoAdsWrapper.subUnit.addLoadListener((AdManager2.AdLoadListener) this);
         pointVideoAdsWrapper.setClosedListener(pointVideoAdsClosedListener);
 
-        pointVideoAdsWrapper.setSkipListener(pointVideoAdsSkippedListener);
+        pointVideoAdsWrapper.setSkippedListener(pointVideoAdsSkippedListener);
     }
 
     public AdManager2.AdEventListener pointVideoAdsClosedListener = new AdManager2.AdEventListener() {
@@ -353,15 +353,15 @@ public class TabActivity extends BaseHeaderActivity {
                     public void onClick(View v) {
                         // 動画広告の表示
 
-                        if (pointVideoAdsWrapper.isAdAvailable()) {
-                            pointVideoAdsWrapper.showAd();
+                        if (pointVideoAdsWrapper.isAvailable()) {
+                            pointVideoAdsWrapper.play();
                         }
 
                         context.dismiss();
                     }
                 });
 
-                if (pointVideoAdsWrapper.isAdAvailable()) {
+                if (pointVideoAdsWrapper.isAvailable()) {
                     String message = String.format("%s動画を視聴しますか？（%s点／1再生）", getVideoPointInstance().getCurrentMessage(), String.valueOf(1));
                     assigned.titleView.setText(message);
                     assigned.buttons.get(1).setClickable(true);
@@ -372,7 +372,7 @@ public class TabActivity extends BaseHeaderActivity {
             }
 
         };
-        collection.createCallbacks.put("videoPointDialog", dialogCallbacks);
+        collection.callbacks.put("videoPointDialog", dialogCallbacks);
 
         dialog.show(getSupportFragmentManager(), "videoPointDialog");
     }
@@ -389,6 +389,23 @@ public class TabActivity extends BaseHeaderActivity {
         TextView tvTabMessage = (TextView) messageManager.activity.findViewById(viewId);
         if (tvTabMessage != null) {
             tvTabMessage.setText(messageManager.getCurrentMessage());
+        }
+    }
+
+    /** Gives every button of the group a background of normalColor that shows pressedColor while pressed. */
+    public void applyGroupStyle(RightChevronButtonManager group, @ColorInt int normalColor, @ColorInt int pressedColor) {
+        for (LabeledView view : group.views) {
+            ViewUtils.setBackgroundDrawable(view, createSelectorColorDrawable(normalColor, pressedColor));
+        }
+    }
+
+    /** Sets the text and label colours of the group's text buttons. */
+    public void applyGroupColors(RightChevronButtonManager group, @ColorInt int textColor, @ColorInt int labelColor) {
+        for (LabeledView view : group.views) {
+            if (view instanceof LabeledTextView) {
+                ((LabeledTextView) view).getTextView().setTextColor(textColor);
+                ((LabeledTextView) view).getLabelView().setTextColor(labelColor);
+            }
         }
     }
 

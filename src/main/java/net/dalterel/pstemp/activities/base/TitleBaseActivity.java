@@ -53,7 +53,7 @@ import net.dalterel.utillib.ObservableScrollView;
 import unnamed.AdBannerHelper;
 import unnamed.AdConfig;
 import unnamed.AdDialogHelper;
-import unnamed.AdgAdListener;
+import unnamed.NativeAdListener;
 import unnamed.AdgManager;
 import unnamed.AdLoader;
 import unnamed.AdManager;
@@ -61,11 +61,11 @@ import unnamed.AdManager2;
 import unnamed.AdgeneDialogFragment;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiException;
-import unnamed.ApiRequestTask;
+import unnamed.GameSettings;
 import unnamed.AppInfoLoader;
 import unnamed.AppLog;
 import unnamed.BannerDialogFragment;
-import unnamed.BaseDialog;
+import unnamed.WebDialogOptions;
 import unnamed.ButtonDialog;
 import unnamed.ColorUtils;
 import unnamed.ConfirmDialog;
@@ -74,18 +74,17 @@ import unnamed.DialogCollection;
 import unnamed.DialogController;
 import unnamed.DialogCreateCallback;
 import unnamed.DialogUnitFragment;
-import unnamed.EditTextUnit;
-import unnamed.ExitListener;
+import unnamed.EditTextFormView;
 import unnamed.ImageCache;
 import unnamed.InformDialog;
 import unnamed.LaunchResultStore;
 import unnamed.MotifDialogFragment2;
-import unnamed.NcmbConfig;
+import unnamed.RequestParams;
 import unnamed.NcmbSession;
 import unnamed.NotificationContext;
-import unnamed.PushCallback;
-import unnamed.PushClient;
-import unnamed.RewardCallbackOwner;
+import unnamed.QueueDrainCallback;
+import unnamed.AdHost;
+import unnamed.AdMobInitListener;
 import unnamed.RightChevronButtonManager;
 import unnamed.SectionHeaderView;
 import unnamed.SingletonQueue;
@@ -102,9 +101,9 @@ public class TitleBaseActivity extends TabActivity {
 		if(layout.getChildCount() == 0) {
 			if (bannerUrl.equals("adgene")) {
 				getADGManager().reset();
-				adgManager.load(id);
+				adgManager.createAd(id);
 				
-				adgManager.showBanner(layout, id);
+				adgManager.showAd(layout, id);
 				
 			}
 		}
@@ -129,10 +128,10 @@ public class TitleBaseActivity extends TabActivity {
 	private void showFiveNormalBanner(ViewGroup layout, String bannerUrl, String slotId) {
 
 		if (bannerUrl.equals("five")) {
-			AdLoader.FiveSlotBannerOptions opt = AdLoader.createOptions();
-			opt.autoRefresh = true;
-			opt.retry = true;
-			AdLoader.showBanner(this, slotId, layout, opt);
+			AdLoader.FiveSlotBannerOptions opt = AdLoader.newOptions();
+			opt.matchSize = true;
+			opt.clearExisting = true;
+			AdLoader.loadBanner(this, slotId, layout, opt);
 		}
 	}
 	
@@ -141,7 +140,7 @@ public class TitleBaseActivity extends TabActivity {
 	
 	public AdConfig config;
 	public SiteTopAdLoader ownAdsManager;
-	public  AppInfoLoader.CanceledListener onLoadCanceledListener = new AppInfoLoader.CanceledListener() {
+	public  AppInfoLoader.CancelListener onLoadCanceledListener = new AppInfoLoader.CancelListener() {
 		@Override
 		public void onCanceled() {
 			initVideoAds();
@@ -155,16 +154,16 @@ public class TitleBaseActivity extends TabActivity {
 			initLaunchPref();
 		}
 	};
-	public AppInfoLoader.AdSettingListener getAdSettingListener() {
+	public AppInfoLoader.AdsListener getAdSettingListener() {
 		return this.adSettingListener;
 	}
-	public AppInfoLoader.CanceledListener getOnLoadCanceledListener() {
+	public AppInfoLoader.CancelListener getOnLoadCanceledListener() {
 		return this.onLoadCanceledListener;
 	}
 	public AppInfoLoader.ErrorListener getOnLoadErrorListener() {
 		return this.onLoadErrorListener;
 	}
-	public  AppInfoLoader.AdSettingListener adSettingListener = new AppInfoLoader.AdSettingListener() {
+	public  AppInfoLoader.AdsListener adSettingListener = new AppInfoLoader.AdsListener() {
 		@Override
 		public void onBannerAdsFound(HashMap<String, String> bannerAdMap) {
 			((TrackingApp)getApplicationContext()).setBannerAdMap(bannerAdMap);
@@ -259,10 +258,15 @@ public class TitleBaseActivity extends TabActivity {
 	public View.OnClickListener btnDalterelClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			ColorUtils.openUrl(TitleBaseActivity.this, getString(R.string.url_dalterel_home));
+			startBrowser(getString(R.string.url_dalterel_home));
 		}
 	};
 	
+	/** Action of an exit button. */
+	public interface ExitListener {
+		void onClick();
+	}
+
 	public ExitListener exitBtnClickListener            = new ExitListener() {
 		public void onClick() {
 			if (getIntent().getStringExtra("com.nifty.RichUrl") != null) {
@@ -315,7 +319,7 @@ public class TitleBaseActivity extends TabActivity {
 		public void onRightClick(View v) {
 			if(etUnitReplaceName == null || !etUnitReplaceName.valid)
 				return;
-			_startPlayActivity(etUnitReplaceName.text);
+			_startPlayActivity(etUnitReplaceName.value);
 			currntShowingDialog.dismiss();
 		}
 		@Override
@@ -327,10 +331,10 @@ public class TitleBaseActivity extends TabActivity {
 			// Dialog Eyecatch
 			layer.addView(createDialogHeader(getString(R.string._dialog_header_replace_name)));
 			final ViewGroup inner = (ViewGroup) getLayoutInflater().inflate(R.layout.section_dialog_single_form, null);
-			etUnitReplaceName = getEditTextUnitFactory().createUnit((ViewGroup) inner.findViewById(R.id.etUnit));
-			etUnitReplaceName.label = "お名前";
+			etUnitReplaceName = getEditTextUnitFactory().createView((ViewGroup) inner.findViewById(R.id.etUnit));
+			etUnitReplaceName.title = "お名前";
 			etUnitReplaceName.maxLength = 12;
-			etUnitReplaceName.setup();
+			etUnitReplaceName.refresh();
 			layer.addView(inner);
 		}
 		@Override
@@ -349,13 +353,13 @@ public class TitleBaseActivity extends TabActivity {
 	public AdManager2.AdEventListener bonusVideoAdsClosedListener = new AdManager2.AdEventListener() {
 		@Override
 		public void onVideoAdsClosed(int id) {
-			if(getVideoPointInstance().isLimitReached()) {
+			if(getVideoPointInstance().notifyReward()) {
 				updateLockViews();
 				showVideoPointToast();
 			} else {
-				bonuses[id].unlock();
+				bonuses[id].markReleased();
 				updateLockViews();
-				Toast.makeText(TitleBaseActivity.this, String.format("『%s』を獲得", bonuses[id].name), Toast.LENGTH_LONG).show();
+				Toast.makeText(TitleBaseActivity.this, String.format("『%s』を獲得", bonuses[id].displayName), Toast.LENGTH_LONG).show();
 			}
 		}
 	};
@@ -378,7 +382,7 @@ public class TitleBaseActivity extends TabActivity {
 	public ConfirmDialog dStart;
 	public ConfirmDialog dVideoError;
 	public ConfirmDialog dReplaceName;
-	public EditTextUnit etUnitReplaceName;
+	public EditTextFormView etUnitReplaceName;
 	public VideoAdHelper bonusVideoAdsWrapper;
 	public LabeledTextViewButton btnHistory;
 	public RightChevronButtonManager labeledViewManager;
@@ -406,10 +410,10 @@ public class TitleBaseActivity extends TabActivity {
 	        if(apiVersion == null)
 	        	apiVersion = "2013-09-01";
 	        final String
-	        				baseUrl   = StringUtil.join(apiBaseUrl, apiVersion, "/");
+	        				baseUrl   = StringUtil.concatThreeStrings(apiBaseUrl, apiVersion, "/");
 	        
 	        // Make new NCMBConfig
-	        ColorUtils.ncmbConfig = new NcmbConfig(context, applicationKey, clientKey, baseUrl);
+	        ColorUtils.ncmbConfig = new RequestParams(context, applicationKey, clientKey, baseUrl);
 	        // Make new NCMBSession
 	        ColorUtils.ncmbSession = new NcmbSession();
 	        
@@ -463,10 +467,10 @@ public class TitleBaseActivity extends TabActivity {
 				}
 				
 				// Get Regist Instance
-				PushClient instance = PushClient.getInstance();
+				AdHost instance = AdHost.getInstance();
 		    	
 				//Regist
-				instance.register(new PushCallback(instance));
+				instance.register(new QueueDrainCallback(instance));
 				
 	        } catch(NoClassDefFoundError e) {
 	    		 Log.i("INFO", "For Push Notification function, you must be install Google Play Services in SDK Manager and add the FCM dependency. More information: https://mbaas.nifcloud.com/doc/current/push/basic_usage_android.html");
@@ -571,7 +575,7 @@ public class TitleBaseActivity extends TabActivity {
         
         ADG adg = AdgeneDialogFragment.createAdView(this);
         adg.start();
-        AdgeneDialogFragment.getAdFragment(getSupportFragmentManager()).adViews.put("adg", adg);
+        AdgeneDialogFragment.getAdFragment(getSupportFragmentManager()).objects.put("adg", adg);
         
         initializeHeader();
         applyObservableScrollListener((ObservableScrollView) findViewById(R.id.mainScrollView));
@@ -650,7 +654,7 @@ public class TitleBaseActivity extends TabActivity {
 		};
 		
 		String bannerUrl = getBannerAdValue("banner_home_300_200_start_dialog");
-		shindanDialogController.showAdByTypeWithColor(listener, bonuses[bonusNo].name, bannerUrl, bonuses[bonusNo].getThemeColor());
+		shindanDialogController.showAdByTypeWithColor(listener, bonuses[bonusNo].displayName, bannerUrl, bonuses[bonusNo].getColorValue());
 	}
 	
 	private void showHistoryDialog() {
@@ -680,7 +684,7 @@ public class TitleBaseActivity extends TabActivity {
 		if (dialogCollection == null) return;
 		
 		final MotifDialogFragment2 dialog = new MotifDialogFragment2();
-		DialogUnitFragment.setThemeColor(dialog, bonuses[bonusNo].getThemeColor());
+		DialogUnitFragment.setThemeColor(dialog, bonuses[bonusNo].getColorValue());
 		AlertDialogFragment.setHeaderTitle(dialog, "付録診断");
 		AlertDialogFragment.setButtonTexts(dialog, new String[] {"キャンセル", "動画を観る"});
 		dialogCollection.dialogs.put("bonusVideoDialog", dialog);
@@ -715,7 +719,7 @@ public class TitleBaseActivity extends TabActivity {
 					areas.buttons.get(1).setClickable(false);
 				}
 				
-				int resId = getResources().getIdentifier(StringUtil.newBuilder("ivBonus").append(bonusNo).toString(), "id", getPackageName());
+				int resId = getResources().getIdentifier(StringUtil.newBuilderWith("ivBonus").append(bonusNo).toString(), "id", getPackageName());
 				ImageView ivBonus = (ImageView) findViewById(resId);
 				((ImageView) areas.contentArea.findViewById(R.id.ivMotif)).setImageBitmap(((BitmapDrawable) ivBonus.getDrawable()).getBitmap());
 			}
@@ -730,7 +734,7 @@ public class TitleBaseActivity extends TabActivity {
 	
 	public void initVideoAds() {
 		
-		MobileAds.initialize(this, new RewardCallbackOwner());
+		MobileAds.initialize(this, new AdMobInitListener());
 		
 		AppLog.log("initVideoAds");
 		
@@ -742,19 +746,19 @@ public class TitleBaseActivity extends TabActivity {
 		
 		bonusVideoAdsWrapper = new VideoAdHelper(this);
 		bonusVideoAdsWrapper.init(videoAdParams.get("main"), videoAdParams.get("sub"), VideoAdHelper.AdMode.BONUS);
-		bonusVideoAdsWrapper.mainUnit.setLoadListener((AdManager2.LoadListener) this);
-		bonusVideoAdsWrapper.subUnit.setLoadListener((AdManager2.LoadListener) this);
+		bonusVideoAdsWrapper.mainUnit.addLoadListener((AdManager2.AdLoadListener) this);
+		bonusVideoAdsWrapper.subUnit.addLoadListener((AdManager2.AdLoadListener) this);
 		bonusVideoAdsWrapper.setClosedListener(bonusVideoAdsClosedListener);
 		bonusVideoAdsWrapper.setSkippedListener(bonusVideoAdsSkippedListener);
 	}
 	
 	public void loadAppinfo() {
 		if(getViewId("splash") != 0)
-			ViewUtils.hide(findViewById(getViewId("splash")));
+			findViewById(getViewId("splash")).setVisibility(View.GONE);
 		AppInfoLoader appInfo = new AppInfoLoader(this);
 		boolean requested = true;
-		appInfo.showLoading = true;
-		appInfo.foundListener = new AppInfoLoader.FoundListener(){
+		appInfo.showProgress = true;
+		appInfo.versionListener = new AppInfoLoader.VersionListener(){
 			@Override
 			public void onFound() {
 				initLaunchPref();
@@ -766,18 +770,18 @@ public class TitleBaseActivity extends TabActivity {
 				initLaunchPref();
 			}
 		};
-		appInfo.adSettingListener = adSettingListener;
+		appInfo.adsListener = adSettingListener;
 		appInfo.errorListener = onLoadErrorListener;
-		appInfo.canceledListener = onLoadCanceledListener;
+		appInfo.cancelListener = onLoadCanceledListener;
 		HashMap<String, String> params = new HashMap<>();
-		params.put("packageName", appInfo.context.getPackageName());
-		appInfo.task = new ApiRequestTask(appInfo.callback, "https://diagnosis.example/external/appinfo", 1);
-		appInfo.task.setParams(params);
-		ApiRequestTask task = appInfo.task;
-		task.connectTimeout = 10000;
-		task.readTimeout = 10000;
-		if (ApiRequestTask.isNetworkAvailable(appInfo.context)) {
-			appInfo.task.execute();
+		params.put("packageName", appInfo.activity.getPackageName());
+		appInfo.appInfoRequest = new GameSettings(appInfo.requestCallback, "https://diagnosis.example/external/appinfo", 1);
+		appInfo.appInfoRequest.buildQuery(params);
+		GameSettings task = appInfo.appInfoRequest;
+		task.connectTimeOut = 10000;
+		task.readTimeOut = 10000;
+		if (GameSettings.isNetworkAvailable(appInfo.activity)) {
+			appInfo.appInfoRequest.execute();
 		} else {
 			requested = false;
 		}
@@ -808,21 +812,21 @@ public class TitleBaseActivity extends TabActivity {
 		
 		AdgManager adgManager = getADGManager();
 		adgManager.reset();
-		adgManager.loadDialogBanner(getString(R.string.adg_dialog_banner_300_250_1));
+		adgManager.createAndTrack(getString(R.string.adg_dialog_banner_300_250_1));
 		
 		String nativeLocationId = getString(R.string.adg_native_1);
 		ViewGroup nativeAdArea = (ViewGroup) findViewById(R.id.nativeAdArea);
-		adgManager.themeColor = onSetThemeColor();
-		if (AdgManager.testMode) {
+		adgManager.titleColor = onSetThemeColor();
+		if (AdgManager.initialized) {
 			nativeLocationId = "48636";
 		}
-		ADG nativeAd = new ADG(adgManager.context);
+		ADG nativeAd = new ADG(adgManager.activity);
 		nativeAd.setLocationId(nativeLocationId);
 		nativeAd.setUsePartsResponse(true);
-		nativeAd.setAdListener(new AdgAdListener(adgManager, nativeAd, nativeAdArea));
-		nativeAd.setEnableTestMode(AdgManager.testMode);
+		nativeAd.setAdListener(new NativeAdListener(adgManager, nativeAd, nativeAdArea));
+		nativeAd.setEnableTestMode(AdgManager.initialized);
 		nativeAd.setInformationIconViewDefault(false);
-		adgManager.nativeAds.put(nativeLocationId, nativeAd);
+		adgManager.adsByTag.put(nativeLocationId, nativeAd);
 	}
 	
 	// Please Override This you need.
@@ -842,17 +846,16 @@ public class TitleBaseActivity extends TabActivity {
 				dialog.dismiss();
 			}
 		};
-		if (!dialogController.isShowing) {
-			dialogController.isShowing = true;
-			ButtonDialog dialog = new ButtonDialog(dialogController.context);
-			BaseDialog.Config dialogConfig = dialog.new Config();
+		if (!dialogController.busy) {
+			dialogController.busy = true;
+			ButtonDialog dialog = new ButtonDialog(dialogController.activity);
+			WebDialogOptions dialogConfig = new WebDialogOptions();
 			dialogConfig.url = "https://diagnosis.example/banner_ad/android_cutin/index.html";
-			dialogConfig.useWebView = true;
-			dialogConfig.themeColor = dialogController.themeColor;
+			dialogConfig.textColor = dialogController.themeColor;
 			dialogConfig.title = "新着アプリ一覧";
-			dialogConfig.message = "SampleLab×DemoWorksの診断シリーズです(*^^*)";
-			dialogConfig.buttonTexts = new String[] {"OK"};
-			dialog.showSingleButton(listener, dialogConfig, new DialogCancelListener(dialogController));
+			dialogConfig.subtitle = "SampleLab×DemoWorksの診断シリーズです(*^^*)";
+			dialogConfig.labels = new String[] {"OK"};
+			dialog.showSingleWebViewDialog(listener, dialogConfig, new DialogCancelListener(dialogController));
 		}
 	}
 	
@@ -869,17 +872,16 @@ public class TitleBaseActivity extends TabActivity {
 				finish();
 			}
 		};
-		if (!dialogController.isShowing) {
-			dialogController.isShowing = true;
-			ButtonDialog dialog = new ButtonDialog(dialogController.context);
-			BaseDialog.Config dialogConfig = dialog.new Config();
+		if (!dialogController.busy) {
+			dialogController.busy = true;
+			ButtonDialog dialog = new ButtonDialog(dialogController.activity);
+			WebDialogOptions dialogConfig = new WebDialogOptions();
 			dialogConfig.url = "https://diagnosis.example/banner_ad/android_cutin/index.html";
-			dialogConfig.useWebView = true;
-			dialogConfig.themeColor = dialogController.themeColor;
+			dialogConfig.textColor = dialogController.themeColor;
 			dialogConfig.title = "新着アプリ一覧";
-			dialogConfig.message = "アプリを終了しますか？";
-			dialogConfig.buttonTexts = new String[] {"キャンセル", "アプリを終了"};
-			dialog.showTwoButtons(listener, dialogConfig, new DialogCancelListener(dialogController));
+			dialogConfig.subtitle = "アプリを終了しますか？";
+			dialogConfig.labels = new String[] {"キャンセル", "アプリを終了"};
+			dialog.showDoubleWebViewDialog(listener, dialogConfig, new DialogCancelListener(dialogController));
 		}
 	}
 	
@@ -916,7 +918,7 @@ public class TitleBaseActivity extends TabActivity {
 
 	// it is a procedure for first dialogue.
 	public void showFirstDialogSequence() {
-		// Execute dialog chain: welcome, ad notice, ad dialog, start message
+		// Execute dialog chain: welcome, ad notice, privacy policy, start message
 		final DialogController d = shindanDialogController;
 		final ButtonDialog.DialogClickListener fourth = new ButtonDialog.DialogClickListener() {
 			@Override
@@ -930,14 +932,14 @@ public class TitleBaseActivity extends TabActivity {
 			public void onClick(DialogUnitFragment dialog, View v) {
 				dialog.dismiss();
 				DialogController d = shindanDialogController;
-				if (!d.isShowing) {
+				if (!d.busy) {
 					String message =
 							String.format("それでは本編『%s』を、どうぞお楽しみください(*^^*)",
-									d.context.getString(com.socdm.d.adgeneration.R.string.app_name));
+									d.activity.getString(com.socdm.d.adgeneration.R.string.app_name));
 					String button  = "OK";
-					d.showDialog(fourth, String.format("『%s』", d.context.getString(com.socdm.d.adgeneration.R.string.app_name)),
+					d.showDialog(fourth, String.format("『%s』", d.activity.getString(com.socdm.d.adgeneration.R.string.app_name)),
 							message, button,
-							ResourcesCompat.getDrawable(d.context.getResources(), R.drawable.title_motif, null));
+							ResourcesCompat.getDrawable(d.activity.getResources(), R.drawable.title_motif, null));
 				}
 			}
 		};
@@ -945,7 +947,7 @@ public class TitleBaseActivity extends TabActivity {
 			@Override
 			public void onClick(DialogUnitFragment dialog, View v) {
 				dialog.dismiss();
-				shindanDialogController.showAdDialog(third);
+				shindanDialogController.showPrivacyPolicy(third);
 			}
 		};
 		final ButtonDialog.DialogClickListener first   = new ButtonDialog.DialogClickListener() {
@@ -953,12 +955,12 @@ public class TitleBaseActivity extends TabActivity {
 			public void onClick(DialogUnitFragment dialog, View v) {
 				dialog.dismiss();
 				DialogController d = shindanDialogController;
-				if (!d.isShowing) {
+				if (!d.busy) {
 					String title   = "広告について";
 					String message = "コンテンツを無料でご提供するために、アプリ内には広告が表示されます。何卒、ご理解ご了承のほど、よろしくお願い申し上げますm(__)m";
 					String button  = "OK";
 					d.showDialog(second, title, message, button,
-							ResourcesCompat.getDrawable(d.context.getResources(), R.drawable.site_top, null));
+							ResourcesCompat.getDrawable(d.activity.getResources(), R.drawable.site_top, null));
 				}
 			}
 		};
@@ -966,9 +968,9 @@ public class TitleBaseActivity extends TabActivity {
 		String title   = "ようこそ！";
 		String message = getString(R.string._dialog_inform_text_first);
 		String button  = "OK";
-		if (!d.isShowing) {
+		if (!d.busy) {
 			d.showDialog(first, title, message, button,
-					ResourcesCompat.getDrawable(d.context.getResources(), R.drawable.title_motif, null));
+					ResourcesCompat.getDrawable(d.activity.getResources(), R.drawable.title_motif, null));
 		}
 	}
 
@@ -986,9 +988,9 @@ public class TitleBaseActivity extends TabActivity {
 		String title   = "更新しました";
 		String message = getString(R.string._dialog_inform_text_update);
 		String button  = "OK";
-		if (!dialogController.isShowing) {
+		if (!dialogController.busy) {
 			dialogController.showDialog(listener, title, message, button,
-					ResourcesCompat.getDrawable(dialogController.context.getResources(), R.drawable.title_motif, null));
+					ResourcesCompat.getDrawable(dialogController.activity.getResources(), R.drawable.title_motif, null));
 		}
 	}
 
@@ -1095,12 +1097,12 @@ public class TitleBaseActivity extends TabActivity {
 		super.updateThemeColor(color);
 		
 		//setting adgene dialog banner bgcolor
-		getADGManager().themeColor = color;
-		getADGManager().refresh();
+		getADGManager().titleColor = color;
+		getADGManager().startAll();
 		
 		shindanDialogController.themeColor = color;
 		
-		ViewUtils.setBackgroundColor(findViewById(R.id.bonusContentArea), ColorUtils.withAlpha(onSetThemeColor(), 25));
+		ViewUtils.setBackgroundColorCompat(findViewById(R.id.bonusContentArea), ColorUtils.withAlpha(onSetThemeColor(), 25));
 		for(View button : btnBonuses) {
 			View parent = (View) button.getParent();
 			int labelViewId = getViewId("bonusLockedLabeledTextView");
@@ -1113,10 +1115,10 @@ public class TitleBaseActivity extends TabActivity {
 				labeledText.getLabelView().setTextColor(color);
 			}
 			
-			ViewUtils.setBackground(button, ColorUtils.createShape(Color.TRANSPARENT, ColorUtils.withAlpha(color, 25)));
+			ViewUtils.setBackgroundDrawable(button, createSelectorColorDrawable(Color.TRANSPARENT, ColorUtils.withAlpha(color, 25)));
 		}
-		labeledViewManager.setColors(color, color);
-		labeledViewManager.setStyle(Color.TRANSPARENT, ColorUtils.withAlpha(color, 25), 0, 0);
+		applyGroupColors(labeledViewManager, color, color);
+		applyGroupStyle(labeledViewManager, Color.TRANSPARENT, ColorUtils.withAlpha(color, 25));
 	}
 	
 	private void updateLockViews() {
@@ -1125,7 +1127,7 @@ public class TitleBaseActivity extends TabActivity {
 	}
 	
 	private void updateLockView(int index) {
-		if(bonuses[index].unlocked) {
+		if(bonuses[index].isReleased) {
 			removeLockView(index);
 			btnBonuses[index].setOnClickListener(btnStartClickListener);
 		}
@@ -1133,7 +1135,7 @@ public class TitleBaseActivity extends TabActivity {
 	
 	private void removeLockView(int index) {
 		int lockResId = getResources().getIdentifier(
-				StringUtil.concat("lock", index), "id", getPackageName()
+				StringUtil.concatWithInt("lock", index), "id", getPackageName()
 			);
 		
 		if(lockResId != 0 && findViewById(lockResId) != null) {
@@ -1144,7 +1146,7 @@ public class TitleBaseActivity extends TabActivity {
 	}
 	
 	private void addViewSizestoConfig() {
-		int deviceDisplayWidth = ColorUtils.getScreenSize(this).x - (
+		int deviceDisplayWidth = getWindowSize(this).x - (
 			getResources().getDimensionPixelSize(R.dimen.port_3_txt_area_padding_h) * 2
 			+ getResources().getDimensionPixelSize(R.dimen.port_3_txt_padding) * 2);
 		
@@ -1162,7 +1164,7 @@ public class TitleBaseActivity extends TabActivity {
 		
 		for(int i = 0; i < btnBonuses.length; ++i) {
 			btnBonuses[i].setTag(i);
-			if(bonuses[i].unlocked) {
+			if(bonuses[i].isReleased) {
 				btnBonuses[i].setOnClickListener(btnStartClickListener);
 			} else {
 				btnBonuses[i].setOnClickListener(btnBonusClickListener);
@@ -1206,7 +1208,7 @@ public class TitleBaseActivity extends TabActivity {
 			config.extraPrefixFlag = history.detail;	
 			config.prefix = history.date;
 			if (history.mode != 0){
-				config.setPrefix(history.history);
+				config.setLabels(history.history);
 			}
 		}
 	}

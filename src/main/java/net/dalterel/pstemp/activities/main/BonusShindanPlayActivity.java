@@ -39,7 +39,7 @@ public class BonusShindanPlayActivity extends PlayActivity2 {
     public ResultData createQuizModel() {
 
         //スタティック変数をクリア
-        ContentsState.sharedText = "";
+        ContentsState.formatArgument = "";
 
         //この回のクイズ問題作成
         mQuizModel = new ResultData(bonus.getJsonFileName(), getResources());
@@ -76,11 +76,11 @@ public class BonusShindanPlayActivity extends PlayActivity2 {
 
     @Override
     public void launchResultActivity() {
-        int percent = mQuizModel.getPercent();
-        String detail = mQuizModel.getDetail(percent);
+        int percent = mQuizModel.calculateScore();
+        String detail = mQuizModel.getRankMessage(percent);
         Intent i = new Intent(this, CustomBonusShindanResultActivity.class);
         i.putExtra("details", mQuizModel.details);
-        i.putExtra("selectedRates", mQuizModel.getSelectedRates());
+        i.putExtra("selectedRates", mQuizModel.getAnswerNumbers());
 
         i.putExtra("percent", percent);
         i.putExtra("detail", detail);

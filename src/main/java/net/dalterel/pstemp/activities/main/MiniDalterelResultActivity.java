@@ -3,6 +3,7 @@ package net.dalterel.pstemp.activities.main;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.util.Log;
@@ -36,7 +37,7 @@ public class MiniDalterelResultActivity extends ResultActivity
     // 背景画像やキャラクター画像を取得するタスク
     public ImageLoadTask bgTask, charaTask;
     // 画像取得後のコールバック
-    public ImageLoadTask.Callback bgCallback, charaCallback;
+    public ImageLoadTask.BitmapLoadListener bgCallback, charaCallback;
     public String resultName, imgDataUrl;
     public String backBtnText;
     public int tabButtonIds[] = {
@@ -115,7 +116,7 @@ public class MiniDalterelResultActivity extends ResultActivity
         }
         for (int i = 0; i < tabButtonIds.length; i++)
         {
-            StateListDrawable stateListDrawable = ColorUtils.createStateListDrawable(Color.TRANSPARENT, Color.parseColor(clickedTypeColorCodeString));
+            StateListDrawable stateListDrawable = ColorUtils.createSelector(new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(Color.parseColor(clickedTypeColorCodeString)));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 findViewById(tabButtonIds[i]).setBackground(stateListDrawable);
@@ -142,8 +143,8 @@ public class MiniDalterelResultActivity extends ResultActivity
             bgTask = new ImageLoadTask(bgCallback);
             charaTask = new ImageLoadTask(charaCallback);
             // 非同期処理を実行
-            bgTask.execute(StringUtil.appendAll(new StringBuilder().append(imgDataUrl), resultName, "_bg"));
-            charaTask.execute(StringUtil.appendAll(new StringBuilder().append(imgDataUrl), resultName, "_chara2"));
+            bgTask.execute(StringUtil.appendTwoStrings(new StringBuilder().append(imgDataUrl), resultName, "_bg"));
+            charaTask.execute(StringUtil.appendTwoStrings(new StringBuilder().append(imgDataUrl), resultName, "_chara2"));
         } else
         {
             // オフライン時の表示
@@ -151,7 +152,7 @@ public class MiniDalterelResultActivity extends ResultActivity
             String typeColorCodeString = resultConfig.getTypeEntry(resultName, 0);
             resultView.setBackgroundColor(Color.parseColor(typeColorCodeString));
             resizeCharaImage();
-            ColorUtils.showMessage(this, "インターネット接続がありません。");
+            ColorUtils.showToast(this, "インターネット接続がありません。");
         }
     }
 
@@ -184,10 +185,10 @@ public class MiniDalterelResultActivity extends ResultActivity
                 int limit = rates.size();
                 for (int i = 0; i < limit; i++)
                 {
-                    rateString = StringUtil.newBuilder(rateString).append(Integer.toString(rates.get(i))).toString();
+                    rateString = StringUtil.newBuilderWith(rateString).append(Integer.toString(rates.get(i))).toString();
                     if (i != limit - 1)
                     {
-                        rateString = StringUtil.concat(rateString, ",");
+                        rateString = StringUtil.concatStrings(rateString, ",");
                     }
                 }
                 getSharedPreferences("ResultData", Context.MODE_PRIVATE).edit().putString("rates", rateString).apply();
@@ -236,7 +237,7 @@ public class MiniDalterelResultActivity extends ResultActivity
         footText.setText(resultConfig.labels.get(1));
 
         valueText.setTextColor(Color.parseColor(typeFontColorCodeString));
-        valueText.setText(StringUtil.newBuilder("").append(percent).toString());
+        valueText.setText(StringUtil.newBuilderWith("").append(percent).toString());
         valueUnitText.setTextColor(Color.parseColor(typeFontColorCodeString));
         valueUnitText.setText("%");
     }
@@ -247,7 +248,7 @@ public class MiniDalterelResultActivity extends ResultActivity
         ViewGroup.LayoutParams lp = charaImage.getLayoutParams();
         lp.height = newCharaImageHeight;
         charaImage.setLayoutParams(lp);
-        ColorUtils.showMessage(this, "画像データを取得できませんでした。");
+        ColorUtils.showToast(this, "画像データを取得できませんでした。");
     }
 
 }

@@ -20,28 +20,27 @@ import net.dalterel.labeledview.LabeledTextViewButton;
 import net.dalterel.pstemp.activities.base.BaseHeaderActivity;
 
 import unnamed.AdDialogHelper;
-import unnamed.AdFetchTask;
+import unnamed.GameSettings;
 import unnamed.AlertDialogFragment;
 import unnamed.BannerDialogFragment;
 import unnamed.DialogCollection;
 import unnamed.DialogOwner;
 import unnamed.DialogUnitFragment;
 import unnamed.FinishClickListener;
-import unnamed.MiniShindanCallback;
 import unnamed.MiniShindanDialogListener;
-import unnamed.MiniShindanListAdapter;
+import unnamed.MiniShindanAdapter;
 import unnamed.MotifDialogFragment2;
-import unnamed.ShindanContentsListener;
 import unnamed.ShindanItemClickListener;
-import unnamed.ShindanListListener;
+import unnamed.ShindanListLoader;
+import unnamed.ShindanTaskListener;
 import unnamed.SiteTopAdLoader;
 
 public class MiniShindanActivity extends BaseHeaderActivity {
     // 読み込みタスク
-    public AdFetchTask listTask;
-    public AdFetchTask contentsTask;
-    public AdFetchTask.AdFetchListener listCallback;
-    public AdFetchTask.AdFetchListener contentsCallback;
+    public GameSettings listTask;
+    public GameSettings contentsTask;
+    public GameSettings.StringListener listCallback;
+    public GameSettings.StringListener contentsCallback;
     public String listUrlFormat = "%s/app-mini-shindan/list/%s";
     public String contentsUrlFormat = "%s/app-mini-shindan/contents/%s";
 
@@ -51,7 +50,7 @@ public class MiniShindanActivity extends BaseHeaderActivity {
     // 表示系
     public ProgressDialog progressDialog;
     public ListView listView;
-    public MiniShindanListAdapter adapter;
+    public MiniShindanAdapter adapter;
 
     // 診断数
     public int diagnosisCount = 0;
@@ -67,9 +66,8 @@ public class MiniShindanActivity extends BaseHeaderActivity {
     public AdapterView.OnItemClickListener itemClickListener;
 
     public MiniShindanActivity() {
-        new MiniShindanCallback(this);
-        listCallback = new ShindanListListener(this);
-        contentsCallback = new ShindanContentsListener(this);
+        listCallback = new ShindanListLoader(this);
+        contentsCallback = new ShindanTaskListener(this);
         itemClickListener = new ShindanItemClickListener(this);
     }
 
@@ -86,20 +84,20 @@ public class MiniShindanActivity extends BaseHeaderActivity {
         //選択時のドローアブルセット
         listView.setSelector(createThemeColorDefaultButtonDrawable());
         //アダプタを作成
-        adapter = new MiniShindanListAdapter(this);
+        adapter = new MiniShindanAdapter(this);
 
         //テーマカラー変更
-        adapter.themeColor = onSetThemeColor();
+        adapter.textColor = onSetThemeColor();
         this.requestParams.put("appname", getString(R.string.package_app_name));
         if(needAdxRecBannerPreload()){
             BannerDialogFragment.loadBannerAd(this);
         }
         // 一覧を読み込み
-        this.listTask = new AdFetchTask(this.listCallback
+        this.listTask = new GameSettings(this.listCallback
                 ,String.format(this.listUrlFormat,"https://shindan-app.example",String.valueOf(0)), 1);
-        this.listTask.setParams(this.requestParams);
+        this.listTask.buildQuery(this.requestParams);
         //バックグラウンドで実行
-        if(AdFetchTask.isNetworkAvailable(this)){
+        if(GameSettings.isNetworkAvailable(this)){
             this.listTask.execute();
         }
     }
@@ -127,7 +125,7 @@ public class MiniShindanActivity extends BaseHeaderActivity {
     @Override
     public void updateThemeColor(int themeColor) {
         super.updateThemeColor(themeColor);
-        adapter.themeColor = themeColor;
+        adapter.textColor = themeColor;
         adapter.notifyDataSetChanged();
         listView.setSelector(createThemeColorDefaultButtonDrawable());
     }
@@ -136,11 +134,11 @@ public class MiniShindanActivity extends BaseHeaderActivity {
         return activity.progressDialog;
     }
 
-    public static AdFetchTask getListTask(MiniShindanActivity activity) {
+    public static GameSettings getListTask(MiniShindanActivity activity) {
         return activity.listTask;
     }
 
-    public static void requestStartDialog(MiniShindanActivity activity) {
+    public static void triggerStartDialog(MiniShindanActivity activity) {
         activity.showStartDialog();
     }
 
@@ -174,7 +172,7 @@ public class MiniShindanActivity extends BaseHeaderActivity {
         return activity.shindanList;
     }
 
-    public static MiniShindanListAdapter getAdapter(MiniShindanActivity activity) {
+    public static MiniShindanAdapter getAdapter(MiniShindanActivity activity) {
         return activity.adapter;
     }
 
@@ -201,13 +199,13 @@ public class MiniShindanActivity extends BaseHeaderActivity {
             // ダイアログオーナーの登録
             dialogCollection.dialogs.put("intoroDialog",dialog);
             DialogOwner dOwner = new DialogOwner(activity);
-            dialogCollection.owners.put("intoroDialog",dOwner);
+            dialogCollection.callbacks.put("intoroDialog",dOwner);
             // ダイアログの表示
             dialog.show(activity.getSupportFragmentManager(),"intoroDialog");
         }
     }
 
-    public static AdFetchTask getContentsTask(MiniShindanActivity activity) {
+    public static GameSettings getContentsTask(MiniShindanActivity activity) {
         return activity.contentsTask;
     }
 
@@ -241,12 +239,12 @@ public class MiniShindanActivity extends BaseHeaderActivity {
      * @return タスクを実行した場合はtrue
      */
     public final boolean fetchContents(HashMap<String, String> params){
-        this.contentsTask = new AdFetchTask(this.contentsCallback,
+        this.contentsTask = new GameSettings(this.contentsCallback,
                 String.format(this.contentsUrlFormat
                         ,"https://shindan-app.example"
                         ,String.valueOf(this.selectedShindan.shindanId)), 1);
-        this.contentsTask.setParams(params);
-        if(AdFetchTask.isNetworkAvailable(this)){
+        this.contentsTask.buildQuery(params);
+        if(GameSettings.isNetworkAvailable(this)){
             this.contentsTask.execute();
             return true;
         }else{

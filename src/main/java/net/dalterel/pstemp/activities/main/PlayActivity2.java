@@ -35,7 +35,7 @@ import unnamed.BannerDialogFragment;
 import unnamed.BannerHelper;
 import unnamed.ChoiceClickListener;
 import unnamed.ColorUtils;
-import unnamed.ConfirmPreviewDialogListener;
+import unnamed.PlayViewCreator;
 import unnamed.ContentsState;
 import unnamed.DialogCollection;
 import unnamed.DialogUnitFragment;
@@ -47,17 +47,17 @@ import unnamed.ImobileAdsManager;
 import unnamed.LaunchResultStore;
 import unnamed.MotifDialogFragment2;
 import unnamed.NendNativeAdHolder;
-import unnamed.PlayAdEventListener;
-import unnamed.PlayButtonCallback;
+import unnamed.VideoClosedHandler;
+import unnamed.PlayActivityListener;
 import unnamed.PlayButtonClickListener;
 import unnamed.PlayHolder;
 import unnamed.PlayIntroListener;
-import unnamed.PlayLastVideoAdListener;
+import unnamed.PlayProgressListener;
 import unnamed.PlayVideoAdListener;
 import unnamed.PreviewDialogListener;
 import unnamed.QuestionButtonsView;
-import unnamed.QuestionController;
-import unnamed.QuitDialogListener;
+import unnamed.TypewriterHandler2;
+import unnamed.ExitDialogListener;
 import unnamed.ResultData;
 import unnamed.SectionHeaderView;
 import unnamed.SiteTopAdLoader;
@@ -76,7 +76,7 @@ public class PlayActivity2 extends BaseActivity {
     public VideoAdHelper lastAdWrapper;
 	public ResultData quizModel;
 	public QuestionButtonsView playButtonController;
-	public QuestionController questionController;
+	public TypewriterHandler2 questionController;
 	public TextView questionText;
     public View gaugeView;
 	public ProgressDialog progressDialog;
@@ -102,13 +102,13 @@ public class PlayActivity2 extends BaseActivity {
 	public int shadowColor = ColorUtils.withAlpha(themeColor, 25);
 	public boolean useSameAdWrapper = true;
 	public View.OnClickListener headerClickListener = new PlayButtonClickListener(this);
-	public QuestionButtonsView.Callback playButtonListener = new PlayButtonCallback(this);
+	public QuestionButtonsView.Callback playButtonListener = new PlayActivityListener(this);
     public GameSettings.TaskCallback videoAdListener = new PlayVideoAdListener(this);
-    public GameSettings.TaskCallback lastVideoAdListener = new PlayLastVideoAdListener(this);
-    public AdManager2.AdEventListener adEventListener = new PlayAdEventListener(this);
+    public GameSettings.TaskCallback lastVideoAdListener = new PlayProgressListener(this);
+    public AdManager2.AdEventListener adEventListener = new VideoClosedHandler(this);
     public AdManager2.AdFrameEventListener adFrameListener = new VideoSkipHandler(this);
 
-    public static QuestionController getQuestionController(PlayActivity2 activity) {
+    public static TypewriterHandler2 getQuestionController(PlayActivity2 activity) {
         return activity.questionController;
     }
 
@@ -123,7 +123,7 @@ public class PlayActivity2 extends BaseActivity {
                     String mainAd = activity.lastAdMap.get("main");
                     // adx / admob の場合はスキップに関する注意書きを追加する
                     if (mainAd != null && (mainAd.contains("adx") || mainAd.contains("admob"))) {
-                        message = StringUtil.builderOf(message)
+                        message = StringUtil.newBuilderWith(message)
                                 .append(activity.getString(R.string._play_msg_notes_skipped)).toString();
                     }
                 }
@@ -231,7 +231,7 @@ public class PlayActivity2 extends BaseActivity {
 	//　ゲージ処理
 	public static void advanceQuestion(PlayActivity2 activity) {
 		ResultData quizModel = activity.quizModel;
-		int lastIndex = quizModel.getTotalCount() - 1;
+		int lastIndex = quizModel.getAnswerCount() - 1;
 		int currentIndex = quizModel.currentIndex;
 		boolean isSuccess;
 		if (lastIndex == currentIndex) {
@@ -241,14 +241,14 @@ public class PlayActivity2 extends BaseActivity {
 			isSuccess = true;
 		}
 		if (isSuccess) {
-			activity.gaugeView.startAnimation(activity.createSlideAnimation(activity.quizModel.getTotalCount(), activity.quizModel.currentIndex));
-			activity.playButtonController.setTexts(activity.quizModel.getCurrentQuestion().getChoices());
+			activity.gaugeView.startAnimation(activity.createSlideAnimation(activity.quizModel.getAnswerCount(), activity.quizModel.currentIndex));
+			activity.playButtonController.setTexts(activity.quizModel.getCurrentAnswer().getChoices());
 			// ボタンを活性化しアニメーションをかけ、ディレイ時間を設定する
 			activity.playButtonController.startAnimations();
 			// 問題のテキストを設定しアニメーションをかける
-			activity.questionController.setQuestion(activity.quizModel.getCurrentQuestion().getQuestion());
+			activity.questionController.start(activity.quizModel.getCurrentAnswer().getText());
 		} else {
-			activity.gaugeView.startAnimation(activity.createSlideAnimation(activity.quizModel.getTotalCount(), activity.quizModel.currentIndex + 1));
+			activity.gaugeView.startAnimation(activity.createSlideAnimation(activity.quizModel.getAnswerCount(), activity.quizModel.currentIndex + 1));
 
             DialogCollection dialogCollection = activity.getDialogCollection();
             if (dialogCollection != null) {
@@ -310,7 +310,7 @@ public class PlayActivity2 extends BaseActivity {
         return !getString(R.string.video_at_middle).equals("none")
                 && (!getVideoPointInstance().preferences.getBoolean("isOpenMainContents", false)
                 || !"mainMode".equals(playMode))
-                && GameSettings.isAdAvailable(this);
+                && GameSettings.isNetworkAvailable(this);
     }
 
 	@Override
@@ -351,9 +351,9 @@ public class PlayActivity2 extends BaseActivity {
         if (canReplaceTargetName) {
             replaceName = intent.getStringExtra("replaceName");
             replaceName = (replaceName != null && !replaceName.equals(""))
-                    ? StringUtil.concat(new StringBuilder(), replaceName, "\u3055\u3093")
+                    ? StringUtil.appendTwoStrings(new StringBuilder(), replaceName, "\u3055\u3093")
                     : "\u305d\u306e\u4eba";
-            ContentsState.targetName = replaceName;
+            ContentsState.formatArgument = replaceName;
         }
 		//-- 診断名置き換え処理ここまで --//
 
@@ -362,26 +362,26 @@ public class PlayActivity2 extends BaseActivity {
 
 		// プレイ周回数を設定する
 		int requestRoundCount = this.roundCount;
-		if (quizModel.randomCount < requestRoundCount) {
+		if (quizModel.choicesPerQuestion < requestRoundCount) {
 		    Log.d(ResultData.class.getSimpleName(),
-		            StringUtil.joinToBuilder("Error \u5468\u56de\u6570(", requestRoundCount, ")\u304c\u30e9\u30f3\u30c0\u30e0\u6570(")
-		            .append(quizModel.randomCount).append(")\u3088\u308a\u591a\u3044").toString());
+		            StringUtil.newBuilderWithIntAndString("Error \u5468\u56de\u6570(", requestRoundCount, ")\u304c\u30e9\u30f3\u30c0\u30e0\u6570(")
+		            .append(quizModel.choicesPerQuestion).append(")\u3088\u308a\u591a\u3044").toString());
 		} else {
-		    quizModel.roundCount = requestRoundCount;
+		    quizModel.step = requestRoundCount;
 
 		    // グループごとに問題番号を重複なしでランダムに周回数分だけ選ぶ
 		    ArrayList<ArrayList<Integer>> pickedIndexes = new ArrayList<>();
 		    ArrayList<ArrayList<Integer>> indexPools = new ArrayList<>();
-		    for (int i = 0; i < quizModel.groupCount; i++) {
+		    for (int i = 0; i < quizModel.categoryCount; i++) {
 		        ArrayList<Integer> pool = new ArrayList<>();
-		        for (int j = 0; j < quizModel.randomCount; j++) {
+		        for (int j = 0; j < quizModel.choicesPerQuestion; j++) {
 		            pool.add(j);
 		        }
 		        indexPools.add(pool);
 		    }
-		    for (int i = 0; i < quizModel.groupCount; i++) {
+		    for (int i = 0; i < quizModel.categoryCount; i++) {
 		        ArrayList<Integer> picked = new ArrayList<>();
-		        for (int j = 0; j < quizModel.roundCount; j++) {
+		        for (int j = 0; j < quizModel.step; j++) {
 		            int size = indexPools.get(i).size();
 		            int position;
 		            if (size < 0) {
@@ -397,25 +397,25 @@ public class PlayActivity2 extends BaseActivity {
 		        }
 		        pickedIndexes.add(picked);
 		    }
-		    ArrayList<ResultData.Question> questions = new ArrayList<>();
-		    for (int i = 0; i < quizModel.roundCount; i++) {
-		        for (int j = 0; j < quizModel.groupCount; j++) {
-		            questions.add(quizModel.new Question(quizModel, j, pickedIndexes.get(j).get(i)));
+		    ArrayList<ResultData.Answer> questions = new ArrayList<>();
+		    for (int i = 0; i < quizModel.step; i++) {
+		        for (int j = 0; j < quizModel.categoryCount; j++) {
+		            questions.add(quizModel.new Answer(quizModel, j, pickedIndexes.get(j).get(i)));
 		        }
 		    }
-		    quizModel.questions = questions;
+		    quizModel.answers2 = questions;
 
 		    Log.d(ResultData.class.getSimpleName(),
-		            StringUtil.builderOf("\u8cea\u554f\u6570").append(quizModel.questions.size())
-		            .append("\uff0f\u30e9\u30f3\u30c0\u30e0\u6570").append(quizModel.randomCount).toString());
+		            StringUtil.newBuilderWith("\u8cea\u554f\u6570").append(quizModel.answers2.size())
+		            .append("\uff0f\u30e9\u30f3\u30c0\u30e0\u6570").append(quizModel.choicesPerQuestion).toString());
         }
 
 		// 問題表示とユーザボタンの部分を設定
 		// 問題のアニメーション処理
         int quesInterval = BaseSettingActivity.QUES_INTERVAL_LIST[BaseSettingActivity.getSettingOfQASpeed(this)];
 		questionText = (TextView) findViewById(R.id.tvQues);
-        questionController = new QuestionController(questionText);
-        questionController.interval = quesInterval;
+        questionController = new TypewriterHandler2(questionText);
+        questionController.speed = quesInterval;
 
 		// 選択肢のアニメーション処理
 		int btnInterval = BaseSettingActivity.ANS_SPEED_LIST[BaseSettingActivity.getSettingOfQASpeed(this)];
@@ -425,7 +425,7 @@ public class PlayActivity2 extends BaseActivity {
         QuestionButtonsView partialView = this.playButtonController;
         partialView.delayMillis = btnInterval;
 		partialView.highlightColor = themeColor;
-		int buttonCount = quizModel.choiceLists.get(0).get(0).size();
+		int buttonCount = quizModel.answers.get(0).get(0).size();
 		QuestionButtonsView.Callback callback = this.playButtonListener;
 		partialView.choiceCount = buttonCount;
 		partialView.callback = callback;
@@ -478,7 +478,7 @@ public class PlayActivity2 extends BaseActivity {
 		partialView.disableButtons();
 
         // 各ボタンのテキストを設定する
-        playButtonController.setTexts(quizModel.getCurrentQuestion().choices);
+        playButtonController.setTexts(quizModel.getCurrentAnswer().choices);
 
 		// ゲージ（progress）の処理
         ViewGroup playGaugeArea = findViewById(R.id.playGaugeArea);
@@ -487,7 +487,7 @@ public class PlayActivity2 extends BaseActivity {
 		gaugeView.setLayoutParams(lytP);
 		gaugeView.setBackgroundColor(themeColor);
 		playGaugeArea.addView(gaugeView);
-		gaugeView.startAnimation(createSlideAnimation(quizModel.getTotalCount(), quizModel.currentIndex));
+		gaugeView.startAnimation(createSlideAnimation(quizModel.getAnswerCount(), quizModel.currentIndex));
 
 		boolean isCharaResult = ConstChild.RESULT_CLASS.getSimpleName().equals("CharaTestResultActivity");
 
@@ -496,7 +496,7 @@ public class PlayActivity2 extends BaseActivity {
 		} else {
 			bannerAdManager = new LaunchResultStore(this);
 		}
-		bannerAdManager.load();
+		bannerAdManager.loadResult();
 
 		// ネイティブ広告設定
 		ViewGroup adBottomWrap = findViewById(R.id.ad_bottom_wrap);
@@ -512,18 +512,18 @@ public class PlayActivity2 extends BaseActivity {
 		// ボタンを活性化しアニメーションをかけ、ディレイ時間を設定する
         playButtonController.startAnimations();
         // 問題のテキストを設定しアニメーションをかける
-        questionController.setQuestion(quizModel.getCurrentQuestion().question);
+        questionController.start(quizModel.getCurrentAnswer().text);
 
         AdManager2.testMode = getResources().getBoolean(R.bool.video_ads_test_mode);
 
 		// 中間広告動画の処理
         this.middleAdMap = getVideoAdMap("video_play_middle");
         mainAdWrapper = new VideoAdHelper(this);
-        mainAdWrapper.setup(middleAdMap.get("main"), middleAdMap.get("sub"), VideoAdHelper.AdMode.DEFAULT);
+        mainAdWrapper.init(middleAdMap.get("main"), middleAdMap.get("sub"), VideoAdHelper.AdMode.DEFAULT);
         mainAdWrapper.mainAds.attach(this);
         mainAdWrapper.subAds.attach(this);
-        mainAdWrapper.setAdEventListener(adEventListener);
-        mainAdWrapper.setAdFrameEventListener(adFrameListener);
+        mainAdWrapper.setClosedListener(adEventListener);
+        mainAdWrapper.setSkippedListener(adFrameListener);
 
         // 終了広告動画の処理
         this.lastAdMap = getVideoAdMap("video_play_last");
@@ -531,11 +531,11 @@ public class PlayActivity2 extends BaseActivity {
         String middleMainAd = middleAdMap.get("main");
         if (middleMainAd != null && !middleMainAd.equals(lastAdMap.get("main"))) {
             lastAdWrapper = new VideoAdHelper(this);
-            lastAdWrapper.setup(lastAdMap.get("main"), lastAdMap.get("sub"), VideoAdHelper.AdMode.DEFAULT);
+            lastAdWrapper.init(lastAdMap.get("main"), lastAdMap.get("sub"), VideoAdHelper.AdMode.DEFAULT);
             lastAdWrapper.mainAds.attach(this);
             lastAdWrapper.subAds.attach(this);
-            lastAdWrapper.setAdEventListener(adEventListener);
-            lastAdWrapper.setAdFrameEventListener(adFrameListener);
+            lastAdWrapper.setClosedListener(adEventListener);
+            lastAdWrapper.setSkippedListener(adFrameListener);
             useSameAdWrapper = false;
             AppLog.log("[use separate AdsWrappers] last ad is different from middle ad");
         } else {
@@ -554,7 +554,7 @@ public class PlayActivity2 extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
         questionController.running = false;
-        quizModel.questions = null;
+        quizModel.answers2 = null;
 
         ImobileAdsManager.destroy();
 
@@ -575,7 +575,7 @@ public class PlayActivity2 extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            quitDialogHelper.show(new QuitDialogListener(this), getBannerAdValue("banner_play_300_200_quit_dialog"));
+            quitDialogHelper.showExitConfirmDialog(new ExitDialogListener(this), getBannerAdValue("banner_play_300_200_quit_dialog"));
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -587,24 +587,24 @@ public class PlayActivity2 extends BaseActivity {
 
     public boolean showVideoAtFinish() {
 
-        if (!GameSettings.isAdAvailable(this)) {
+        if (!GameSettings.isNetworkAvailable(this)) {
             return false;
         }
         if (useSameAdWrapper) {
-            mainAdWrapper.setRequestCode(100);
-            return mainAdWrapper.show();
+            mainAdWrapper.setBonusIndex(100);
+            return mainAdWrapper.play();
         }
-        lastAdWrapper.setRequestCode(100);
-        return lastAdWrapper.show();
+        lastAdWrapper.setBonusIndex(100);
+        return lastAdWrapper.play();
     }
 
     public final boolean showVideoAtMiddle() {
 
-        if (!GameSettings.isAdAvailable(this)) {
+        if (!GameSettings.isNetworkAvailable(this)) {
             return false;
         }
-        mainAdWrapper.setRequestCode(101);
-        return mainAdWrapper.show();
+        mainAdWrapper.setBonusIndex(101);
+        return mainAdWrapper.play();
     }
 
     public static void showConfirmPreviewDialog(PlayActivity2 activity) {
@@ -617,7 +617,7 @@ public class PlayActivity2 extends BaseActivity {
             AlertDialogFragment.setButtonTexts(alert, new String[]{activity.getString(R.string._play_btn_truning_point_not_check),
                     activity.getString(R.string._play_btn_truning_point_check)});
             dialogCollection.dialogs.put("confirmPreviewDialog", alert);
-            ConfirmPreviewDialogListener listener = new ConfirmPreviewDialogListener(activity);
+            PlayViewCreator listener = new PlayViewCreator(activity);
             dialogCollection.callbacks.put("confirmPreviewDialog", listener);
             alert.show(activity.getSupportFragmentManager(), "confirmPreviewDialog");
         }
@@ -669,7 +669,7 @@ public class PlayActivity2 extends BaseActivity {
                     String mainAd = activity.middleAdMap.get("main");
                     // adx / admob の場合はスキップに関する注意書きを追加する
                     if (mainAd != null && (mainAd.contains("adx") || mainAd.contains("admob"))) {
-                        message = StringUtil.builderOf(message)
+                        message = StringUtil.newBuilderWith(message)
                                 .append(activity.getString(R.string._play_msg_notes_skipped)).toString();
                     }
                 }
@@ -691,13 +691,13 @@ public class PlayActivity2 extends BaseActivity {
     public void launchResultActivity() {
 
     	String titleText;
-		int percent = quizModel.calculatePercent();
+		int percent = quizModel.calculateScore();
 
 		switch (resultType) {
 			case 0:
 			case 3:
 			case 4:
-				titleText = quizModel.getDetail(percent);
+				titleText = quizModel.getRankMessage(percent);
 				break;
 			default:
 				titleText = "";
@@ -706,7 +706,7 @@ public class PlayActivity2 extends BaseActivity {
 
 		Intent intent = new Intent(this, onSetResultClass());
         intent.putExtra("details", quizModel.details);
-        intent.putExtra("selectedRates", quizModel.getSelectedRates());
+        intent.putExtra("selectedRates", quizModel.getAnswerNumbers());
 
         intent.putExtra("mainMode", true);
         intent.putExtra("percent", percent);
@@ -732,10 +732,10 @@ public class PlayActivity2 extends BaseActivity {
 	}
 
     public static void showQuitDialog(PlayActivity2 activity) {
-        activity.quitDialogHelper.show(new QuitDialogListener(activity), activity.getBannerAdValue("banner_play_300_200_quit_dialog"));
+        activity.quitDialogHelper.showExitConfirmDialog(new ExitDialogListener(activity), activity.getBannerAdValue("banner_play_300_200_quit_dialog"));
     }
 
-    public void applyTitleMotif(ImageView view) {
+    public void setTitleMotif(ImageView view) {
         view.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.title_motif, null));
     }
 

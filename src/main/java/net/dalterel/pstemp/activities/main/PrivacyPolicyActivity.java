@@ -11,7 +11,7 @@ import com.lastprojects111.bstest.R;
 import net.dalterel.labeledview.LabeledTextViewButton;
 import net.dalterel.pstemp.activities.base.BaseHeaderActivity;
 
-import unnamed.HomeClickListener;
+import unnamed.PrivacyPolicyCloseListener;
 
 /**
  * プライバシーポリシーを表示する画面
@@ -34,7 +34,7 @@ public class PrivacyPolicyActivity extends BaseHeaderActivity {
     public View onCreateHeader() {
         LabeledTextViewButton home = (LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderHome);
         addHeaderHeightScrollAreaPadding(findViewById(R.id.llHeader), findViewById(R.id.llWebViewArea));
-        home.setOnClickListener(new HomeClickListener(this));
+        home.setOnClickListener(new PrivacyPolicyCloseListener(this));
         return findViewById(R.id.llHeader);
     }
 }

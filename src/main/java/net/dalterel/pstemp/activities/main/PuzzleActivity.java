@@ -39,6 +39,7 @@ import unnamed.ConfirmDismissListener;
 import unnamed.CourseClickListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogController;
+import unnamed.DialogParams;
 import unnamed.DialogUnitFragment;
 import unnamed.ExitListener;
 import unnamed.GameSettings;
@@ -46,7 +47,6 @@ import unnamed.HeaderHomeClickListener;
 import unnamed.HeaderRankClickListener;
 import unnamed.ImobileBannerFactory;
 import unnamed.LoginCallback;
-import unnamed.MessageDialog;
 import unnamed.MonthlyRankCallback;
 import unnamed.NameChangeDialogListener;
 import unnamed.NendNativeAdHolder;
@@ -131,9 +131,9 @@ public class PuzzleActivity extends BaseActivity {
 
     public ConfirmDialog.DialogListener confirmDialogListener = new PuzzleDialogHandler(this);
     public GameSettings.TaskCallback rankAllHandler = new ProgressTaskListener(this);
-    public GameSettings.AdFetchListener rankAllCallback = new RankAllCallback(this);
-    public GameSettings.AdFetchListener myRankCallback = new MonthlyRankCallback(this);
-    public GameSettings.AdFetchListener recordCallback = new RecordCallback(this);
+    public GameSettings.StringListener rankAllCallback = new RankAllCallback(this);
+    public GameSettings.StringListener myRankCallback = new MonthlyRankCallback(this);
+    public GameSettings.StringListener recordCallback = new RecordCallback(this);
 
     // video adManager
     public AdManager2.AdEventListener adListener = new VideoAdsCloseHandler(this);
@@ -150,7 +150,7 @@ public class PuzzleActivity extends BaseActivity {
         ((LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderHome)).setOnClickListener(headerListener);
         ((LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderCourse)).setOnClickListener(new CourseClickListener(this));
 
-        ViewUtils.setBackgroundColor(findViewById(R.id.llHeader), onSetThemeColor());
+        ViewUtils.setBackgroundColorCompat(findViewById(R.id.llHeader), onSetThemeColor());
 
         restartButton = findViewById(R.id.btnRestart);
         stopButton = findViewById(R.id.btnStop);
@@ -192,11 +192,11 @@ public class PuzzleActivity extends BaseActivity {
                 VideoAdHelper.AdMode.DEFAULT
         );
 
-        videoAd.loadListeners.addListener(this);
-        videoAd.loadErrorListeners.addListener(this);
+        videoAd.mainUnit.addLoadListener(this);
+        videoAd.subUnit.addLoadListener(this);
 
-        videoAd.setAdEventListener(adListener);
-        videoAd.setFrameEventListener(adFrameListener);
+        videoAd.setClosedListener(adListener);
+        videoAd.setSkippedListener(adFrameListener);
 
         // bottom banner
         ViewGroup adBottomArea = (ViewGroup) findViewById(R.id.adBottomArea);
@@ -207,7 +207,7 @@ public class PuzzleActivity extends BaseActivity {
         nend.loadAd();
 
         // init ADG banner
-        getADGManager().initBanner(getString(R.string.adg_dialog_banner_300_250_1));
+        getADGManager().createAndTrack(getString(R.string.adg_dialog_banner_300_250_1));
 
         dialogs = new PuzzleDialogs(this, onSetThemeColor());
     }
@@ -218,24 +218,24 @@ public class PuzzleActivity extends BaseActivity {
 
         // stop the tick timer and release the game's references
         PuzzleGame game = this.game;
-        ScheduledFuture future = game.tickFuture;
+        ScheduledFuture future = game.scheduledFutureTimer;
         if (future != null && !future.isCancelled()) {
-            game.tickFuture.cancel(true);
+            game.scheduledFutureTimer.cancel(true);
         }
-        ScheduledExecutorService executor = game.tickExecutor;
+        ScheduledExecutorService executor = game.scheduler;
         if (executor != null) {
             executor.shutdown();
         }
         game.activity = null;
-        game.tickExecutor = null;
-        game.motifGray = null;
-        game.tableLayout = null;
-        game.holdingLayout = null;
-        game.pieces = null;
-        game.motif = null;
-        game.tickFuture = null;
-        game.ticker = null;
-        game.tickListener = null;
+        game.scheduler = null;
+        game.previewBitmap = null;
+        game.imageFrame = null;
+        game.puzzleGrid = null;
+        game.tiles = null;
+        game.sourceBitmap = null;
+        game.scheduledFutureTimer = null;
+        game.timer = null;
+        game.touchListener = null;
         this.game = null;
 
         tableParent = null;
@@ -254,7 +254,7 @@ public class PuzzleActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            game.stopTimer();
+            game.stop();
             dialogs.showAbort(new ExitListener(this));
             return false;
         } else {
@@ -273,8 +273,8 @@ public class PuzzleActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (game != null && game.restoreNeeded && !game.paused) {
-            game.resume();
+        if (game != null && game.running && !game.paused) {
+            game.start();
         }
     }
 
@@ -284,19 +284,19 @@ public class PuzzleActivity extends BaseActivity {
 
         // set board parent
         if (hasFocus && !attached) {
-            game.columnCount = 3;
-            game.rowCount = 6;
-            game.pieceCount = 18;
-            FrameLayout gameBoard = game.createTableLayout(tableParent);
+            game.cols = 3;
+            game.rows = 6;
+            game.remainingTiles = 18;
+            FrameLayout gameBoard = game.createImageFrame(tableParent);
             tableParent.addView(gameBoard);
 
-            LinearLayout holding = game.createHoldingLayout(holdingParent);
+            LinearLayout holding = game.createPuzzleGrid(holdingParent);
             holdingParent.addView(holding);
 
             // tick
             PuzzleTickListener tickListener = new PuzzleTickListener(this);
             game.reset();
-            game.ticker = game.new Ticker(tickListener);
+            game.timer = game.new Stopwatch(tickListener);
 
             // restart
             restartButton.setOnClickListener(new RestartClickListener(this));
@@ -318,7 +318,7 @@ public class PuzzleActivity extends BaseActivity {
 
     // ゲーム中断
     public static void showAbort(PuzzleActivity activity) {
-        activity.game.stopTimer();
+        activity.game.stop();
         activity.dialogs.showAbort(new ExitListener(activity));
     }
 
@@ -326,36 +326,36 @@ public class PuzzleActivity extends BaseActivity {
     public static void showTimeoutDialog(PuzzleActivity activity) {
         DialogController controller = activity.dialogs;
         ConfirmDismissListener listener = new ConfirmDismissListener(activity);
-        if (!controller.showing) {
-            controller.showing = true;
-            MessageDialog dialog = new MessageDialog(controller.activity);
-            ButtonDialog.Config config = dialog.new Config();
+        if (!controller.busy) {
+            controller.busy = true;
+            ButtonDialog dialog = new ButtonDialog(controller.activity);
+            DialogParams config = new DialogParams();
             config.title = "時間切れ";
-            config.message = controller.activity.getString(R.string._puzzle_timeout_text);
-            config.buttonLabels = new String[]{"OK"};
-            config.themeColor = controller.themeColor;
-            dialog.show(listener, config, new DialogCancelListener(controller));
+            config.subtitle = controller.activity.getString(R.string._puzzle_timeout_text);
+            config.labels = new String[]{"OK"};
+            config.textColor = controller.themeColor;
+            dialog.showSingleMotifDialog(listener, config, new DialogCancelListener(controller));
         }
     }
 
     // 一時停止
     public static void stopGame(PuzzleActivity activity) {
-        activity.game.stopTimer();
+        activity.game.stop();
         activity.dialogs.showPause(new StopListener(activity));
     }
 
     public static void restartGame(PuzzleActivity activity) {
-        activity.game.stopTimer();
+        activity.game.stop();
         activity.dialogs.showRestart(new RestartListener(activity));
     }
 
     public static void showQuitConfirm(PuzzleActivity activity) {
-        activity.game.stopTimer();
+        activity.game.stop();
         activity.dialogs.showQuit(new QuitListener(activity));
     }
 
     // ゲーム終了
-    public static void finishGame(PuzzleActivity activity) {
+    public static void onGameFinished(PuzzleActivity activity) {
         switch (activity.mode) {
             case MODE_LOCAL:
                 // ローカル再生
@@ -411,7 +411,7 @@ public class PuzzleActivity extends BaseActivity {
                 map.put("pass", activity.passCode);
                 map.put("record", "" + activity.record);
                 activity.recordRequest = new GameSettings(activity.recordCallback, String.format(activity.upRecordUrlFormat, "https://puzzle-api.example"), 1);
-                activity.recordRequest.setParams(map);
+                activity.recordRequest.buildQuery(map);
                 if (GameSettings.isNetworkAvailable(activity)) {
                     Log.d("callPostRecord", "レコード保存呼び出し");
                     activity.recordRequest.execute();
@@ -449,9 +449,9 @@ public class PuzzleActivity extends BaseActivity {
         if (activity.isNewBest) {
             message = activity.getString(R.string._puzzle_clear_best_prefix) + message;
             boolean videoUnavailable = activity.getString(R.string.video_puzzle_main).equals("none")
-                    || activity.getVideoPointInstance().isVideoDisabled();
+                    || activity.getVideoPointInstance().getStage() == activity.getVideoPointInstance().breakPoints.length;
             if (!videoUnavailable && MODE_GLOBAL == activity.mode && GameSettings.isNetworkAvailable(activity)) {
-                message = StringUtil.newBuilder(message).append(activity.getString(R.string._puzzle_clear_best_video_text)).toString();
+                message = StringUtil.newBuilderWith(message).append(activity.getString(R.string._puzzle_clear_best_video_text)).toString();
             }
         }
         dialogs.showClear(listener, message);
@@ -461,8 +461,7 @@ public class PuzzleActivity extends BaseActivity {
     public final boolean showVideoAd() {
         boolean result = false;
         if (GameSettings.isNetworkAvailable(this)) {
-            videoAd.setTimeout(200);
-            if (videoAd.show()) {
+            if (videoAd.play()) {
                 result = true;
             }
         }
@@ -496,23 +495,23 @@ public class PuzzleActivity extends BaseActivity {
         int[] lengthRange = {2, 12};
         String message = dialogs.activity.getString(R.string._puzzle_msg_rename);
         boolean online;
-        if (!ColorUtils.isNetworkConnected(dialogs.activity.getApplicationContext())) {
+        if (!ColorUtils.isNetworkAvailable(dialogs.activity.getApplicationContext())) {
             message = dialogs.activity.getString(R.string._common_text_no_internet_connect);
             online = false;
         } else {
             online = true;
         }
         dialogs.formDialog = new SingleFormDialog(dialogs.activity);
-        SingleFormDialog.Config config = dialogs.formDialog.new Config();
+        SingleFormDialog.FormParams config = dialogs.formDialog.new FormParams();
         config.title = "お名前編集";
-        config.message = message;
-        config.buttonLabels = new String[]{"キャンセル", "変更"};
-        config.buttonEnabled = new boolean[]{true, online};
-        config.themeColor = dialogs.themeColor;
-        config.hint = "お名前・ニックネーム";
-        config.lengthRange = lengthRange;
-        config.text = currentName;
-        dialogs.formDialog.show(handler, config, new DialogCancelListener(dialogs));
+        config.subtitle = message;
+        config.labels = new String[]{"キャンセル", "変更"};
+        config.visibility = new boolean[]{true, online};
+        config.textColor = dialogs.themeColor;
+        config.fieldTitle = "お名前・ニックネーム";
+        config.sizes = lengthRange;
+        config.hint = currentName;
+        dialogs.formDialog.showForm(handler, config, new DialogCancelListener(dialogs));
     }
 
     public static void showSaveDialog(PuzzleActivity activity) {
@@ -526,31 +525,31 @@ public class PuzzleActivity extends BaseActivity {
         int[] lengthRange = {2, 12};
         String message = dialogs.activity.getString(R.string._puzzle_msg_user_name);
         boolean online;
-        if (!ColorUtils.isNetworkConnected(dialogs.activity.getApplicationContext())) {
+        if (!ColorUtils.isNetworkAvailable(dialogs.activity.getApplicationContext())) {
             message = dialogs.activity.getString(R.string._common_text_no_internet_connect);
             online = false;
         } else {
             online = true;
         }
         dialogs.formDialog = new SingleFormDialog(dialogs.activity);
-        SingleFormDialog.Config config = dialogs.formDialog.new Config();
+        SingleFormDialog.FormParams config = dialogs.formDialog.new FormParams();
         config.title = "自分のお名前";
-        config.message = message;
-        config.buttonLabels = new String[]{"キャンセル", "登録"};
-        config.buttonEnabled = new boolean[]{true, online};
-        config.themeColor = dialogs.themeColor;
-        config.hint = "お名前・ニックネーム";
-        config.lengthRange = lengthRange;
-        dialogs.formDialog.show(handler, config, new DialogCancelListener(dialogs));
+        config.subtitle = message;
+        config.labels = new String[]{"キャンセル", "登録"};
+        config.visibility = new boolean[]{true, online};
+        config.textColor = dialogs.themeColor;
+        config.fieldTitle = "お名前・ニックネーム";
+        config.sizes = lengthRange;
+        dialogs.formDialog.showForm(handler, config, new DialogCancelListener(dialogs));
     }
 
     public static String buildShareText(PuzzleActivity activity, String time) {
         String url = activity.getGooglePlayURL();
-        StringBuilder header = StringUtil.newBuilder("「");
+        StringBuilder header = StringUtil.newBuilderWith("「");
         header.append(activity.getString(com.socdm.d.adgeneration.R.string.app_name));
         header.append("」");
         header.append(url);
-        return StringUtil.appendAll(header, " ロゴパズルのタイムは", time, "です #Quizlandの診断 #ロゴパズル");
+        return StringUtil.appendThreeStrings(header, " ロゴパズルのタイムは", time, "です #Quizlandの診断 #ロゴパズル");
     }
 
     public static ViewGroup buildMyRankCard(PuzzleActivity activity, JSONArray myRank) {
@@ -585,7 +584,7 @@ public class PuzzleActivity extends BaseActivity {
                 String.format(newUserUrlFormat,
                         "https://puzzle-api.example"),
                 1);
-        newUserRequest.setParams(map);
+        newUserRequest.buildQuery(map);
         if (GameSettings.isNetworkAvailable(this)) {
             newUserRequest.execute();
             return true;
@@ -601,7 +600,7 @@ public class PuzzleActivity extends BaseActivity {
                 String.format(upUserUrlFormat,
                         "https://puzzle-api.example"),
                 1);
-        upUserRequest.setParams(map);
+        upUserRequest.buildQuery(map);
         if (GameSettings.isNetworkAvailable(this)) {
             upUserRequest.execute();
             return true;
@@ -618,8 +617,8 @@ public class PuzzleActivity extends BaseActivity {
         shrMainView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         shrScrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) convertDp2Px(200, this)));
         shrCustomView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ViewUtils.setBackgroundColor(shrMainView, Color.WHITE);
-        ViewUtils.setBackgroundColor(shrScrollView, ColorUtils.withAlpha(onSetThemeColor(), 25));
+        ViewUtils.setBackgroundColorCompat(shrMainView, Color.WHITE);
+        ViewUtils.setBackgroundColorCompat(shrScrollView, ColorUtils.withAlpha(onSetThemeColor(), 25));
         shrScrollView.setVerticalFadingEdgeEnabled(true);
         shrScrollView.setFadingEdgeLength(20);
         shrMainView.setOrientation(LinearLayout.VERTICAL);
@@ -676,7 +675,7 @@ public class PuzzleActivity extends BaseActivity {
         if (0 == bestTime) {
             bestTimeText.setText(modeLabel + " 00:00.00");
         } else {
-            StringBuilder builder = StringUtil.builderOf(modeLabel, " ");
+            StringBuilder builder = StringUtil.newBuilderStrings(modeLabel, " ");
             String formatted = formatMillis(bestTime);
             bestTimeText.setText(builder.append(formatted).toString());
         }
@@ -684,12 +683,12 @@ public class PuzzleActivity extends BaseActivity {
 
     public final String buildPassCode() {
         int code = getRandomInt(100000, 999999);
-        return StringUtil.newBuilder("").append(code).toString();
+        return StringUtil.newBuilderWith("").append(code).toString();
     }
 
     public ViewGroup buildHeader(String title, BaseDialog dialog) {
         LinearLayout header = (LinearLayout) getLayoutInflater().inflate(R.layout._dialog_puzzle_header, null);
-        ViewUtils.setBackgroundColor(header, onSetThemeColor());
+        ViewUtils.setBackgroundColorCompat(header, onSetThemeColor());
         TextView titleView = (TextView) header.findViewById(R.id.tvHeaderTitle);
         titleView.setText(title);
         TextView leftIc = (TextView) header.findViewById(R.id.headerLeftIc);
@@ -785,7 +784,7 @@ public class PuzzleActivity extends BaseActivity {
         return activity.timeParts;
     }
 
-    public static String formatTimePartsFor(PuzzleActivity activity, long min, long sec, long ms) {
+    public static String formatTime(PuzzleActivity activity, long min, long sec, long ms) {
         return activity.formatTimeParts(min, sec, ms);
     }
 
@@ -835,7 +834,7 @@ public class PuzzleActivity extends BaseActivity {
         return activity.bannerArea;
     }
 
-    public static PuzzleGame getGame(PuzzleActivity activity) {
+    public static PuzzleGame getGameEngine(PuzzleActivity activity) {
         return activity.game;
     }
 
@@ -908,6 +907,14 @@ public class PuzzleActivity extends BaseActivity {
 
     public static void showBestTime(PuzzleActivity activity, long bestTime) {
         activity.updateBestTimeLabel(bestTime);
+    }
+
+    public static boolean isGameOver(PuzzleActivity activity) {
+        return activity.game.finished;
+    }
+
+    public static void resumeGame(PuzzleActivity activity) {
+        activity.game.start();
     }
 
 }

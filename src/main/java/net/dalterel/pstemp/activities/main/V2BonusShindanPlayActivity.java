@@ -25,12 +25,12 @@ public class V2BonusShindanPlayActivity extends BaseAdPlayActivity {
     @Override
     public Intent onAppendResultIntentParams(Intent resultIntent) {
 
-        QuestionDeck.ScoreResult result = this.getQuestionary().deck.computeScore(true);
-        int index = BaseResultActivity.getDetailIndex(result.predictionRating, result.ratesPerChoice);
-        resultIntent.putExtra("details", getParser().resultDetails);
-        resultIntent.putExtra("selectedRates", result.ratesPerChoice);
-        resultIntent.putExtra("percent", result.predictionRating);
-        resultIntent.putExtra("detail", getParser().resultDetails.get(index));
+        QuestionDeck.ScoreResult result = this.getQuestionary().session.computeScore(true);
+        int index = BaseResultActivity.getDetailIndex(result.percent, result.selectedChoices);
+        resultIntent.putExtra("details", getParser().details);
+        resultIntent.putExtra("selectedRates", result.selectedChoices);
+        resultIntent.putExtra("percent", result.percent);
+        resultIntent.putExtra("detail", getParser().details.get(index));
         resultIntent.putExtra(BONUS_NO_EXTRA, bonusData.position);
         return resultIntent;
     }

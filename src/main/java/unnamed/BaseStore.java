@@ -1,0 +1,7 @@
+/*
+ * Base type of the stores that hold a payload (see Store); it declares no members.
+ */
+package unnamed;
+
+public interface BaseStore<Payload> {
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the maio SDK's MaioAds facade, which no registry serves: there is no ad server
+ * behind it, so after init the listener hears onInitialized, no zone ever can show, and a show
+ * request reports AD_STOCK_OUT; all callbacks arrive on the main thread.
+ */
+package jp.maio.sdk.android;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class MaioAds {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static String mediaId;
+    public static MaioAdsListenerInterface listener;
+
+    public static String getSdkVersion() {
+        return "stand-in";
+    }
+
+    public static void init(Activity activity, String mediaId, final MaioAdsListenerInterface listener) {
+        MaioAds.mediaId = mediaId;
+        MaioAds.listener = listener;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onInitialized();
+                }
+            }
+        });
+    }
+
+    public static boolean canShow() {
+        return false;
+    }
+
+    public static boolean canShow(String zoneId) {
+        return false;
+    }
+
+    public static void show() {
+        show(null);
+    }
+
+    public static void show(final String zoneId) {
+        final MaioAdsListenerInterface current = listener;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (current != null) {
+                    current.onFailed(FailNotificationReason.AD_STOCK_OUT, zoneId);
+                }
+            }
+        });
+    }
+}

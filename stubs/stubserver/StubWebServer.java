@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the app's own web servers (diagnosis.example: app info and ad settings;
+ * ads.example: house-ad list), which can't be had here. A small HTTPS server on this machine that
+ * answers GET and POST for https://<host>/<path> with the file stubs/data/<host>/<path>, and 404
+ * where there is none. The app keeps its given addresses: a run points those hosts at 127.0.0.1
+ * through the JVM's hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
+ * (javax.net.ssl.trustStore); build/resources.sh makes both files under target/.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class StubWebServer {
+    public static final String KEY_STORE = "target/stub-server.p12";
+    public static final String PASSWORD = "stubpass";
+
+    public final File dataDir;
+    public final HttpsServer server;
+
+    public StubWebServer(File dataDir, int port) throws Exception {
+        this.dataDir = dataDir;
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            keyStore.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::answer);
+    }
+
+    /** Starts the server for stubs/data on port 443, the port of the app's https addresses. */
+    public static StubWebServer start() throws Exception {
+        StubWebServer stub = new StubWebServer(new File("stubs/data"), 443);
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void answer(HttpExchange exchange) throws IOException {
+        try (InputStream body = exchange.getRequestBody()) {
+            body.readAllBytes();
+        }
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host != null && host.contains(":")) {
+            host = host.substring(0, host.indexOf(':'));
+        }
+        File file = new File(new File(dataDir, String.valueOf(host)), exchange.getRequestURI().getPath());
+        boolean found = file.isFile();
+        byte[] reply = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? reply.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+}
