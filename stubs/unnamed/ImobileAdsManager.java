@@ -49,4 +49,12 @@ public class ImobileAdsManager {
     /** Releases the loaded ads; none are held. */
     public static void destroy() {
     }
+
+    /** Shows the full-screen ad of spot sid; with no ad to show, the listener hears at once that it is over. */
+    public static void show(Activity activity, String sid, Renderer listener) {
+        Log.d("ImobileAdsManager", "no ad for spot " + sid);
+        if (listener != null) {
+            listener.onFinish();
+        }
+    }
 }

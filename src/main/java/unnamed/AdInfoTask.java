@@ -29,7 +29,7 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
     public final WeakReference<Context> contextRef;
     /** 広告リクエスト */
     @VisibleForTesting
-    public final AdRequestData adRequest;
+    public final TrackingRequest adRequest;
 
 
     /** リスナー */
@@ -44,7 +44,7 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
      * @param adRequest     広告リクエスト
      * @param skipAdId      Ad ID取得をスキップするか
      */
-    public AdInfoTask(@NonNull Context context, AdRequestData adRequest, boolean skipAdId) {
+    public AdInfoTask(@NonNull Context context, TrackingRequest adRequest, boolean skipAdId) {
         // コンテキストを保持
         contextRef = new WeakReference<>(context);
 
@@ -75,7 +75,7 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
 
 
             // リクエストビルダー生成
-            AdRequestData.Builder requestBuilder = new AdRequestData.Builder(adRequest);
+            TrackingRequest.Builder requestBuilder = new TrackingRequest.Builder(adRequest);
             // 空き容量追加
             requestBuilder.add("asc", DeviceInfo.getFreeDiskText());
             // User Agentをヘッダーに追加
@@ -102,7 +102,7 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
 
                 if(null != adIdInfo) {
                     // Ad ID保持
-                    requestBuilder.add("ifa", adIdInfo.id);
+                    requestBuilder.add("ifa", adIdInfo.advertisingId);
 
                     String lmt;
                     // Ad トラッキング利用有無
@@ -117,9 +117,9 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
 
 
             /** HTTPクライアント */
-            HttpClient2 httpClient = new HttpClient2();
+            HttpClient3 httpClient = new HttpClient3();
             /** リクエストデータ */
-            AdRequestData adRequest = requestBuilder.build();
+            TrackingRequest adRequest = requestBuilder.build();
             String url = "url: " + adRequest.url;
 
             // リクエスト実施
@@ -144,47 +144,47 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
         if(null != listener) {
             if(null != FetchResult.responseOf(fetchResult) && 200 == FetchResult.responseOf(fetchResult).statusCode) {
                 // 成功時のリスナー呼び出し
-                ((AdFetchHandler) listener).onResponse(fetchResult.getResponse(), fetchResult.getAdIdResult());
+                listener.onFetched(fetchResult.getResponse(), fetchResult.getAdIdResult());
             } else {
                 // エラー時の処理
                 HttpErrorInfo response = fetchResult.getResponse();
                 Exception exception = fetchResult.exception;
                 AdIdHolder adIdResult = fetchResult.getAdIdResult();
-                AdFetchHandler handler = (AdFetchHandler) listener;
-                AdLoader.setAdIdInfo(handler.loader, adIdResult.getAdId());
+                TaskRunner2 handler = (TaskRunner2) listener;
+                RewardedAdController.setAdvertisingInfo(handler.delegate, adIdResult.getAdId());
 
                 // エラー種別判定
-                AdError error;
+                AdErrorCode error;
                 if (exception instanceof UnknownHostException) {
-                    error = AdError.NOT_CONNECTED_TO_INTERNET;
+                    error = AdErrorCode.NOT_CONNECTED_TO_INTERNET;
                 } else if (exception instanceof SocketTimeoutException) {
-                    error = AdError.CONNECTION_TIMEOUT;
+                    error = AdErrorCode.CONNECTION_TIMEOUT;
                 } else if (response == null) {
-                    error = AdError.UNKNOWN;
+                    error = AdErrorCode.UNKNOWN;
                 } else {
                     int statusCode = response.statusCode;
                     if (statusCode == 204) {
-                        error = AdError.NO_ADS;
+                        error = AdErrorCode.NO_ADS;
                     } else if (statusCode == 400) {
-                        error = AdError.BAD_REQUEST;
+                        error = AdErrorCode.BAD_REQUEST;
                     } else {
-                        error = AdError.UNKNOWN;
+                        error = AdErrorCode.UNKNOWN;
                     }
                 }
 
                 // イベント記録
-                AdEvent.Result result = error == AdError.NO_ADS ? AdEvent.Result.NO_CONTENT : AdEvent.Result.FAILED_REQUEST;
-                AdEventRecord event = AdLoader.createEvent(handler.loader, result).setError(error).build();
-                AdLoader.getEventLogger(handler.loader).log(event);
-                AdLoader.setLastEvent(handler.loader, event);
+                AdingoReportRequest.EventType result = error == AdErrorCode.NO_ADS ? AdingoReportRequest.EventType.NO_CONTENT : AdingoReportRequest.EventType.FAILED_REQUEST;
+                Event event = RewardedAdController.createEventFor(handler.delegate, result).setErrorCode(error).build();
+                RewardedAdController.getEventReporter(handler.delegate).report(event);
+                RewardedAdController.logEventFor(handler.delegate, event);
 
                 // 読み込み失敗を通知
-                if (AdLoader.getLoadListener(handler.loader) != null) {
-                    AdLoader.LoadListener loadListener = AdLoader.getLoadListener(handler.loader);
-                    AdLoader loader = handler.loader;
-                    String appId = loader.appId;
-                    String spotId = loader.spotId;
-                    ((DefaultLoadListener) loadListener).onLoadFailed(appId, spotId, error);
+                if (RewardedAdController.getListener(handler.delegate) != null) {
+                    RewardedAdController.Listener loadListener = RewardedAdController.getListener(handler.delegate);
+                    RewardedAdController loader = handler.delegate;
+                    String appId = loader.groupId;
+                    String spotId = loader.unitId;
+                    ((RewardedVideoAdManager) loadListener).notifyFailedToLoad(appId, spotId, error);
                 }
             }
         }
@@ -194,6 +194,7 @@ public class AdInfoTask extends AsyncTask<Void, Void, AdInfoTask.FetchResult> {
      * 取得リスナー
      */
     public interface FetchListener {
+        void onFetched(HttpErrorInfo response, AdIdHolder result);
     }
 
 

@@ -176,4 +176,9 @@ public abstract class AdManager2 {
         if (mainUnit != null) mainUnit.ad.setSkippedListener(listener);
         if (subUnit != null) subUnit.ad.setSkippedListener(listener);
     }
+
+    /** Whether list holds an element at index. */
+    public static boolean hasIndex(java.util.List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
 }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -70,7 +72,7 @@ public class AdNetworkConfig {
                 allZoneIds.add(array.getString(i));
             }
 
-            extraMap.put("all_zone_ids_processed", ColorUtils.join(",", allZoneIds));
+            extraMap.put("all_zone_ids_processed", TextUtils.join(",", allZoneIds));
         } else if (className.equals(LorlevikRewardedVideoSettings.a.AD_CORSA.j)) {
             JSONObject jsonData = json.getJSONObject("data");
             extraMap.put("app_id", jsonData.getString("app_id"));
@@ -82,7 +84,7 @@ public class AdNetworkConfig {
                 allZoneIds.add(array.getString(i));
             }
 
-            extraMap.put("all_zone_ids_processed", ColorUtils.join(",", allZoneIds));
+            extraMap.put("all_zone_ids_processed", TextUtils.join(",", allZoneIds));
         } else {
             // Any other network copies every key of data as a string, so its extras mirror that
             // object's keys.

@@ -178,6 +178,13 @@ public class AdNetworkEventListener implements RewardedVideoAdNetwork.AdNetworkL
     }
 
     public interface Listener {
+        void onAdLoaded(AdNetworkEventListener listener);
+        void onLoadFailed(AdNetworkEventListener listener, AdErrorCode errorCode, String errorMessage);
+        void onPlayStarted(AdNetworkEventListener listener);
+        void onPlayFailed(AdNetworkEventListener listener, AdErrorCode errorCode, String errorMessage);
+        void onPlayClosed(AdNetworkEventListener listener);
+        void onAdClicked(AdNetworkEventListener listener);
+        void onRewardEarned(AdNetworkEventListener listener);
     }
 
     class TimeoutTask implements Runnable {

@@ -23,9 +23,9 @@ public class AdRequestBuilder extends AdTaskFactory {
     public AdInfoTask create(Context context, LoadRequest loadRequest, @Nullable LorlevikAdRequestTargeting lorlevikAdRequestTargeting) {
         // The base request is built once and copied into a fresh builder, so every parameter below
         // is added to that copy.
-        final TrackingRequest siteCatalystRequest = new TrackingRequest.RequestBuilder("https://sh.adingo.jp/sdk/a/rv/").build();
+        final TrackingRequest siteCatalystRequest = new TrackingRequest.Builder("https://sh.adingo.jp/sdk/a/rv/").build();
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        final TrackingRequest.RequestBuilder whiteLabelRequestBuilder = new TrackingRequest.RequestBuilder(siteCatalystRequest);
+        final TrackingRequest.Builder whiteLabelRequestBuilder = new TrackingRequest.Builder(siteCatalystRequest);
         // G and u carry the group and unit ids taken from the load request.
         whiteLabelRequestBuilder.add("G", loadRequest.getGroupId());
         whiteLabelRequestBuilder.add("u", loadRequest.getUnitId());
@@ -40,7 +40,7 @@ public class AdRequestBuilder extends AdTaskFactory {
         // Application bundle name
         whiteLabelRequestBuilder.add("bundle", context.getPackageName());
         // ns carries the network status reported by DeviceInfo.
-        whiteLabelRequestBuilder.add("ns", DeviceInfo.getNetworkStatus(context));
+        whiteLabelRequestBuilder.add("ns", DeviceInfo.getNetworkType(context));
         // Language setting
         whiteLabelRequestBuilder.add("loc", Locale.getDefault().toString());
         // Screen resolution
@@ -54,9 +54,9 @@ public class AdRequestBuilder extends AdTaskFactory {
         // Application version
         whiteLabelRequestBuilder.add("apv", DeviceInfo.getAppVersion(context));
         // Mobile Country Code
-        whiteLabelRequestBuilder.add("mcc", DeviceInfo.getMcc(context));
+        whiteLabelRequestBuilder.add("mcc", DeviceInfo.getMobileCountryCode(context));
         // Mobile Network Code
-        whiteLabelRequestBuilder.add("mnc", DeviceInfo.getMnc(context));
+        whiteLabelRequestBuilder.add("mnc", DeviceInfo.getMobileNetworkCode(context));
         // Number of advertisements to be acquired
         whiteLabelRequestBuilder.add("adcount", "1");
 

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdingoReportRequest extends BaseReportRequest<AdingoReportRequest> {
+public class AdingoReportRequest extends EventParamsBuilder<AdingoReportRequest> {
 
     public enum EventType {
         REQUEST_LORLEVIK("request_lorlevik"),
@@ -108,7 +108,7 @@ public class AdingoReportRequest extends BaseReportRequest<AdingoReportRequest> 
         final String adnwName = getNestedString(json, "pkv", "p");
         final String key = getNestedString(json, "pkv", "k");
         final String value = getNestedString(json, "pkv", "v");
-        setPkv(adnwName, key, value);
+        setPkvParams(adnwName, key, value);
 
         // class_name
         final String className = getNestedString(json, "class_name");
@@ -126,11 +126,11 @@ public class AdingoReportRequest extends BaseReportRequest<AdingoReportRequest> 
         }
     }
 
-    public AdingoReportRequest setCustomEvent(final AdSpec adSpec) {
+    public AdingoReportRequest setCustomEvent(final AdNetworkConfig adSpec) {
 
-        setPkv(adSpec.pkvName, adSpec.pkvKey, adSpec.pkvValue);
+        setPkvParams(adSpec.pkvPlacement, adSpec.pkvKey, adSpec.pkvValue);
 
-        putParam(ParamKey.CUSTOM_EVENT_NAME, adSpec.customEventName);
+        putParam(ParamKey.CUSTOM_EVENT_NAME, adSpec.className);
 
         return this;
     }

@@ -7,14 +7,14 @@ import com.applovin.sdk.AppLovinAdLoadListener;
  * AppLovinの広告読み込みリスナー
  */
 public class AppLovinLoadListener implements AppLovinAdLoadListener {
-    public final AppLovinLoader holder;
-    public AppLovinLoadListener(AppLovinLoader holder) {
+    public final InterstitialAdManager holder;
+    public AppLovinLoadListener(InterstitialAdManager holder) {
         this.holder = holder;
     }
     @Override
     public void adReceived(AppLovinAd ad) {
         holder.loadedAd = ad;
-        holder.loaded = true;
+        holder.adReady = true;
     }
 
     @Override

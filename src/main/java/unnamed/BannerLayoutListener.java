@@ -20,13 +20,13 @@ public class BannerLayoutListener
 
 	@Override
 	public void onGlobalLayout() {
-		AdLoader.loadBanner(
+		AdLoader.loadAdWithSize(
 				(Activity) BannerOwner.getContext(this.owner),
 				BannerOwner.getContext(this.owner).getString(
 						R.string.five_slot_id_banner_dialog_300_250
 				),
 				this.container,
-				AdLoader.getDefaultOption(),
+				AdLoader.newOptions(),
 				this.container.getWidth(),
 				this.container.getHeight());
 		this.owner.onBannerRequested();

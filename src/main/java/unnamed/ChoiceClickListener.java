@@ -36,32 +36,32 @@ public class ChoiceClickListener implements View.OnClickListener {
             // 選択した回答を記録して次の画面へ進む
             QuestionButtonsView.Callback callback = quiz.callback;
             int index = choiceIndex;
-            // The cast requires the quiz callback to be a PlayAnswerCallback; any other callback
+            // The cast requires the quiz callback to be a PlayActivityListener; any other callback
             // type throws here.
-            PlayAnswerCallback answerCallback = (PlayAnswerCallback) callback;
-            PlayActivity2.getPlayState(answerCallback.activity).waitingForAnswer = false;
-            PlayActivity2.getResultData(answerCallback.activity).getCurrentAnswer().selectedIndex = index;
-            ResultData resultData = PlayActivity2.getResultData(answerCallback.activity);
+            PlayActivityListener answerCallback = (PlayActivityListener) callback;
+            PlayActivity2.getQuestionController(answerCallback.activity).running = false;
+            PlayActivity2.quizModelOf(answerCallback.activity).getCurrentAnswer().selectedIndex = index;
+            ResultData resultData = PlayActivity2.quizModelOf(answerCallback.activity);
             // 回答済みの割合（%）
             int progress = Math.round((float) (resultData.currentIndex + 1) / resultData.getAnswerCount() * 100.0F);
-            int lastIndex = PlayActivity2.getResultData(answerCallback.activity).currentIndex;
+            int lastIndex = PlayActivity2.quizModelOf(answerCallback.activity).currentIndex;
             // The early screen is shown only when the answer just given is the first or second,
-            // there are at least 30 answers and the play option is disabled.
+            // there are at least 30 answers and no earlier result is stored.
             if (lastIndex != 0 && lastIndex != 1
-                    || PlayActivity2.getResultData(answerCallback.activity).getAnswerCount() < 30
-                    || PlayActivity2.getPlayOption(answerCallback.activity).isEnabled()) {
+                    || PlayActivity2.quizModelOf(answerCallback.activity).getAnswerCount() < 30
+                    || PlayActivity2.getBannerAdManager(answerCallback.activity).hasResult()) {
                 // Exactly 50 percent in mainMode shows the halfway screen; any other value or mode
                 // goes straight to the next question.
                 if (progress != 50) {
-                    PlayActivity2.showNextQuestion(answerCallback.activity);
+                    PlayActivity2.advanceQuestion(answerCallback.activity);
                 } else if ("mainMode".equals(PlayActivity2.getPlayMode(answerCallback.activity))) {
                     // メインモードでは半分回答した時点で別画面を挟む
-                    PlayActivity2.showHalfwayScreen(answerCallback.activity);
+                    PlayActivity2.showTurningPointDialog(answerCallback.activity);
                 } else {
-                    PlayActivity2.showNextQuestion(answerCallback.activity);
+                    PlayActivity2.advanceQuestion(answerCallback.activity);
                 }
             } else {
-                PlayActivity2.showEarlyScreen(answerCallback.activity, lastIndex);
+                PlayActivity2.showPlayIntroDialog(answerCallback.activity, lastIndex);
             }
         }
     }

@@ -307,4 +307,19 @@ public class ColorUtils {
             }
         };
     }
+
+    /** The colour of the colour resource colorResId. */
+    public static int getColor(Context context, int colorResId) {
+        return androidx.core.content.ContextCompat.getColor(context, colorResId);
+    }
+
+    /** A random whole number from min to max, both included (min when max is below min). */
+    public static int randomInt(int min, int max) {
+        return min + (int) (Math.random() * Math.max(0, max - min + 1));
+    }
+
+    /** Placeholder the tracking code calls where a log call once stood; always 0. */
+    public static int getZero() {
+        return 0;
+    }
 }

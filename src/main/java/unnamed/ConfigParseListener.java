@@ -1,12 +1,12 @@
 /*
- * Parse callback that holds the AdManager passed at construction.
+ * Parse callback that holds the RewardedAdController passed at construction.
  */
 package unnamed;
 
-public class ConfigParseListener implements AdConfigParser.ParseCallback {
-    public final AdManager state;
+public class ConfigParseListener implements CreativeParser.ParseCallback {
+    public final RewardedAdController state;
 
-    public ConfigParseListener(AdManager state) {
+    public ConfigParseListener(RewardedAdController state) {
         this.state = state;
     }
 }

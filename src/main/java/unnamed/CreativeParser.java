@@ -71,15 +71,15 @@ public class CreativeParser {
                 // A broken creative is reported and skipped instead of failing the whole parse
                 ParseCallback callback = this.listener;
                 if (callback != null) {
-                    // The listener is expected to be a SessionParseCallback. The event carries the
-                    // wrong-configuration code, the creative and the stack trace, and is logged
-                    // and then sent to the session.
-                    SessionParseCallback parseCallback = (SessionParseCallback) callback;
-                    LogEventBuilder builder = ReportingSession.newEventBuilder(parseCallback.session, LogEventBuilder.EventType.CREATIVE_PARSE_ERROR).setErrorCode(ErrorCategory.WRONG_CONFIGURATION);
-                    builder.setCreative(jSONObject2);
-                    LogEvent event = builder.setStackTrace(Log.getStackTraceString(e)).build();
-                    ReportingSession.getEventLogger(parseCallback.session).log(event);
-                    ReportingSession.notifyEvent(parseCallback.session, event);
+                    // The listener is expected to be a ConfigParseListener. The event carries the
+                    // wrong-configuration code, the creative and the stack trace, and is reported
+                    // and then logged by the controller.
+                    ConfigParseListener parseCallback = (ConfigParseListener) callback;
+                    AdingoReportRequest builder = RewardedAdController.createEventFor(parseCallback.state, AdingoReportRequest.EventType.CREATIVE_PARSE_ERROR).setErrorCode(AdErrorCode.WRONG_CONFIGURATION);
+                    builder.setPkvFromJson(jSONObject2);
+                    Event event = builder.setStackTrace(Log.getStackTraceString(e)).build();
+                    RewardedAdController.getEventReporter(parseCallback.state).report(event);
+                    RewardedAdController.logEventFor(parseCallback.state, event);
                 }
             }
         }

@@ -37,17 +37,17 @@ public class DeviceInfo2 {
 
 
     public String getConfigId() {
-        return SdkConfig.appConfig.credentials.id;
+        return SdkConfig.primaryConfig.backend.id;
     }
 
 
     public String getConfigKey() {
-        return SdkConfig.appConfig.key;
+        return SdkConfig.primaryConfig.label;
     }
 
 
     public String getConfigSecret() {
-        return SdkConfig.appConfig.secret;
+        return SdkConfig.primaryConfig.description;
     }
 
 
@@ -83,18 +83,18 @@ public class DeviceInfo2 {
 
 
     public @Nullable String getSessionId() {
-        NetworkInfo2 sessionNetworkInfo = SdkConfig.networkInfo;
+        NetworkInfo2 sessionNetworkInfo = SdkConfig.activeSession;
         if (sessionNetworkInfo != null) {
-            return sessionNetworkInfo.session.id;
+            return sessionNetworkInfo.network.key;
         }
         return null;
     }
 
 
     public @Nullable String getSessionName() {
-        NetworkInfo2 sessionNetworkInfo = SdkConfig.networkInfo;
+        NetworkInfo2 sessionNetworkInfo = SdkConfig.activeSession;
         if (sessionNetworkInfo != null) {
-            return sessionNetworkInfo.name;
+            return sessionNetworkInfo.adapterName;
         }
         return null;
     }

@@ -21,7 +21,7 @@ public class DialogClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // showVideoAtFinish is called only when a video is available. The dummy dialog appears
         // when no video is available or when that call returns false.
-        if (!PlayActivity2.checkVideoAvailable(activityRef.activity) || !activityRef.activity.showVideoAtFinish()) {
+        if (!PlayActivity2.checkVideoEnabled(activityRef.activity) || !activityRef.activity.showVideoAtFinish()) {
             PlayActivity2 activity = activityRef.activity;
             activity.showDummyDialog(PlayActivity2.getLastVideoAdListener(activity), PlayActivity2.getDelayMillis(activityRef.activity));
         }

@@ -11,9 +11,9 @@ import net.dalterel.pstemp.activities.main.PlayActivity2;
 public class DialogConfirmClickListener implements View.OnClickListener {
 
     public final PlayMotifCallback holder;
-    public final DialogFragmentHelper dialog;
+    public final DialogUnitFragment dialog;
 
-    public DialogConfirmClickListener(PlayMotifCallback holder, DialogFragmentHelper dialog) {
+    public DialogConfirmClickListener(PlayMotifCallback holder, DialogUnitFragment dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public class DialogConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The show call runs only when a video is available. If either step fails, a dummy dialog
         // opens with the activity's video listener and delay.
-        if (!PlayActivity2.checkVideoAvailable(this.holder.activity) || !PlayActivity2.callShowVideoAtMiddle(this.holder.activity)) {
+        if (!PlayActivity2.checkVideoEnabled(this.holder.activity) || !PlayActivity2.requestVideoAtMiddle(this.holder.activity)) {
             PlayActivity2 activity = this.holder.activity;
             activity.showDummyDialog(PlayActivity2.getVideoAdListener(activity), PlayActivity2.getDelayMillis(this.holder.activity));
         }

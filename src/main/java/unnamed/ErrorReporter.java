@@ -22,15 +22,15 @@ public class ErrorReporter
 
     public void report(Event error)
     {
-        if( error.type.equals("crash") )
+        if( error.name.equals("crash") )
         {
             Dispatcher2 dispatcher = this.dispatcher;
             LogEventWriter operation = new LogEventWriter(dispatcher, error);
-            dispatcher.database.execute(operation);
+            dispatcher.database.write(operation);
         }else
         {
-            LogEventTask processor;
-            processor = new LogEventTask(this.dispatcher);
+            EventParamsTask processor;
+            processor = new EventParamsTask(this.dispatcher);
             processor.execute(error);
         }
         this.scheduleFlush();
@@ -65,7 +65,7 @@ public class ErrorReporter
             handler.removeCallbacksAndMessages(null);
             mainHandler = null;
             Dispatcher2 dispatcher = ErrorReporter.this.dispatcher;
-            long count = dispatcher.database.execute(new LogEventCounter(dispatcher));
+            long count = dispatcher.database.write(new LogEventCounter(dispatcher));
             // 未送信のイベントが残っていれば再度スケジュールする
             if( count > 0L )
             {

@@ -1,6 +1,6 @@
 /*
  * Builds the parameter map of an analytics Event for one ad unit and event name. The constructor
- * first sets every EventKey to JSONObject.NULL, then writes the event name and fixed defaults for
+ * first sets every EventParameterKey to JSONObject.NULL, then writes the event name and fixed defaults for
  * format, OS and the two consent flags. Each set method overwrites its keys and returns this as T
  * for chaining. build hands the map and the extras to a new Event.
  */
@@ -18,7 +18,7 @@ public abstract class EventParamsBuilder<T extends EventParamsBuilder<T>> {
     public final String eventName;
     public final Map<String, Object> params;
     @Nullable
-    public EventParams extras;
+    public DeviceInfo2 extras;
 
     public EventParamsBuilder(String adUnitId, String eventName) {
         this.adUnitId = adUnitId;
@@ -27,40 +27,40 @@ public abstract class EventParamsBuilder<T extends EventParamsBuilder<T>> {
 
         // Seeding every key with JSONObject.NULL means an unset value appears as an explicit JSON
         // null rather than a missing key.
-        for (EventKey param : EventKey.values()) {
+        for (EventParameterKey param : EventParameterKey.values()) {
             putParam(param.key, JSONObject.NULL);
         }
 
-        putParam(EventKey.EVENT_NAME.key, eventName);
+        putParam(EventParameterKey.EVENT_NAME.key, eventName);
         // Only the rewarded-video builder is expected to extend this class.
-        RewardedEventParamsBuilder rewardedBuilder = (RewardedEventParamsBuilder) this;
+        AdingoReportRequest rewardedBuilder = (AdingoReportRequest) this;
         // Any other subclass fails the cast above with ClassCastException before these defaults
         // are written.
-        putParam(EventKey.AD_FORMAT.key, Event.AdType.REWARDED_VIDEO.value);
-        putParam(EventKey.OS.key, "Android");
-        putParam(EventKey.CHILD_DIRECTED.key, false);
-        putParam(EventKey.UNDER_AGE_OF_CONSENT.key, false);
+        putParam(EventParameterKey.AD_FORMAT.key, Event.LogAdType.REWARDED_VIDEO.code);
+        putParam(EventParameterKey.OS.key, "Android");
+        putParam(EventParameterKey.CHILD_DIRECTED.key, false);
+        putParam(EventParameterKey.UNDER_AGE_OF_CONSENT.key, false);
     }
 
     public T setPkvParams(String pkvP, String pkvK, String pkvV) {
-        putParam(EventKey.PKV_P.key, pkvP);
-        putParam(EventKey.PKV_K.key, pkvK);
-        putParam(EventKey.PKV_V.key, pkvV);
+        putParam(EventParameterKey.PKV_P.key, pkvP);
+        putParam(EventParameterKey.PKV_K.key, pkvK);
+        putParam(EventParameterKey.PKV_V.key, pkvV);
         return (T) this;
     }
 
     public T setStackTrace(String stackTrace) {
-        putParam(EventKey.STACK_TRACE.key, stackTrace);
+        putParam(EventParameterKey.STACK_TRACE.key, stackTrace);
         return (T) this;
     }
 
     public T setAdnwErrorCode(@Nullable String errorCode) {
-        putParam(EventKey.ADNW_ERROR_CODE.key, errorCode);
+        putParam(EventParameterKey.ADNW_ERROR_CODE.key, errorCode);
         return (T) this;
     }
 
-    public T setErrorCode(AdErrorType errorType) {
-        putParam(EventKey.ERROR_CODE.key, errorType.code);
+    public T setErrorCode(AdErrorCode errorType) {
+        putParam(EventParameterKey.ERROR_CODE.key, errorType.code);
         return (T) this;
     }
 

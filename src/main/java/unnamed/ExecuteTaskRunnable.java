@@ -16,6 +16,6 @@ public class ExecuteTaskRunnable implements Runnable {
     @Override
     public void run() {
         RetryHandler retryHandler = this.params;
-        TrackingSender.getTask(retryHandler.sender, retryHandler.request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        retryHandler.sender.buildTask(retryHandler.request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }

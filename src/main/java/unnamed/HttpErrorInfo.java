@@ -8,7 +8,7 @@ public class HttpErrorInfo {
     public final int statusCode;
     public final String body;
 
-    public HttpErrorInfo(AdRequestData request, int statusCode, String body) {
+    public HttpErrorInfo(TrackingRequest request, int statusCode, String body) {
         this.statusCode = statusCode;
         this.body = body;
     }

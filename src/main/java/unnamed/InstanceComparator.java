@@ -6,11 +6,11 @@ import java.util.Comparator;
  * Instanceを比較するためのComparator
  */
 public class InstanceComparator implements Comparator {
-    public InstanceComparator(InstanceList owner) {}
+    public InstanceComparator(RewardedAdController owner) {}
 
     @Override
     public int compare(Object o1, Object o2) {
-        if (((Instance) o1).info.getOrder() < ((Instance) o2).info.getOrder()) {
+        if (((AdNetworkEventListener) o1).config.getPriority() < ((AdNetworkEventListener) o2).config.getPriority()) {
             return -1;
         } else {
             return 1;

@@ -1,7 +1,7 @@
 /*
  * Loads and shows AppLovin interstitial ads behind the AdManager2.AdClickListener interface.
- * initialize sets up the SDK once per process and the ad dialog once per instance, then starts the
- * first load. show uses a ready ad or starts another load. AdEventRelay passes close and video-end
+ * prepareAd sets up the SDK once per process and the ad dialog once per instance, then starts the
+ * first load. showAd uses a ready ad or starts another load. AdEventRelay passes close and video-end
  * events to callbacks tagged with the current zone id, and starts a new load after each close.
  */
 package unnamed;
@@ -31,8 +31,8 @@ public class InterstitialAdManager implements AdManager2.AdClickListener {
     public Activity activity;
     public AdEventRelay listener;
     /**
-     * This class only ever clears the flag; show needs both this flag and loadedAd before it
-     * displays anything.
+     * AppLovinLoadListener sets the flag and this class only ever clears it; showAd needs both
+     * this flag and loadedAd before it displays anything.
      */
     public boolean adReady = false;
 
@@ -43,34 +43,34 @@ public class InterstitialAdManager implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onActivityResumed(Activity activity) {
 
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onActivityPaused(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
 
     }
 
     @Override
-    public void setFrameEventListener(AdManager2.AdFrameEventListener listener) {
+    public void setSkippedListener(AdManager2.AdFrameEventListener listener) {
 
     }
 
     @Override
-    public void initialize(int immersive, boolean needTestMode) {
+    public void prepareAd(int immersive, boolean needTestMode) {
         if (!initialized)
         {
             AppLovinSdk.initializeSdk(activity, null);
             initialized = true;
             AppLog.log("[initialize] applovin (one time expected)");
         }
-        // initialize must run before show or loadAd, because sdk and interstitialAd stay null
+        // prepareAd must run before showAd or loadAd, because sdk and interstitialAd stay null
         // until this block runs. The guard keeps repeated calls from creating more dialogs or
         // starting duplicate loads.
         if (interstitialAd == null)
@@ -83,7 +83,7 @@ public class InterstitialAdManager implements AdManager2.AdClickListener {
     }
 
     @Override
-    public boolean show(int immersive) {
+    public boolean showAd(int immersive) {
         // The listeners are attached on every call, so the relay receives the events of the ad
         // shown now.
         interstitialAd.setAdDisplayListener(listener);
@@ -107,9 +107,9 @@ public class InterstitialAdManager implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void setZoneId(int zoneId) {
+    public void setRewardAmount(int zoneId) {
         // Stored on the relay, so events report the zone id in effect when they fire, not the one
-        // set when show ran.
+        // set when showAd ran.
         listener.zoneId = zoneId;
     }
 
@@ -119,17 +119,17 @@ public class InterstitialAdManager implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void setFinishedCallback(AdManager2.AdLoadListener listener) {
+    public void setFinishedListener(AdManager2.AdLoadListener listener) {
         this.listener.finishedCallback = listener;
     }
 
     @Override
-    public void setClosedCallback(AdManager2.AdEventListener listener) {
+    public void setClosedListener(AdManager2.AdEventListener listener) {
         this.listener.closedCallback = listener;
     }
 
     @Override
-    public boolean isReady(int immersive) {
+    public boolean isAdReady(int immersive) {
         AppLog.log("[applovin] canShow:" + adReady);
         return adReady;
     }

@@ -12,19 +12,19 @@ public class LogEventWriter implements DatabaseHelperWrapper.WriteAction {
 
   @Override
   public long execute(SQLiteDatabase db) {
-    if (store.dbWrapper.query(
+    if (store.database.write(
             new LogEventCounter(store)
     ) >= 600L) {
       // too many stored events: trim before inserting
       store.trimEvents(db);
     }
     ContentValues values = new ContentValues();
-    values.put("log_event", event.toJson());
-    values.put("endpoint", event.endpoint);
+    values.put("log_event", event.toJsonString());
+    values.put("endpoint", event.category);
     values.put("created_at", "datetime()");
     long id = db.insert("log_events", null, values);
     String tag = Dispatcher2.TAG;
-    StringUtil.begin("inserted ").append(event).append(", ").append(event.toJson()).toString();
+    StringUtil.newBuilderWith("inserted ").append(event).append(", ").append(event.toJsonString()).toString();
     return id;
   }
 

@@ -178,12 +178,12 @@ public class LorlevikRewardedVideoWrapper implements AdManager2.AdClickListener 
         }
 
         @Override
-        public void onFailedToLoad(String s, String s1, AdErrorType adErrorType) {
+        public void onFailedToLoad(String s, String s1, AdErrorCode adErrorType) {
             Log.d("lorlevik onFailedToLoad:", s1);
         }
 
         @Override
-        public void onFailedToPlay(String s, String s1, AdErrorType adErrorType) {
+        public void onFailedToPlay(String s, String s1, AdErrorCode adErrorType) {
 
         }
 

@@ -10,7 +10,7 @@ import com.lastprojects111.bstest.R;
 
 import net.dalterel.pstemp.activities.main.PlayActivity2;
 
-public class MotifViewCreator implements ViewCreator {
+public class MotifViewCreator implements DialogCreateCallback {
     public final PlayActivity2 activity;
     public final int position;
 
@@ -20,8 +20,8 @@ public class MotifViewCreator implements ViewCreator {
     }
 
     @Override
-    public void onCreateView(DialogFragmentHelper dialogFragmentHelper, DialogFragmentHelper.DialogContentsArgs contentsArgs, String str) {
-        DialogFragmentHelper helper = dialogFragmentHelper;
+    public void onCreateView(DialogUnitFragment dialogFragmentHelper, DialogUnitFragment.DialogAreas contentsArgs, String str) {
+        DialogUnitFragment helper = dialogFragmentHelper;
         // Only button index 0 gets a listener; an empty button list throws
         // IndexOutOfBoundsException.
         contentsArgs.buttons.get(0).setOnClickListener(new DialogChoiceListener(this, helper));

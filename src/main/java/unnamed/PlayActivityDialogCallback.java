@@ -22,7 +22,7 @@ public class PlayActivityDialogCallback implements DialogCreateCallback {
         // ボタンタップ時のイベントリスナーを設定
         areas.buttons.get(0).setOnClickListener(new PlayDialogClickListener(this, dialog));
         // コンテンツ領域にビューを表示
-        areas.contentArea.addView(PlayActivity2.getDialogContentView(activity));
+        areas.contentArea.addView(PlayActivity2.newPredictionView(activity));
     }
     // endregion
 

@@ -17,7 +17,7 @@ public class PlayMotifCallback implements DialogCreateCallback {
     @Override
     public void onCreateView(DialogUnitFragment dialog, DialogUnitFragment.DialogAreas areas, String tag) {
         //---Btn
-        areas.buttons.get(0).setOnClickListener(new MotifButtonClickListener(this, dialog));
+        areas.buttons.get(0).setOnClickListener(new DialogConfirmClickListener(this, dialog));
         //---設定
         ImageView ivMotif = areas.contentArea.findViewById(R.id.ivMotif);
         activity.setTitleMotif(ivMotif);

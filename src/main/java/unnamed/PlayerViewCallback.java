@@ -17,7 +17,7 @@ public class PlayerViewCallback implements DialogCreateCallback
   @Override
   public void onCreateView(DialogUnitFragment dialog, DialogUnitFragment.DialogAreas areas, String destination_ext)
   {
-    areas.buttons.get(0).setOnClickListener( new DialogButtonClickListener(this, dialog) );
+    areas.buttons.get(0).setOnClickListener( new DialogClickListener3(this, dialog) );
 
     ImageView ivMotif = areas.contentArea.findViewById(R.id.ivMotif);
     activity.setTitleMotif(ivMotif);

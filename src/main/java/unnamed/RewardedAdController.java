@@ -22,7 +22,7 @@ import jp.lorlevik.fluctsdk.LorlevikRewardedVideoSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RewardedAdController implements AdNetworkEventListener.Playable {
+public class RewardedAdController implements AdNetworkEventListener.Listener {
 
     public interface Listener {}
 
@@ -90,11 +90,11 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
         return controller.eventReporter;
     }
 
-    public static AdResultState createEventFor(RewardedAdController controller, AdResultState.EventType type) {
+    public static AdingoReportRequest createEventFor(RewardedAdController controller, AdingoReportRequest.EventType type) {
         return controller.createEvent(type);
     }
 
-    public static void logEventFor(RewardedAdController controller, AdResult adresult) {
+    public static void logEventFor(RewardedAdController controller, Event adresult) {
         controller.logEvent(adresult);
     }
 
@@ -107,19 +107,19 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
 
             state = State.PLAY;
 
-            new PlaybackTracker().recordPlay(listener.spec.networkId);
+            new PlaybackTracker().recordPlay(listener.config.className);
 
-            AdResultState event = createEvent(AdResultState.EventType.START);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultStart = event.build();
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.START);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultStart = event.build();
             this.eventReporter.report(adresultStart);
             logEvent(adresultStart);
 
             if (this.listener == null) {
                 return;
             }
-            ListenerDispatcher.Callback callback = ((ListenerDispatcher) this.listener).callback;
+            RewardedVideoAdManager.RewardListener callback = ((RewardedVideoAdManager) this.listener).listener;
             if (callback != null) {
                 callback.onStarted(this.groupId, this.unitId);
             }
@@ -137,19 +137,19 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
 
             this.state = State.NOT_LOADED;
 
-            AdResultState event = createEvent(AdResultState.EventType.CLOSE);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultPlayClosed = event.build();
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.CLOSE);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultPlayClosed = event.build();
             this.eventReporter.report(adresultPlayClosed);
             logEvent(adresultPlayClosed);
 
             if (this.listener == null) {
                 return;
             }
-            ListenerDispatcher dispatcher = (ListenerDispatcher) this.listener;
-            dispatcher.showingAd = null;
-            ListenerDispatcher.Callback callback = dispatcher.callback;
+            RewardedVideoAdManager dispatcher = (RewardedVideoAdManager) this.listener;
+            dispatcher.adLoader = null;
+            RewardedVideoAdManager.RewardListener callback = dispatcher.listener;
             if (callback != null) {
                 callback.onClosed(this.groupId, this.unitId);
             }
@@ -160,18 +160,18 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
     }
 
     @Override
-    public void onLoadFailed(AdNetworkEventListener listener, AdErrorCode errorCode, String errorMessage) {
+    public void onPlayFailed(AdNetworkEventListener listener, AdErrorCode errorCode, String errorMessage) {
         try {
             if ((state != State.LOADED && state != State.PLAY) || listener != this.adapters.get(this.currentIndex)) {
                 return;
             }
             this.state = State.NOT_LOADED;
 
-            AdResultState event = createEvent(AdResultState.EventType.FAILED_PLAY);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultFailedToLoad = event.setErrorCode(errorCode)
-                    .setErrorMessage(errorMessage)
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.FAILED_PLAY);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultFailedToLoad = event.setErrorCode(errorCode)
+                    .setAdnwErrorCode(errorMessage)
                     .build();
             this.eventReporter.report(adresultFailedToLoad);
             logEvent(adresultFailedToLoad);
@@ -179,7 +179,7 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             if (this.listener == null) {
                 return;
             }
-            ((ListenerDispatcher) this.listener).notifyFailedToPlay(this.groupId, this.unitId, errorCode);
+            ((RewardedVideoAdManager) this.listener).notifyFailedToPlay(this.groupId, this.unitId, errorCode);
         } catch (Exception e) {
             logCrash(e);
         }
@@ -191,10 +191,10 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             if (state != State.PLAY || listener != this.adapters.get(this.currentIndex)) {
                 return;
             }
-            AdResultState event = createEvent(AdResultState.EventType.CLICK);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultClick = event.build();
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.CLICK);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultClick = event.build();
             this.eventReporter.report(adresultClick);
             logEvent(adresultClick);
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
     public boolean isLoaded() {
         try {
             return this.adapters != null
-                    && this.adapters.get(this.currentIndex).adNetwork.loadStatus() == RewardedVideoAdNetwork.LoadStatus.LOADED;
+                    && this.adapters.get(this.currentIndex).adapter.loadStatus() == RewardedVideoAdNetwork.AdNetworkStatus.LOADED;
         } catch (Exception e) {
             logCrash(e);
             throw e;
@@ -224,8 +224,8 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             }
             this.targeting = targeting;
 
-            AdConfigTask task = new LoadTaskFactory().create(this.context, new LoadRequest(this.groupId, this.unitId), this.targeting);
-            task.listener = new AdsListener(this);
+            AdInfoTask task = new AdRequestBuilder().create(this.context, new LoadRequest(this.groupId, this.unitId), this.targeting);
+            task.listener = new TaskRunner2(this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
             logCrash(e);
@@ -240,15 +240,15 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
                 return;
             }
 
-            AdResultState event = createEvent(AdResultState.EventType.COMPLETE);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultPlayMovie = event.build();
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.COMPLETE);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultPlayMovie = event.build();
             this.eventReporter.report(adresultPlayMovie);
             logEvent(adresultPlayMovie);
 
             if (this.listener != null) {
-                ListenerDispatcher.Callback callback = ((ListenerDispatcher) this.listener).callback;
+                RewardedVideoAdManager.RewardListener callback = ((RewardedVideoAdManager) this.listener).listener;
                 if (callback != null) {
                     callback.onShouldReward(this.groupId, this.unitId);
                 }
@@ -265,7 +265,7 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
                 if (this.listener == null) {
                     return;
                 }
-                ((ListenerDispatcher) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.NOT_READY);
+                ((RewardedVideoAdManager) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.NOT_READY);
                 return;
             }
 
@@ -275,14 +275,14 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
                 if (this.listener == null) {
                     return;
                 }
-                ((ListenerDispatcher) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.ILLEGAL_STATE);
+                ((RewardedVideoAdManager) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.ILLEGAL_STATE);
                 return;
             }
             final AdNetworkEventListener adapter = this.adapters.get(this.currentIndex);
 
-            if (adapter.playState == AdNetworkEventListener.PlayState.LOADED) {
-                adapter.playState = AdNetworkEventListener.PlayState.PLAY;
-                adapter.adNetwork.show(activity);
+            if (adapter.state == AdNetworkEventListener.PlayState.LOADED) {
+                adapter.state = AdNetworkEventListener.PlayState.PLAY;
+                adapter.adapter.show(activity);
             }
         } catch (Exception e) {
             logCrash(e);
@@ -291,45 +291,45 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
     }
 
     public final void loadAdConfig(HttpErrorInfo responseInfo) {
-        AdConfigParser parser = new AdConfigParser(this.settings);
+        CreativeParser parser = new CreativeParser(this.settings);
         parser.listener = new ConfigParseListener(this);
-        final AdConfig config;
+        final ItemGroup config;
         try {
             config = parser.parse(responseInfo.body);
         } catch (JSONException e) {
-            AdResult adresultFailledToAdConfig = createEvent(AdResultState.EventType.FAILED_MAKE_AD_CONFIG)
+            Event adresultFailledToAdConfig = createEvent(AdingoReportRequest.EventType.FAILED_MAKE_AD_CONFIG)
                     .setErrorCode(AdErrorCode.WRONG_CONFIGURATION)
                     .setStackTrace(Log.getStackTraceString(e))
                     .build();
             this.eventReporter.report(adresultFailledToAdConfig);
             logEvent(adresultFailledToAdConfig);
             if (this.listener != null) {
-                ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
+                ((RewardedVideoAdManager) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
             }
             return;
         }
 
-        if (config.specs.size() == 0) {
-            AdResult adresultFailledToAdConfig = createEvent(AdResultState.EventType.FAILED_MAKE_AD_CONFIG)
+        if (config.items.size() == 0) {
+            Event adresultFailledToAdConfig = createEvent(AdingoReportRequest.EventType.FAILED_MAKE_AD_CONFIG)
                     .setErrorCode(AdErrorCode.WRONG_CONFIGURATION)
                     .build();
             this.eventReporter.report(adresultFailledToAdConfig);
             logEvent(adresultFailledToAdConfig);
             if (this.listener != null) {
-                ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
+                ((RewardedVideoAdManager) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
             }
             return;
         }
 
         List<AdNetworkEventListener> adapters = new ArrayList<AdNetworkEventListener>();
 
-        for (final AdSpec spec : config.specs) {
+        for (final AdNetworkConfig spec : config.items) {
             try {
                 AdNetworkEventListener adapter = new AdNetworkEventListener(
                         spec,
                         this.activityRef.get(),
-                        !config.suppressTestMode && this.settings.d(),
-                        !config.suppressTestMode && this.settings.c(),
+                        !config.enabled && this.settings.d(),
+                        !config.enabled && this.settings.c(),
                         this,
                         this.targeting);
                 adapters.add(adapter);
@@ -338,17 +338,17 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
                     e = ((InvocationTargetException) e).getTargetException();
                 }
 
-                AdResult adresultCreativeParseError;
-                if (e instanceof RewardedVideoAdNetwork.CreativeParseException) {
-                    AdResultState event = createEvent(AdResultState.EventType.CREATIVE_PARSE_ERROR)
-                            .setErrorCode(((RewardedVideoAdNetwork.CreativeParseException) e).errorCode);
-                    event.setSpec(spec);
+                Event adresultCreativeParseError;
+                if (e instanceof RewardedVideoAdNetwork.AdLoadException) {
+                    AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.CREATIVE_PARSE_ERROR)
+                            .setErrorCode(((RewardedVideoAdNetwork.AdLoadException) e).error);
+                    event.setCustomEvent(spec);
                     adresultCreativeParseError = event.setStackTrace(Log.getStackTraceString(e))
                             .build();
                 } else {
-                    AdResultState event = createEvent(AdResultState.EventType.CREATIVE_PARSE_ERROR)
+                    AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.CREATIVE_PARSE_ERROR)
                             .setErrorCode(AdErrorCode.WRONG_CONFIGURATION);
-                    event.setSpec(spec);
+                    event.setCustomEvent(spec);
                     adresultCreativeParseError = event.setStackTrace(Log.getStackTraceString(e))
                             .build();
                 }
@@ -363,19 +363,19 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
         this.adapters = adapters;
 
         if (this.adapters.size() == 0) {
-            AdResult adresultFailedToInstanceGeneration = createEvent(AdResultState.EventType.FAILED_MAKE_ADAPTERS)
+            Event adresultFailedToInstanceGeneration = createEvent(AdingoReportRequest.EventType.FAILED_MAKE_ADAPTERS)
                     .setErrorCode(AdErrorCode.WRONG_CONFIGURATION)
                     .build();
             this.eventReporter.report(adresultFailedToInstanceGeneration);
             logEvent(adresultFailedToInstanceGeneration);
             if (this.listener != null) {
-                ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
+                ((RewardedVideoAdManager) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.WRONG_CONFIGURATION);
             }
             return;
         }
 
         this.currentIndex = 0;
-        AdResult adresultRequestLorlevik = createEvent(AdResultState.EventType.REQUEST_LORLEVIK)
+        Event adresultRequestLorlevik = createEvent(AdingoReportRequest.EventType.REQUEST_LORLEVIK)
                 .build();
         this.eventReporter.report(adresultRequestLorlevik);
         logEvent(adresultRequestLorlevik);
@@ -391,57 +391,57 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             if (this.listener == null) {
                 return;
             }
-            ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.ILLEGAL_STATE);
+            ((RewardedVideoAdManager) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.ILLEGAL_STATE);
             return;
         }
 
         this.state = State.LOADING;
-        if (adapter.hasLoadTimeout()) {
+        if (adapter.isSupported()) {
             adapter.timeoutTask = adapter.new TimeoutTask();
             adapter.handler.postDelayed(adapter.timeoutTask, 30000);
         }
 
-        adapter.playState = AdNetworkEventListener.PlayState.LOADING;
-        adapter.adNetwork.load(adapter.spec.getParams(), activity);
+        adapter.state = AdNetworkEventListener.PlayState.LOADING;
+        adapter.adapter.load(adapter.config.getExtras(), activity);
 
-        AdResultState event = createEvent(AdResultState.EventType.REQUEST_ADNW);
-        event.setSpec(adapter.spec);
-        event.setAdapter(adapter);
-        AdResult adresultRequestadnw = event.build();
+        AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.REQUEST_ADNW);
+        event.setCustomEvent(adapter.config);
+        event.setAdnwInfo(adapter);
+        Event adresultRequestadnw = event.build();
         this.eventReporter.report(adresultRequestadnw);
         logEvent(adresultRequestadnw);
     }
 
-    public final AdResultState createEvent(AdResultState.EventType type) {
-        AdResultState builder = new AdResultState(type);
+    public final AdingoReportRequest createEvent(AdingoReportRequest.EventType type) {
+        AdingoReportRequest builder = new AdingoReportRequest(type);
 
         if (this.groupId == null) {
-            builder.params.put(EventKey.GROUP_ID.key, JSONObject.NULL);
+            builder.params.put(EventParameterKey.GROUP_ID.key, JSONObject.NULL);
         } else {
-            builder.params.put(EventKey.GROUP_ID.key, this.groupId);
+            builder.params.put(EventParameterKey.GROUP_ID.key, this.groupId);
         }
         if (this.unitId == null) {
-            builder.params.put(EventKey.UNIT_ID.key, JSONObject.NULL);
+            builder.params.put(EventParameterKey.UNIT_ID.key, JSONObject.NULL);
         } else {
-            builder.params.put(EventKey.UNIT_ID.key, this.unitId);
+            builder.params.put(EventParameterKey.UNIT_ID.key, this.unitId);
         }
-        builder.deviceInfo = this.eventParams;
-        builder.putParam(AdResultState.ParamKey.IS_TEST_MODE, Boolean.valueOf(this.settings.d()));
-        builder.putParam(AdResultState.ParamKey.IS_DEBUG_MODE, Boolean.valueOf(this.settings.c()));
-        builder.putParam(AdResultState.ParamKey.EXIST_INACTIVE_ADNW, Boolean.valueOf(this.settings.a()));
+        builder.extras = this.eventParams;
+        builder.putParam(AdingoReportRequest.ParamKey.IS_TEST_MODE, Boolean.valueOf(this.settings.d()));
+        builder.putParam(AdingoReportRequest.ParamKey.IS_DEBUG_MODE, Boolean.valueOf(this.settings.c()));
+        builder.putParam(AdingoReportRequest.ParamKey.EXIST_INACTIVE_ADNW, Boolean.valueOf(this.settings.a()));
 
         if (this.advertisingInfo != null) {
             String advertisingId = this.advertisingInfo.advertisingId;
             if (advertisingId == null) {
-                builder.params.put(EventKey.IFA.key, JSONObject.NULL);
+                builder.params.put(EventParameterKey.IFA.key, JSONObject.NULL);
             } else {
-                builder.params.put(EventKey.IFA.key, advertisingId);
+                builder.params.put(EventParameterKey.IFA.key, advertisingId);
             }
             Boolean limitAdTracking = this.advertisingInfo.limitAdTracking;
             if (limitAdTracking == null) {
-                builder.params.put(EventKey.LIMIT_AD_TRACKING.key, JSONObject.NULL);
+                builder.params.put(EventParameterKey.LIMIT_AD_TRACKING.key, JSONObject.NULL);
             } else {
-                builder.params.put(EventKey.LIMIT_AD_TRACKING.key, limitAdTracking);
+                builder.params.put(EventParameterKey.LIMIT_AD_TRACKING.key, limitAdTracking);
             }
         }
 
@@ -449,54 +449,54 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             if (this.targeting.e() != null) {
                 String publisherUserId = this.targeting.e();
                 if (publisherUserId == null) {
-                    builder.params.put(EventKey.PUBLISHER_USER_ID.key, JSONObject.NULL);
+                    builder.params.put(EventParameterKey.PUBLISHER_USER_ID.key, JSONObject.NULL);
                 } else {
-                    builder.params.put(EventKey.PUBLISHER_USER_ID.key, publisherUserId);
+                    builder.params.put(EventParameterKey.PUBLISHER_USER_ID.key, publisherUserId);
                 }
             }
             if (this.targeting.d() != null) {
                 Integer gender = this.targeting.d().ordinal();
                 if (gender == null) {
-                    builder.params.put(EventKey.USER_GENDER.key, JSONObject.NULL);
+                    builder.params.put(EventParameterKey.USER_GENDER.key, JSONObject.NULL);
                 } else {
-                    builder.params.put(EventKey.USER_GENDER.key, gender);
+                    builder.params.put(EventParameterKey.USER_GENDER.key, gender);
                 }
             }
             if (this.targeting.b() != null) {
                 String birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this.targeting.b());
                 if (birthday == null) {
-                    builder.params.put(EventKey.USER_BIRTHDAY.key, JSONObject.NULL);
+                    builder.params.put(EventParameterKey.USER_BIRTHDAY.key, JSONObject.NULL);
                 } else {
-                    builder.params.put(EventKey.USER_BIRTHDAY.key, birthday);
+                    builder.params.put(EventParameterKey.USER_BIRTHDAY.key, birthday);
                 }
             }
             if (this.targeting.a() != null) {
                 Integer age = this.targeting.a();
                 if (age == null) {
-                    builder.params.put(EventKey.USER_AGE.key, JSONObject.NULL);
+                    builder.params.put(EventParameterKey.USER_AGE.key, JSONObject.NULL);
                 } else {
-                    builder.params.put(EventKey.USER_AGE.key, age);
+                    builder.params.put(EventParameterKey.USER_AGE.key, age);
                 }
             }
             Boolean childDirected = this.targeting.g();
             if (childDirected == null) {
-                builder.params.put(EventKey.CHILD_DIRECTED.key, JSONObject.NULL);
+                builder.params.put(EventParameterKey.CHILD_DIRECTED.key, JSONObject.NULL);
             } else {
-                builder.params.put(EventKey.CHILD_DIRECTED.key, childDirected);
+                builder.params.put(EventParameterKey.CHILD_DIRECTED.key, childDirected);
             }
             Boolean underAgeOfConsent = this.targeting.h();
             if (underAgeOfConsent == null) {
-                builder.params.put(EventKey.UNDER_AGE_OF_CONSENT.key, JSONObject.NULL);
+                builder.params.put(EventParameterKey.UNDER_AGE_OF_CONSENT.key, JSONObject.NULL);
             } else {
-                builder.params.put(EventKey.UNDER_AGE_OF_CONSENT.key, underAgeOfConsent);
+                builder.params.put(EventParameterKey.UNDER_AGE_OF_CONSENT.key, underAgeOfConsent);
             }
             AgeGroup ageGroup = this.targeting.f();
             if (ageGroup != null) {
                 String maxAdContentRate = ageGroup.key;
                 if (maxAdContentRate == null) {
-                    builder.params.put(EventKey.MAX_AD_CONTENT_RATE.key, JSONObject.NULL);
+                    builder.params.put(EventParameterKey.MAX_AD_CONTENT_RATE.key, JSONObject.NULL);
                 } else {
-                    builder.params.put(EventKey.MAX_AD_CONTENT_RATE.key, maxAdContentRate);
+                    builder.params.put(EventParameterKey.MAX_AD_CONTENT_RATE.key, maxAdContentRate);
                 }
             }
         }
@@ -505,51 +505,51 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
     }
 
     public final void logCrash(Exception e) {
-        AdResult adresult = createEvent(AdResultState.EventType.CRASH)
+        Event adresult = createEvent(AdingoReportRequest.EventType.CRASH)
                 .setStackTrace(Log.getStackTraceString(e))
                 .build();
         this.eventReporter.report(adresult);
         logEvent(adresult);
     }
 
-    public final void logEvent(AdResult adresult) {
+    public final void logEvent(Event adresult) {
         if (!this.settings.c()) {
             return;
         }
-        Object name = adresult.params.get(AdResultState.ParamKey.CUSTOM_EVENT_NAME.key());
+        Object name = adresult.properties.get(AdingoReportRequest.ParamKey.CUSTOM_EVENT_NAME.getKey());
 
         String message = null;
-        Object errorCode = adresult.params.get(EventKey.ERROR_CODE.key);
-        Object extraInfo = adresult.params.get(EventKey.EXTRA_INFO.key);
-        Object adNetworkName = adresult.params.get(AdResultState.ParamKey.ADNW_NAME.key());
-        if (ColorUtils.areEqual((Object) AdResultState.EventType.CREATIVE_PARSE_ERROR.value, (Object) adresult.eventName) && name instanceof String) {
-            message = StringUtil.join("Error (adnetwork: ", ((String) name).replace("LorlevikRewardedVideo", ""), ") ")
-                    .append(adresult.eventName)
+        Object errorCode = adresult.properties.get(EventParameterKey.ERROR_CODE.key);
+        Object extraInfo = adresult.properties.get(EventParameterKey.EXTRA_INFO.key);
+        Object adNetworkName = adresult.properties.get(AdingoReportRequest.ParamKey.ADNW_NAME.getKey());
+        if (AdingoReportRequest.EventType.CREATIVE_PARSE_ERROR.value.equals(adresult.name) && name instanceof String) {
+            message = StringUtil.newBuilderThreeStrings("Error (adnetwork: ", ((String) name).replace("LorlevikRewardedVideo", ""), ") ")
+                    .append(adresult.name)
                     .toString();
         } else if (errorCode instanceof Integer) {
             if (extraInfo instanceof String) {
-                message = StringUtil.builder("Error ")
-                        .append(adresult.eventName)
+                message = StringUtil.newBuilderWith("Error ")
+                        .append(adresult.name)
                         .append(" (code: ")
                         .append(errorCode)
                         .append(") ")
                         .append(extraInfo)
                         .toString();
             } else {
-                message = StringUtil.builder("Error ")
-                        .append(adresult.eventName)
+                message = StringUtil.newBuilderWith("Error ")
+                        .append(adresult.name)
                         .append(" (code: ")
                         .append(errorCode)
                         .append(")")
                         .toString();
             }
         } else if (adNetworkName instanceof String) {
-            message = StringUtil.join("Info (adnetwork: ", adNetworkName, ") ")
-                    .append(adresult.eventName)
+            message = StringUtil.newBuilderObjectSuffix("Info (adnetwork: ", adNetworkName, ") ")
+                    .append(adresult.name)
                     .toString();
         } else {
-            message = StringUtil.builder("Info ")
-                    .append(adresult.eventName)
+            message = StringUtil.newBuilderWith("Info ")
+                    .append(adresult.name)
                     .toString();
         }
         Log.d("[LorlevikSDK]", message);
@@ -563,17 +563,17 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             }
             this.state = State.LOADED;
 
-            AdResultState event = createEvent(AdResultState.EventType.READY);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultReady = event.build();
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.READY);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultReady = event.build();
             this.eventReporter.report(adresultReady);
             logEvent(adresultReady);
 
             if (this.listener == null) {
                 return;
             }
-            ListenerDispatcher.Callback callback = ((ListenerDispatcher) this.listener).callback;
+            RewardedVideoAdManager.RewardListener callback = ((RewardedVideoAdManager) this.listener).listener;
             if (callback != null) {
                 callback.onLoaded(this.groupId, this.unitId);
             }
@@ -584,17 +584,17 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
     }
 
     @Override
-    public void onReadyFailed(AdNetworkEventListener listener, AdErrorCode errorCode, @Nullable String errorMessage) {
+    public void onLoadFailed(AdNetworkEventListener listener, AdErrorCode errorCode, @Nullable String errorMessage) {
         try {
             if (state != State.LOADING || listener != this.adapters.get(this.currentIndex)) {
                 return;
             }
 
-            AdResultState event = createEvent(AdResultState.EventType.FAILED_READY);
-            event.setSpec(listener.spec);
-            event.setAdapter(listener);
-            AdResult adresultFailedReady = event.setErrorCode(errorCode)
-                    .setErrorMessage(errorMessage)
+            AdingoReportRequest event = createEvent(AdingoReportRequest.EventType.FAILED_READY);
+            event.setCustomEvent(listener.config);
+            event.setAdnwInfo(listener);
+            Event adresultFailedReady = event.setErrorCode(errorCode)
+                    .setAdnwErrorCode(errorMessage)
                     .build();
             this.eventReporter.report(adresultFailedReady);
             logEvent(adresultFailedReady);
@@ -608,11 +608,11 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
 
             this.state = State.NOT_LOADED;
 
-            AdResultState noFillEvent = createEvent(AdResultState.EventType.NOFILL);
-            noFillEvent.setSpec(listener.spec);
-            noFillEvent.setAdapter(listener);
-            AdResult adresultNoFill = noFillEvent.setErrorCode(errorCode)
-                    .setErrorMessage(errorMessage)
+            AdingoReportRequest noFillEvent = createEvent(AdingoReportRequest.EventType.NOFILL);
+            noFillEvent.setCustomEvent(listener.config);
+            noFillEvent.setAdnwInfo(listener);
+            Event adresultNoFill = noFillEvent.setErrorCode(errorCode)
+                    .setAdnwErrorCode(errorMessage)
                     .build();
             this.eventReporter.report(adresultNoFill);
             logEvent(adresultNoFill);
@@ -620,7 +620,7 @@ public class RewardedAdController implements AdNetworkEventListener.Playable {
             if (this.listener == null) {
                 return;
             }
-            ((ListenerDispatcher) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.NO_ADS);
+            ((RewardedVideoAdManager) this.listener).notifyFailedToLoad(this.groupId, this.unitId, AdErrorCode.NO_ADS);
         } catch (Exception e) {
             logCrash(e);
             throw e;

@@ -83,13 +83,13 @@ public class RewardedVideoAdManager implements RewardedAdController.Listener {
         if (RewardedAdController.nextId == null) {
             RewardedAdController.nextId = settings.hashCode();
         }
-        String instanceName = StringUtil.join(adUnitId, "-", zoneId);
+        String instanceName = StringUtil.concatThreeStrings(adUnitId, "-", zoneId);
         RewardedVideoAdManager manager = instances.get(instanceName);
         if (manager == null) {
             manager = new RewardedVideoAdManager(adUnitId, zoneId, activity, settings);
             instances.put(instanceName, manager);
             if (Build.VERSION.SDK_INT < 17) {
-                UserAgentHelper.initWebViewUserAgent(activity);
+                DeviceInfo.initWebViewUserAgent(activity);
             }
         }
         manager.activityRef = new WeakReference<>(activity);
@@ -120,7 +120,7 @@ public class RewardedVideoAdManager implements RewardedAdController.Listener {
     public final RewardedAdController createAdLoader(final String str, final String str2, final Activity activity, final LorlevikRewardedVideoSettings settings) {
         RewardedAdController loader = this.adLoader;
         if (loader == null) {
-            loader = new RewardedAdController(str, str2, settings, new DeviceInfo(activity.getApplicationContext()), new ErrorReporter(activity.getApplicationContext()));
+            loader = new RewardedAdController(str, str2, settings, new DeviceInfo2(activity.getApplicationContext()), new ErrorReporter(activity.getApplicationContext()));
             loader.listener = this;
             loader.setActivity(activity);
         }

@@ -35,14 +35,14 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void load(int key, boolean demo) {
+    public void prepareAd(int key, boolean demo) {
         useDefaultAdUnit = demo;
         callback.rewarded = false;
         loadAd(key);
     }
 
     @Override
-    public boolean show(int key) {
+    public boolean showAd(int key) {
         if (rewardedAd.isLoaded()) {
             rewardedAd.show(activity, callback);
             Log.d(TAG, "show: admob_0_1");
@@ -55,22 +55,22 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void setIndex(int key) {
+    public void setRewardAmount(int key) {
         callback.index = key;
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onActivityResumed(Activity activity) {
 
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onActivityPaused(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
 
     }
 
@@ -88,7 +88,7 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
         rewardedAd = new RewardedAd(activity, adUnit);
         if (!rewardedAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            rewardedAd.loadAd(adRequest, new RewardedLoadCallback(this));
+            rewardedAd.loadAd(adRequest, new AdmobRewardedLoadCallback(this));
         }
     }
 
@@ -96,7 +96,7 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
      * 視聴終了したときの処理
      */
     @Override
-    public void setFinishListener(AdManager2.AdLoadListener listener) {
+    public void setFinishedListener(AdManager2.AdLoadListener listener) {
         callback.finishListener = listener;
     }
 
@@ -104,7 +104,7 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
      * 広告を閉じたときの処理
      */
     @Override
-    public void setCloseListener(AdManager2.AdEventListener listener) {
+    public void setClosedListener(AdManager2.AdEventListener listener) {
         callback.closeListener = listener;
     }
 
@@ -112,12 +112,12 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
      * 広告をスキップしたときの処理
      */
     @Override
-    public void setSkipListener(AdManager2.AdFrameEventListener listener) {
+    public void setSkippedListener(AdManager2.AdFrameEventListener listener) {
         callback.skipListener = listener;
     }
 
     @Override
-    public boolean isReady(int key) {
+    public boolean isAdReady(int key) {
         return rewardedAd.isLoaded();
     }
 

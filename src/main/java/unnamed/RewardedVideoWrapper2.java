@@ -34,7 +34,7 @@ public class RewardedVideoWrapper2 implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void initialize(int requestIndex, boolean useHdPlacement) {
+    public void prepareAd(int requestIndex, boolean useHdPlacement) {
         this.useHdPlacement = useHdPlacement;
         this.requestIndex = requestIndex;
         AudienceNetworkAds.initialize(activity.getApplicationContext());
@@ -65,36 +65,36 @@ public class RewardedVideoWrapper2 implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void setRewardValue(int rewardValue) {
+    public void setRewardAmount(int rewardValue) {
         listener.rewardValue = rewardValue;
     }
 
     @Override
-    public void setFinishListener(AdManager2.AdLoadListener listener) {
+    public void setFinishedListener(AdManager2.AdLoadListener listener) {
 
         this.listener.finishListener = listener;
     }
 
     @Override
-    public void setCloseListener(AdManager2.AdEventListener listener) {
+    public void setClosedListener(AdManager2.AdEventListener listener) {
         this.listener.closeListener = listener;
     }
 
     @Override
-    public void setFrameListener(AdManager2.AdFrameEventListener listener) {
+    public void setSkippedListener(AdManager2.AdFrameEventListener listener) {
     }
 
     @Override
-    public boolean isLoaded(int requestIndex) {
+    public boolean isAdReady(int requestIndex) {
         return rewardedAd.isAdLoaded();
     }
 
     @Override
-    public void onResume(Activity activity) {}
+    public void onActivityResumed(Activity activity) {}
 
 
     @Override
-    public boolean show(int requestIndex) {
+    public boolean showAd(int requestIndex) {
 
         if (rewardedAd.isAdLoaded() && !rewardedAd.isAdInvalidated()) {
             Log.d("VideoWrapper", "show: facebook");
@@ -108,7 +108,7 @@ public class RewardedVideoWrapper2 implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
 
         if (rewardedAd != null) {
             rewardedAd.destroy();
@@ -117,7 +117,7 @@ public class RewardedVideoWrapper2 implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void onPause(Activity activity) {}
+    public void onActivityPaused(Activity activity) {}
 
     private class VideoAdListener implements RewardedVideoAdListener {
         public int rewardValue = 0;

@@ -8,7 +8,7 @@ package unnamed;
  * FetchTaskの取得結果を受け取り、RewardedAdControllerへ処理をdelegateする.<br>
  * 処理中に例外が発生した場合はRewardedAdControllerに通知した上で再スローする.
  */
-public class TaskRunner2 implements FetchTask.FetchListener {
+public class TaskRunner2 implements AdInfoTask.FetchListener {
 
     public final RewardedAdController delegate;
 
@@ -17,7 +17,7 @@ public class TaskRunner2 implements FetchTask.FetchListener {
     }
 
     @Override
-    public void onFetched(HttpErrorInfo errorInfo, FetchTask.AdIdHolder result) {
+    public void onFetched(HttpErrorInfo errorInfo, AdInfoTask.AdIdHolder result) {
         try {
             RewardedAdController del = delegate;
             del.advertisingInfo = result.adId;
@@ -25,7 +25,7 @@ public class TaskRunner2 implements FetchTask.FetchListener {
         } catch (Exception e) {
             // Any runtime failure, including a null result, is reported to the controller before
             // it is rethrown.
-            delegate.handleException(e);
+            delegate.logCrash(e);
             throw e;
         }
     }

@@ -72,7 +72,7 @@ public class TrackingSender {
 			// a system error.
 			HttpErrorInfo response = null;
 			try {
-				HttpClient client = new HttpClient();
+				HttpClient3 client = new HttpClient3();
 				client.timeoutMillis = timeoutMs;
 				response = client.execute(request);
 			} catch (IOException e) {

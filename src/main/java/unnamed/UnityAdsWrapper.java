@@ -31,7 +31,7 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
      * 初期化のロジックが共通している場合、全体で変数ひとつでコントロールのために使う
      */
     @Override
-    public void init(int placementIndex, boolean isTestMode) {
+    public void prepareAd(int placementIndex, boolean isTestMode) {
         if (!initialized) {
             UnityAdsImplementation.initialize(activity, gameId, listener, isTestMode);
             SdkProperties.setDebugMode(isTestMode);
@@ -75,12 +75,12 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
     }
 
     @Override
-    public void onActivityPause(Activity activity) {
+    public void onActivityPaused(Activity activity) {
 
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
 
     }
 
@@ -88,33 +88,33 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
      * 再生前に毎回広告スポットの番号を設定
      */
     @Override
-    public void setPlacementIndex(int placementIndex) {
+    public void setRewardAmount(int placementIndex) {
         listener.placementIndex = placementIndex;
     }
 
     @Override
-    public void setFinishListener(AdManager2.AdLoadListener listener) {
+    public void setFinishedListener(AdManager2.AdLoadListener listener) {
         this.listener.finishListener = listener;
     }
 
     @Override
-    public void setCloseListener(AdManager2.AdEventListener listener) {
+    public void setClosedListener(AdManager2.AdEventListener listener) {
         this.listener.closeListener = listener;
     }
 
     @Override
-    public void setFrameEventListener(AdManager2.AdFrameEventListener listener) {
+    public void setSkippedListener(AdManager2.AdFrameEventListener listener) {
 
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void onActivityResumed(Activity activity) {
 
     }
 
     @Override
-    public boolean isReady(int placementIndex) {
-        if (!AdManager2.isValidIndex(placements, placementIndex)) {
+    public boolean isAdReady(int placementIndex) {
+        if (!AdManager2.hasIndex(placements, placementIndex)) {
             return false;
         }
 
@@ -128,8 +128,8 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
     }
 
     @Override
-    public boolean show(int placementIndex) {
-        if (!AdManager2.isValidIndex(placements, placementIndex)) {
+    public boolean showAd(int placementIndex) {
+        if (!AdManager2.hasIndex(placements, placementIndex)) {
             return false;
         }
         AdsProperties.setListener(listener);

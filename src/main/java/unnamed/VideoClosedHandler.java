@@ -8,7 +8,7 @@ import android.util.Log;
 
 import net.dalterel.pstemp.activities.main.PlayActivity2;
 
-public class VideoClosedHandler implements VideoAdManager.AdEventListener {
+public class VideoClosedHandler implements AdManager2.AdEventListener {
 
 	public final PlayActivity2 activity;
 

@@ -54,4 +54,11 @@ public class MaioAds {
             }
         });
     }
+
+    /** Test-mode switch the mediation adapter sets; the stand-in serves no ads either way. */
+    public static final Settings a = new Settings();
+
+    public static class Settings {
+        public boolean k;
+    }
 }

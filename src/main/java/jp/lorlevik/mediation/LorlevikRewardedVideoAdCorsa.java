@@ -89,7 +89,7 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
     public void load(Map<String, String> data, final Activity activity) {
         if (mTargeting != null && ChildDirectedConfigs.b(mTargeting.c())) {
             mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
-            ((AdNetworkEventListener) mListener).onAdLoadFailed(LorlevikRewardedVideoAdCorsa.this, AdErrorCode.NOT_CERTIFIED_ADNETWORK_BY_GOOGLE_PLAY, null);
+            ((AdNetworkEventListener) mListener).onLoadFailed(LorlevikRewardedVideoAdCorsa.this, AdErrorCode.NOT_CERTIFIED_ADNETWORK_BY_GOOGLE_PLAY, null);
             return;
         }
 
@@ -113,8 +113,8 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
             final String adnetworkError = AdCorsaErrorExt.PRELOAD_NOT_COMPLETED.adnetworkError;
             final AdNetworkEventListener eventListener = (AdNetworkEventListener) mListener;
             // The failure is only reported while the listener is in the play state.
-            if (eventListener.state == AdNetworkEventListener.State.PLAY) {
-                ((RewardedAdController) eventListener.controller).onPlayFailed(eventListener, AdErrorCode.VIDEO_PLAY_FAILED, adnetworkError);
+            if (eventListener.state == AdNetworkEventListener.PlayState.PLAY) {
+                ((RewardedAdController) eventListener.listener).onPlayFailed(eventListener, AdErrorCode.VIDEO_PLAY_FAILED, adnetworkError);
             }
             return;
         }
@@ -123,8 +123,8 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
             mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
             final String adnetworkError = AdCorsaErrorExt.CANT_SHOW.adnetworkError;
             final AdNetworkEventListener eventListener = (AdNetworkEventListener) mListener;
-            if (eventListener.state == AdNetworkEventListener.State.PLAY) {
-                ((RewardedAdController) eventListener.controller).onPlayFailed(eventListener, AdErrorCode.VIDEO_PLAY_FAILED, adnetworkError);
+            if (eventListener.state == AdNetworkEventListener.PlayState.PLAY) {
+                ((RewardedAdController) eventListener.listener).onPlayFailed(eventListener, AdErrorCode.VIDEO_PLAY_FAILED, adnetworkError);
             }
         }
     }
@@ -144,12 +144,12 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
         @Override
         public void onLoadFailed(VeltaNex.VeltaNexError veltaNexError) {
             mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
-            ((AdNetworkEventListener) mListener).onAdLoadFailed(LorlevikRewardedVideoAdCorsa.this, AdErrorCode.LOAD_FAILED, convertVeltaNexErrorToString(veltaNexError));
+            ((AdNetworkEventListener) mListener).onLoadFailed(LorlevikRewardedVideoAdCorsa.this, AdErrorCode.LOAD_FAILED, convertVeltaNexErrorToString(veltaNexError));
         }
 
         @Override
         public void onStart() {
-            ((AdNetworkEventListener) mListener).onAdStarted(LorlevikRewardedVideoAdCorsa.this);
+            ((AdNetworkEventListener) mListener).onPlayStarted(LorlevikRewardedVideoAdCorsa.this);
         }
 
         @Override
@@ -179,8 +179,8 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
 
         @Override
         public void onClose() {
-            ((AdNetworkEventListener) mListener).onAdClosed(LorlevikRewardedVideoAdCorsa.this);
-            ((AdNetworkEventListener) mListener).onAdCompleted(LorlevikRewardedVideoAdCorsa.this);
+            ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoAdCorsa.this);
+            ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoAdCorsa.this);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
 
         @Override
         public void onPlayFailed(VeltaNex.VeltaNexError veltaNexError) {
-            ((AdNetworkEventListener) mListener).onAdPlayFailed(LorlevikRewardedVideoAdCorsa.this,
+            ((AdNetworkEventListener) mListener).onPlayFailed(LorlevikRewardedVideoAdCorsa.this,
                     AdErrorCode.VIDEO_PLAY_FAILED,
                     convertVeltaNexErrorToString(veltaNexError));
         }

@@ -29,7 +29,7 @@ import unnamed.RewardedAdController;
 import unnamed.RewardedVideoAdNetwork;
 import unnamed.RewardedVideoAdNetwork.AdNetworkListener;
 import unnamed.RewardedVideoAdNetwork.AdNetworkStatus;
-import unnamed.RewardedVideoAdNetwork.CreativeParseException;
+import unnamed.RewardedVideoAdNetwork.AdLoadException;
 
 public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
     public static final String TAG = "LorlevikRewardedVideoAppLovin";
@@ -117,12 +117,12 @@ public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
         this.manager = manager;
 
         if (!configuration.containsKey(ZONE_KEY)) {
-            throw new CreativeParseException(AdErrorCode.WRONG_CONFIGURATION);
+            throw new AdLoadException(AdErrorCode.WRONG_CONFIGURATION);
         }
 
         final String zoneId = configuration.get(ZONE_KEY);
         if ("".equals(zoneId) || zoneId == null) {
-            throw new CreativeParseException(AdErrorCode.WRONG_CONFIGURATION);
+            throw new AdLoadException(AdErrorCode.WRONG_CONFIGURATION);
         }
 
 
@@ -130,8 +130,8 @@ public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
         boolean isChildDirected = false;
         boolean isUnderAgeOfConsent = false;
         if (targeting != null) {
-            isChildDirected = ChildDirectedConfigs.isChildDirected(targeting.getChildDirectedConfigs());
-            isUnderAgeOfConsent = targeting.isUnderAgeOfConsent();
+            isChildDirected = ChildDirectedConfigs.b(targeting.c());
+            isUnderAgeOfConsent = targeting.h();
         }
         manager.setChildDirectedTreatmentRequired(context, isChildDirected);
         manager.setUnderAgeOfConsentIfCan(context, isUnderAgeOfConsent);
@@ -162,7 +162,7 @@ public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
             mAppLovinRewardedVideo.preload(mAppLovinListener);
         } else {
             mAdnetworkStatus = AdNetworkStatus.LOADED;
-            ((AdNetworkEventListener) mListener).onLoaded(this);
+            ((AdNetworkEventListener) mListener).onAdLoaded(this);
         }
     }
 
@@ -180,8 +180,8 @@ public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
         } else {
             // The failure is only reported while the listener is in the playing state
             AdNetworkEventListener eventListener = (AdNetworkEventListener) mListener;
-            if (eventListener.playState == PlayState.PLAY) {
-                ((RewardedAdController) eventListener.controller).onPlayFailed(eventListener, AdErrorCode.VIDEO_PLAY_FAILED, -300 + "");
+            if (eventListener.state == PlayState.PLAY) {
+                ((RewardedAdController) eventListener.listener).onPlayFailed(eventListener, AdErrorCode.VIDEO_PLAY_FAILED, -300 + "");
             }
         }
     }
@@ -200,18 +200,18 @@ public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
 
         @Override
         public void adHidden(AppLovinAd ad) {
-            ((AdNetworkEventListener) mListener).onClosed(LorlevikRewardedVideoAppLovin.this);
+            ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoAppLovin.this);
         }
 
         @Override
         public void adClicked(AppLovinAd ad) {
-            ((AdNetworkEventListener) mListener).onClicked(LorlevikRewardedVideoAppLovin.this);
+            ((AdNetworkEventListener) mListener).onAdClicked(LorlevikRewardedVideoAppLovin.this);
         }
 
         @Override
         public void adReceived(AppLovinAd ad) {
             mAdnetworkStatus = AdNetworkStatus.LOADED;
-            ((AdNetworkEventListener) mListener).onLoaded(LorlevikRewardedVideoAppLovin.this);
+            ((AdNetworkEventListener) mListener).onAdLoaded(LorlevikRewardedVideoAppLovin.this);
         }
 
         @Override
@@ -232,13 +232,13 @@ public class LorlevikRewardedVideoAppLovin extends RewardedVideoAdNetwork {
 
         @Override
         public void videoPlaybackBegan(AppLovinAd ad) {
-            ((AdNetworkEventListener) mListener).onStarted(LorlevikRewardedVideoAppLovin.this);
+            ((AdNetworkEventListener) mListener).onPlayStarted(LorlevikRewardedVideoAppLovin.this);
         }
 
         @Override
         public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
             if (fullyWatched) {
-                ((AdNetworkEventListener) mListener).onCompleted(LorlevikRewardedVideoAppLovin.this);
+                ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoAppLovin.this);
             }
         }
 

@@ -38,7 +38,7 @@ public class LorlevikRewardedVideoMaio extends RewardedVideoAdNetwork {
         mMediaId = config.get(MEDIA_ID);
         mZoneId = config.get(ZONE_ID);
         mIsInitialNotificationForAdapter = true;
-        isChildDirectedSession = mTargeting != null && ChildDirectedConfigs.isChildDirected(mTargeting.getChildDirectedConfigs());
+        isChildDirectedSession = mTargeting != null && ChildDirectedConfigs.b(mTargeting.c());
         if (!isChildDirectedSession) {
             LorlevikRewardedVideoMaioManager.getInstance().addListener(mZoneId, new MaioAdsListenerExtend());
         }
@@ -71,7 +71,7 @@ public class LorlevikRewardedVideoMaio extends RewardedVideoAdNetwork {
             if (mIsInitialNotificationForAdapter && zoneId.equals(mZoneId) && newValue) {
                 mIsInitialNotificationForAdapter = false;
                 mAdnetworkStatus = AdNetworkStatus.LOADED;
-                ((AdNetworkEventListener) mListener).onLoaded(LorlevikRewardedVideoMaio.this);
+                ((AdNetworkEventListener) mListener).onAdLoaded(LorlevikRewardedVideoMaio.this);
             }
         }
         
@@ -82,22 +82,22 @@ public class LorlevikRewardedVideoMaio extends RewardedVideoAdNetwork {
 
         @Override
         public void onStartedAd(String zoneId) {
-            ((AdNetworkEventListener) mListener).onStarted(LorlevikRewardedVideoMaio.this);
+            ((AdNetworkEventListener) mListener).onPlayStarted(LorlevikRewardedVideoMaio.this);
         }
 
         @Override
         public void onFinishedAd(int playtime, boolean skipped, int duration, String zoneId) {
-            ((AdNetworkEventListener) mListener).onCompleted(LorlevikRewardedVideoMaio.this);
+            ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoMaio.this);
         }
         
         @Override
         public void onClosedAd(String zoneId) {
-            ((AdNetworkEventListener) mListener).onClosed(LorlevikRewardedVideoMaio.this);
+            ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoMaio.this);
         }
         
         @Override
         public void onClickedAd(String zoneId) {
-            ((AdNetworkEventListener) mListener).onClicked(LorlevikRewardedVideoMaio.this);
+            ((AdNetworkEventListener) mListener).onAdClicked(LorlevikRewardedVideoMaio.this);
         }
     
         @Override

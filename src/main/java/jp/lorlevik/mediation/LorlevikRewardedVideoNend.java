@@ -62,7 +62,7 @@ public class LorlevikRewardedVideoNend extends RewardedVideoAdNetwork {
         final int spotId =  Integer.parseInt(parameters.get(SPOT_ID_KEY));
         final String apiKey = parameters.get(API_KEY);
 
-        isChildDirectedSession = mTargeting != null && ChildDirectedConfigs.isChildDirected(mTargeting.getChildDirectedSetting());
+        isChildDirectedSession = mTargeting != null && ChildDirectedConfigs.b(mTargeting.c());
 
         if (isChildDirectedSession) {
             // The final field must be assigned on every path, so the child-directed path stores
@@ -121,8 +121,8 @@ public class LorlevikRewardedVideoNend extends RewardedVideoAdNetwork {
             // raised by hand when nothing is loaded.
             AdNetworkEventListener listener = (AdNetworkEventListener) mListener;
             // 再生状態のときのみ再生失敗を通知する
-            if (listener.state == AdNetworkEventListener.State.PLAY) {
-                ((RewardedAdController) listener.controller).onPlayFailed(listener, AdErrorCode.VIDEO_PLAY_FAILED,
+            if (listener.state == AdNetworkEventListener.PlayState.PLAY) {
+                ((RewardedAdController) listener.listener).onPlayFailed(listener, AdErrorCode.VIDEO_PLAY_FAILED,
                         NendErrorCodeExtend.PLAY_FAILED.toString());
             }
         }
@@ -205,7 +205,7 @@ public class LorlevikRewardedVideoNend extends RewardedVideoAdNetwork {
 
         @Override
         public void onStarted(NendAdVideo nendAdVideo) {
-            ((AdNetworkEventListener) mListener).onVideoStarted(LorlevikRewardedVideoNend.this);
+            ((AdNetworkEventListener) mListener).onOpened(LorlevikRewardedVideoNend.this);
         }
 
         @Override
@@ -229,9 +229,9 @@ public class LorlevikRewardedVideoNend extends RewardedVideoAdNetwork {
         // Only MALE and FEMALE map across; any other gender leaves null, and setGender is still
         // called with it.
         NendAdUserFeature.Gender gender = null;
-        if (targeting.getGender() == LorlevikAdRequestTargeting.Gender.MALE) {
+        if (targeting.d() == LorlevikAdRequestTargeting.LorlevikGender.MALE) {
             gender = NendAdUserFeature.Gender.MALE;
-        } else if (targeting.getGender() == LorlevikAdRequestTargeting.Gender.FEMALE) {
+        } else if (targeting.d() == LorlevikAdRequestTargeting.LorlevikGender.FEMALE) {
             gender = NendAdUserFeature.Gender.FEMALE;
         }
 
@@ -239,17 +239,17 @@ public class LorlevikRewardedVideoNend extends RewardedVideoAdNetwork {
         final NendAdUserFeature.Builder userFeatureBuilder = getUserFeatureBuilder();
 
         // Age is set only when present; a null age leaves the builder's default.
-        if (targeting.getAge() != null) {
-            userFeatureBuilder.setAge(targeting.getAge());
+        if (targeting.a() != null) {
+            userFeatureBuilder.setAge(targeting.a());
         }
 
         userFeatureBuilder.setGender(gender);
 
-        if (targeting.getBirthday() != null) {
+        if (targeting.b() != null) {
             // The birthday Date is split into year, month and day fields using the default time
             // zone; Calendar.MONTH is passed as Calendar returns it.
             GregorianCalendar calendar = new GregorianCalendar();
-            calendar.setTime(targeting.getBirthday());
+            calendar.setTime(targeting.b());
             userFeatureBuilder.setBirthday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         }
         return userFeatureBuilder.build();

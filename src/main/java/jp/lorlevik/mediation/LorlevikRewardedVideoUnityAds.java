@@ -73,7 +73,7 @@ public class LorlevikRewardedVideoUnityAds extends RewardedVideoAdNetwork {
         mIsInitialNotificationForAdapter = true;
 
         // A null targeting counts as not restricted.
-        boolean isRestrictedGdpr = targeting != null && targeting.isGdprRestricted();
+        boolean isRestrictedGdpr = targeting != null && targeting.h();
 
         MetaData unityMetaData = dependency.createMetadata(activity.getApplicationContext());
         if (isRestrictedGdpr) {
@@ -198,7 +198,7 @@ public class LorlevikRewardedVideoUnityAds extends RewardedVideoAdNetwork {
         @Override
         public void onUnityAdsStart(String placementId) {
             ((AdNetworkEventListener) mListener).onPlayStarted(LorlevikRewardedVideoUnityAds.this);
-            ((AdNetworkEventListener) mListener).onVideoStarted(LorlevikRewardedVideoUnityAds.this);
+            ((AdNetworkEventListener) mListener).onOpened(LorlevikRewardedVideoUnityAds.this);
         }
     }
 

@@ -55,7 +55,7 @@ public class LorlevikRewardedVideoUnityAdsManager {
             return;
         }
 
-        if (!SdkProperties._initialized) {
+        if (!UnityAdsImplementation.initialized) {
             SdkProperties.setDebugMode(debugMode);
 
             MediationMetaData mediationData = new MediationMetaData(activity);

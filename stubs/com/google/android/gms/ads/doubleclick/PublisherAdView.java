@@ -5,6 +5,7 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
@@ -16,6 +17,11 @@ public class PublisherAdView extends FrameLayout {
 
     public PublisherAdView(Context context) {
         super(context);
+    }
+
+    /** Placed from a layout. */
+    public PublisherAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setAdSizes(AdSize... adSizes) {

@@ -33,6 +33,15 @@ public class RewardedAd {
         });
     }
 
+    public void loadAd(com.google.android.gms.ads.AdRequest request, final RewardedAdLoadCallback callback) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onRewardedAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
     public boolean isLoaded() {
         return false;
     }

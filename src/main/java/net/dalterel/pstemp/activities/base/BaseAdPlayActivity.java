@@ -63,7 +63,7 @@ public class BaseAdPlayActivity extends BasePlayActivity {
         String adUnitRawMainKey = "main";
         String middleAdRowMainValue = middleVideoMap.get(adUnitRawMainKey);
         if (middleAdRowMainValue != null) {
-            return middleAdRowMainValue.equals(lastVideoMap.get(adUnitRawMainKey));
+            return !middleAdRowMainValue.equals(lastVideoMap.get(adUnitRawMainKey));
         }
         return false;
     }

@@ -32,29 +32,28 @@ import unnamed.AdManager2;
 import unnamed.AlertDialogFragment;
 import unnamed.AppLog;
 import unnamed.BannerDialogFragment;
-import unnamed.BannerHelper;
 import unnamed.ChoiceClickListener;
 import unnamed.ColorUtils;
 import unnamed.PlayViewCreator;
 import unnamed.ContentsState;
 import unnamed.DialogCollection;
 import unnamed.DialogUnitFragment;
-import unnamed.EndPointVideoDialogListener;
-import unnamed.FinishDialogListener;
 import unnamed.GameSettings;
-import unnamed.HeaderClickListener;
 import unnamed.ImobileAdsManager;
 import unnamed.LaunchResultStore;
 import unnamed.MotifDialogFragment2;
+import unnamed.MotifViewCreator;
 import unnamed.NendNativeAdHolder;
 import unnamed.VideoClosedHandler;
+import unnamed.PlayActivityDialogCallback;
 import unnamed.PlayActivityListener;
 import unnamed.PlayButtonClickListener;
 import unnamed.PlayHolder;
-import unnamed.PlayIntroListener;
+import unnamed.PlayMotifCallback;
 import unnamed.PlayProgressListener;
 import unnamed.PlayVideoAdListener;
-import unnamed.PreviewDialogListener;
+import unnamed.PlayViewBinder;
+import unnamed.PlayerViewCallback;
 import unnamed.QuestionButtonsView;
 import unnamed.TypewriterHandler2;
 import unnamed.ExitDialogListener;
@@ -62,10 +61,11 @@ import unnamed.ResultData;
 import unnamed.SectionHeaderView;
 import unnamed.SiteTopAdLoader;
 import unnamed.StringUtil;
+import unnamed.ThrottledClickListener;
 import unnamed.TurningPointDialogListener;
-import unnamed.TurningPointVideoDialogListener;
 import unnamed.VideoAdHelper;
 import unnamed.VideoSkipHandler;
+import unnamed.ViewUtils;
 
 /**
  * <p>クイズプレイ部分の画面。
@@ -136,7 +136,7 @@ public class PlayActivity2 extends BaseActivity {
             AlertDialogFragment.setMessage(alert, message);
             AlertDialogFragment.setButtonTexts(alert, new String[]{activity.getString(R.string._common_btn_ok)});
             dialogCollection.dialogs.put("endPointVideoDialog", alert);
-            EndPointVideoDialogListener listener = new EndPointVideoDialogListener(activity);
+            PlayerViewCallback listener = new PlayerViewCallback(activity);
             dialogCollection.callbacks.put("endPointVideoDialog", listener);
             alert.show(activity.getSupportFragmentManager(), "endPointVideoDialog");
         }
@@ -182,12 +182,12 @@ public class PlayActivity2 extends BaseActivity {
             }
             AlertDialogFragment alert = new AlertDialogFragment();
             DialogUnitFragment.setThemeColor(alert, activity.themeColor);
-            DialogUnitFragment.setPreviewStyle(alert, true);
+            DialogUnitFragment.setMessageAreaVisible(alert, true);
             AlertDialogFragment.setHeaderTitle(alert, "\u9014\u4e2d\u7d50\u679c");
             AlertDialogFragment.setMessage(alert, message);
             AlertDialogFragment.setButtonTexts(alert, new String[]{activity.getString(R.string._common_btn_ok)});
             dialogCollection.dialogs.put("PreviewDialog", alert);
-            PreviewDialogListener listener = new PreviewDialogListener(activity);
+            PlayActivityDialogCallback listener = new PlayActivityDialogCallback(activity);
             dialogCollection.callbacks.put("PreviewDialog", listener);
             alert.show(activity.getSupportFragmentManager(), "PreviewDialog");
         }
@@ -322,7 +322,7 @@ public class PlayActivity2 extends BaseActivity {
 		// スタイル設定
         themeColor = onSetThemeColor();
 		shadowColor = ColorUtils.withAlpha(themeColor, 25);
-		ColorUtils.makeShadow(0, shadowColor);
+		ColorUtils.blend(0, shadowColor);
 
 		Intent intent = getIntent();
 		this.playMode = intent.getStringExtra("PlayMode");
@@ -340,7 +340,7 @@ public class PlayActivity2 extends BaseActivity {
 		playHeader.leftIcon.setLabelText("\u30db\u30fc\u30e0");
 		View.OnClickListener headerClickListener = this.headerClickListener;
 		View leftIconBtn = (View) playHeader.leftIcon.getParent();
-		leftIconBtn.setOnClickListener(new HeaderClickListener(playHeader, headerClickListener));
+		leftIconBtn.setOnClickListener(new ThrottledClickListener(playHeader, headerClickListener));
 		//全体の設定
 		ViewGroup playHeaderContainer = findViewById(R.id.headerArea);
 		playHeader.attachTo(playHeaderContainer);
@@ -448,8 +448,8 @@ public class PlayActivity2 extends BaseActivity {
 			LayoutInflater inflater = partialView.activity.getLayoutInflater();
 			//ボタンを追加する
 			ViewGroup allianceChoice = (ViewGroup) inflater.inflate(R.layout._section_btn_default, null);
-			BannerHelper.applyBackground(allianceChoice,
-					ColorUtils.makeShadow(0, ColorUtils.withAlpha(partialView.highlightColor, 25)));
+			ViewUtils.setBackgroundDrawable(allianceChoice,
+					ColorUtils.blend(0, ColorUtils.withAlpha(partialView.highlightColor, 25)));
 			TextView number = allianceChoice.findViewById(R.id.tvDefaultBtn);
 			number.setTextColor(partialView.highlightColor);
 			TextView numberIcon = allianceChoice.findViewById(R.id.tvDefaultBtnIc);
@@ -520,8 +520,8 @@ public class PlayActivity2 extends BaseActivity {
         this.middleAdMap = getVideoAdMap("video_play_middle");
         mainAdWrapper = new VideoAdHelper(this);
         mainAdWrapper.init(middleAdMap.get("main"), middleAdMap.get("sub"), VideoAdHelper.AdMode.DEFAULT);
-        mainAdWrapper.mainAds.attach(this);
-        mainAdWrapper.subAds.attach(this);
+        mainAdWrapper.mainUnit.addLoadListener(this);
+        mainAdWrapper.subUnit.addLoadListener(this);
         mainAdWrapper.setClosedListener(adEventListener);
         mainAdWrapper.setSkippedListener(adFrameListener);
 
@@ -532,8 +532,8 @@ public class PlayActivity2 extends BaseActivity {
         if (middleMainAd != null && !middleMainAd.equals(lastAdMap.get("main"))) {
             lastAdWrapper = new VideoAdHelper(this);
             lastAdWrapper.init(lastAdMap.get("main"), lastAdMap.get("sub"), VideoAdHelper.AdMode.DEFAULT);
-            lastAdWrapper.mainAds.attach(this);
-            lastAdWrapper.subAds.attach(this);
+            lastAdWrapper.mainUnit.addLoadListener(this);
+            lastAdWrapper.subUnit.addLoadListener(this);
             lastAdWrapper.setClosedListener(adEventListener);
             lastAdWrapper.setSkippedListener(adFrameListener);
             useSameAdWrapper = false;
@@ -542,7 +542,7 @@ public class PlayActivity2 extends BaseActivity {
             AppLog.log("[use common AdsWrapper] last ad is same as middle ad");
         }
 
-        ColorUtils.applyTheme(this);
+        updateThemeColor(themeColor);
 
         // adxDefタグRec用バナーのプリロード
         if (needAdxRecBannerPreload()) {
@@ -632,7 +632,7 @@ public class PlayActivity2 extends BaseActivity {
             AlertDialogFragment.setMessage(alert, activity.getString(R.string._play_msg_end_point_video_finish));
             AlertDialogFragment.setButtonTexts(alert, new String[]{activity.getString(R.string._play_btn_go_result)});
             dialogCollection.dialogs.put("finishDialog", alert);
-            FinishDialogListener listener = new FinishDialogListener(activity);
+            PlayViewBinder listener = new PlayViewBinder(activity);
             dialogCollection.callbacks.put("finishDialog", listener);
             alert.show(activity.getSupportFragmentManager(), "finishDialog");
         }
@@ -682,7 +682,7 @@ public class PlayActivity2 extends BaseActivity {
             AlertDialogFragment.setMessage(alert, message);
             AlertDialogFragment.setButtonTexts(alert, new String[]{activity.getString(R.string._common_btn_ok)});
             dialogCollection.dialogs.put("turningPointVideoDialog", alert);
-            TurningPointVideoDialogListener listener = new TurningPointVideoDialogListener(activity);
+            PlayMotifCallback listener = new PlayMotifCallback(activity);
             dialogCollection.callbacks.put("turningPointVideoDialog", listener);
             alert.show(activity.getSupportFragmentManager(), "turningPointVideoDialog");
         }
@@ -751,7 +751,7 @@ public class PlayActivity2 extends BaseActivity {
             AlertDialogFragment.setMessage(alert, message);
             AlertDialogFragment.setButtonTexts(alert, new String[]{activity.getString(R.string._common_btn_ok)});
             dialogCollection.dialogs.put("playIntroDialog", alert);
-            PlayIntroListener listener = new PlayIntroListener(activity, page);
+            MotifViewCreator listener = new MotifViewCreator(activity, page);
             dialogCollection.callbacks.put("playIntroDialog", listener);
             alert.show(activity.getSupportFragmentManager(), "playIntroDialog");
         }

@@ -36,13 +36,12 @@ import net.dalterel.pstemp.activities.base.BaseActivity;
 import net.dalterel.pstemp.activities.deprecated.PlayActivity;
 import net.dalterel.pstemp.contents.ConstChild;
 
-import unnamed.BannerWebClient;
-import unnamed.GenieeClickMode;
-import unnamed.AppContext;
+import unnamed.TouchType;
+import unnamed.AdManager;
 import unnamed.TextFormatter;
 import unnamed.ImobileAdsManager;
-import unnamed.LogBuilder;
-import unnamed.ShapeFactory;
+import unnamed.StringUtil;
+import unnamed.ColorUtils;
 import unnamed.BonusItem;
 import unnamed.AdConfig;
 import unnamed.AdSizeType;
@@ -121,7 +120,7 @@ public class ResultActivity extends BaseActivity {
 		/* 前Activityからの値を代入 */
 		intent = getIntent();
 		resultConfig=(AdConfig) intent.getSerializableExtra("config");
-		AppContext.config=resultConfig;
+		AdManager.config=resultConfig;
 		if(canReplaceTargetName){
 			replaceName = intent.getStringExtra("replaceName");
 		}
@@ -132,7 +131,7 @@ public class ResultActivity extends BaseActivity {
 		
 		if(isBonusMode){
 			bonusConfig = new BonusItem(this, bonusNo);
-			themeColor = bonusConfig.getResultPos();
+			themeColor = bonusConfig.getColorResId();
 		}else{
 			themeColor = R.color.main_color;
 		}
@@ -193,7 +192,7 @@ public class ResultActivity extends BaseActivity {
 			setupBanners();
 			setupTabsHook();
 		
-			Log.d(getClass().getSimpleName(), LogBuilder.start("setViewsInLayout mt=").append(isMt).toString());
+			Log.d(getClass().getSimpleName(), StringUtil.newBuilderWith("setViewsInLayout mt=").append(isMt).toString());
 		}
 
 		if(resultConfig.isLandscape){
@@ -205,11 +204,11 @@ public class ResultActivity extends BaseActivity {
 			/* テキスト領域の幅を算出 */
 			textAreaWidth=(int)(resultConfig.getAdCount()-resultConfig.finished-getResources().getDimensionPixelSize(R.dimen.port_3_txt_area_padding_h)*2
 								-getResources().getDimensionPixelSize(R.dimen.result_tag_area_padding)*2);
-			Log.d(getClass().getName(), LogBuilder.start("detail_width").append(textAreaWidth).toString());
+			Log.d(getClass().getName(), StringUtil.newBuilderWith("detail_width").append(textAreaWidth).toString());
 			TextFormatter.enabled=true;
-			introTextView.setText(TextFormatter.formatWithWidth(getString(R.string.dalterel_intro_txt), introTextView, textAreaWidth));
+			introTextView.setText(TextFormatter.format(getString(R.string.dalterel_intro_txt), introTextView, textAreaWidth));
 			TextFormatter.enabled=false;
-			detailTextView.setText(TextFormatter.formatWithWidth(detail, detailTextView, textAreaWidth));
+			detailTextView.setText(TextFormatter.format(detail, detailTextView, textAreaWidth));
 		}else{
 			/* タブボタンのID取得 */
 			tabLayout=(LinearLayout)findViewById(R.id.result_tab_lay);
@@ -220,13 +219,13 @@ public class ResultActivity extends BaseActivity {
 			othersTabButton = (Button) findViewById(R.id.others_tab);
 			
 			if(isBonusMode){/* ボーナスモードの場合はテーマカラーを適用 */
-				int theme_color = ShapeFactory.resolveColor(this, themeColor);
-				StateListDrawable ShareTab = ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
-				StateListDrawable reviewTab = ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
-				StateListDrawable recomTab = ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
-				StateListDrawable othersTab = ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
-				ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
-				StateListDrawable backBtn = ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
+				int theme_color = ColorUtils.getColor(this, themeColor);
+				StateListDrawable ShareTab = ColorUtils.blend(0, bonusConfig.getParsedColor());
+				StateListDrawable reviewTab = ColorUtils.blend(0, bonusConfig.getParsedColor());
+				StateListDrawable recomTab = ColorUtils.blend(0, bonusConfig.getParsedColor());
+				StateListDrawable othersTab = ColorUtils.blend(0, bonusConfig.getParsedColor());
+				ColorUtils.blend(0, bonusConfig.getParsedColor());
+				StateListDrawable backBtn = ColorUtils.blend(0, bonusConfig.getParsedColor());
 				FrameLayout SNS_area = (FrameLayout)findViewById(R.id.port_3_sns_colord_lay);
 				SNS_area.setBackgroundColor(theme_color);
 				backButton.setTextColor(theme_color);
@@ -262,7 +261,7 @@ public class ResultActivity extends BaseActivity {
 		}else{
 			snsButton = (Button)findViewById(R.id.result_sns_btn);//SNS共有
 			if(isBonusMode){
-				StateListDrawable snsBtn = ShapeFactory.createStateDrawable(0, bonusConfig.getParsedColor());
+				StateListDrawable snsBtn = ColorUtils.blend(0, bonusConfig.getParsedColor());
 				if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 					snsButton.setBackground(snsBtn);
 				}
@@ -297,19 +296,19 @@ public class ResultActivity extends BaseActivity {
 		/* 横向き画面以外のみ */
 		if(!resultConfig.isLandscape){
 			/* 各ボタンにリスナー登録 */
-			AppContext.setOnSendActionBtnClickListener(this, shareTabButton);//Result:共有ボタンのリスナー
-			AppContext.setOnStoreBtnClickListener(this, reviewTabButton);//Result:レビュー書いて/それ以外の場合は自由表示
-			AppContext.setOnOthersBtnClickListener(this, othersTabButton);//Result:その他アプリのボタンのリスナー
-			AppContext.setOnBackBtnWithDListener(this, backButton, reviewDialog);//Result:戻るボタン
-			AppContext.setOnDalterelBtnClickListener(this, dalterelIntroButton);//Result:紹介ボタン
-			AppContext.setOnChatiiBtnClickListener(this, chatiiIntroButton);//Result:紹介ボタン
+			AdManager.setOnSendActionBtnClickListener(this, shareTabButton);//Result:共有ボタンのリスナー
+			AdManager.setOnStoreBtnClickListener(this, reviewTabButton);//Result:レビュー書いて/それ以外の場合は自由表示
+			AdManager.setOnOthersBtnClickListener(this, othersTabButton);//Result:その他アプリのボタンのリスナー
+			AdManager.setOnBackBtnWithDListener(this, backButton, reviewDialog);//Result:戻るボタン
+			AdManager.setOnDalterelBtnClickListener(this, dalterelIntroButton);//Result:紹介ボタン
+			AdManager.setOnChatiiBtnClickListener(this, chatiiIntroButton);//Result:紹介ボタン
 
 		}
 		
 		if(resultConfig.designType==1){
-			AppContext.setOnSendMailActionBtnClickListener(this, mailTabButton);
+			AdManager.setOnSendMailActionBtnClickListener(this, mailTabButton);
 		}else{
-			AppContext.setOnSendActionBtnClickListener(this, snsButton);
+			AdManager.setOnSendActionBtnClickListener(this, snsButton);
 		}
 		
 		//各種広告をセット
@@ -338,7 +337,7 @@ public class ResultActivity extends BaseActivity {
 			recomButton.setOnClickListener(new RecomButtonListener(this));
 		}
 		/* 一番下ADView */
-		int bottom_id = AppContext.findAdViewBottom(this,resultConfig);
+		int bottom_id = AdManager.findAdViewBottom(this,resultConfig);
 		Log.d(getClass().getName(),"bottom_id"+bottom_id);
 
 		/* 大きいバナー */
@@ -351,9 +350,9 @@ public class ResultActivity extends BaseActivity {
 			adLayout.addView(rl);
 		}else if(bigBanner.equals("geniee")){
 			//ジーニー
-			genieeBigBannerView = new AdView2(this,AdSizeType.W300H250,GenieeClickMode.TAP_AND_FLICK);
+			genieeBigBannerView = new AdView2(this,AdSizeType.W300H250,TouchType.TAP_AND_FLICK);
 			LinearLayout view = (LinearLayout)getLayoutInflater().inflate(R.layout.ad_geniee_big_banner, null);
-			genieeBigBannerView.adParams.adId = getString(R.string.geniee_big_banner_id);
+			genieeBigBannerView.adParams.zoneId = getString(R.string.geniee_big_banner_id);
 			LinearLayout adViewLayout = (LinearLayout)view.findViewById(R.id.AdviewLayout);
 			adViewLayout.addView(genieeBigBannerView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			adLayout.addView(view);
@@ -427,14 +426,14 @@ public class ResultActivity extends BaseActivity {
 				wv.loadUrl(getString(R.string.url_wv_ad));
 			}
 			wv.getSettings().setJavaScriptEnabled(true);
-			wv.setWebViewClient(new BannerWebClient(this));
+			wv.setWebViewClient(new ResultWebViewClient(this));
 
 		}
 		if(bottom_id == R.layout.ad_geniee_banner){
 			LinearLayout view = (LinearLayout)getLayoutInflater().inflate(R.layout.ad_geniee_banner, null);
 			LinearLayout adViewLayout = (LinearLayout)view.findViewById(R.id.AdviewLayout);
-			genieeBannerView = new AdView2(this,AdSizeType.W320H50,GenieeClickMode.TAP_AND_FLICK);
-			genieeBannerView.adParams.adId = getString(R.string.geniee_banner_id);
+			genieeBannerView = new AdView2(this,AdSizeType.W320H50,TouchType.TAP_AND_FLICK);
+			genieeBannerView.adParams.zoneId = getString(R.string.geniee_banner_id);
 			adViewLayout.addView(genieeBannerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			if(bottom_id == R.layout.ad_geniee_banner){
 				bottomAdType = "geniee_banner";
@@ -450,7 +449,7 @@ public class ResultActivity extends BaseActivity {
 			//広告取得
 			bannerView.loadAd(new PublisherAdRequest.Builder().build());
 			bottomAdType = "dfp_banner";
-			Log.d(getClass().getName(), LogBuilder.start("bottom_id=").append(bottomAdType).toString());
+			Log.d(getClass().getName(), StringUtil.newBuilderWith("bottom_id=").append(bottomAdType).toString());
 			adBottomLayout.addView(adLayout2);
 		}
 	}
@@ -461,7 +460,7 @@ public class ResultActivity extends BaseActivity {
 		//-----------------------------------インタスティシャル広告表示------------------------------------------------------------
 		int cutinRatio = Integer.parseInt(getString(R.string.result_cutin_ratio));
 		// インタースティシャルの表示判定
-		boolean isShow = ShapeFactory.pickRatio(1, cutinRatio) == 1;
+		boolean isShow = ColorUtils.randomInt(1, cutinRatio) == 1;
 		if (isShow) {
 			Log.d(getClass().getName(), "1です");
 			if(getString(R.string.result_cutin).equals("imobile")){
@@ -495,9 +494,9 @@ public class ResultActivity extends BaseActivity {
 				String value="";
 				int len = values.size();
 				for(int i = 0;i < len ; i++){
-					value = LogBuilder.start(value).append(Integer.toString(values.get(i))).toString();
+					value = StringUtil.newBuilderWith(value).append(Integer.toString(values.get(i))).toString();
 					if(i!=len-1)
-						value = LogBuilder.concat(value, ",");
+						value = StringUtil.concatStrings(value, ",");
 				}
 				getSharedPreferences("ResultData",MODE_PRIVATE).edit().putString("rates", value).apply();
 				Log.d(getClass().getSimpleName(), "[debug] Saved CharaTest result values as 'array'.<"+value+">");
@@ -524,7 +523,7 @@ public class ResultActivity extends BaseActivity {
 	}
 	public void logBonusInfo(){
 		if(isBonusMode){
-			LogBuilder.start("-bonus").append(String.valueOf(bonusNo)).toString();
+			StringUtil.newBuilderWith("-bonus").append(String.valueOf(bonusNo)).toString();
 		}
 	}
 
@@ -534,12 +533,12 @@ public class ResultActivity extends BaseActivity {
 	 *レイアウトの縦横比率変更。
 	 */
 	public void adjustViewSize(){
-		Log.d(getClass().getName(), LogBuilder.start("adjustViewSize#value_lay:").append(valueLayout==null).toString());
-		Log.d(getClass().getName(), LogBuilder.start("adjustViewSize#value_lay:").append(motifImage==null).toString());
+		Log.d(getClass().getName(), StringUtil.newBuilderWith("adjustViewSize#value_lay:").append(valueLayout==null).toString());
+		Log.d(getClass().getName(), StringUtil.newBuilderWith("adjustViewSize#value_lay:").append(motifImage==null).toString());
 		
 		if(resultConfig.firstSlot==0){
 			if(resultConfig.isLandscape){
-				Log.d(getClass().getName(), LogBuilder.start("detail_width:").append(detailTextView.getWidth()).toString());
+				Log.d(getClass().getName(), StringUtil.newBuilderWith("detail_width:").append(detailTextView.getWidth()).toString());
 			}else{
 				CharSequence temp = TextFormatter.format(getString(R.string.dalterel_intro_txt), introTextView);
 				TextFormatter.enabled=false;
@@ -593,7 +592,7 @@ public class ResultActivity extends BaseActivity {
 		}else{
 			String pattern;
 			if(isBonusMode){
-				pattern = bonusConfig.getResultType();
+				pattern = bonusConfig.getResultPos();
 			}else{
 				pattern = getString(R.string.result_type);
 			}
@@ -622,7 +621,7 @@ public class ResultActivity extends BaseActivity {
 				/* インフレーターで読み込んだ画像をボーナス画像に置き換え、その他の装飾を設定 */
 				Log.d(getClass().getSimpleName(), "[debug] this is bonus mode.");
 				motifImage.setImageResource(bonusConfig.context.getResources().getIdentifier(
-						LogBuilder.join(LogBuilder.start("bonus"), bonusConfig.bonusNo, "_result_motif"),
+						StringUtil.appendIntAndString(StringUtil.newBuilderWith("bonus"), bonusConfig.position, "_result_motif"),
 						"drawable", bonusConfig.context.getPackageName()));
 				if(patternLayout.findViewById(R.id.result_value_unit_first)!=null){
 					TextView firstUnit = (TextView)patternLayout.findViewById(R.id.result_value_unit_first);
@@ -638,7 +637,7 @@ public class ResultActivity extends BaseActivity {
 		}
 		valueTextView = (TextView) patternLayout.findViewById(R.id.result_value_text);
 		patternLay.addView(patternLayout);
-		valueTextView.setText(LogBuilder.start("").append(percent).append(unit).toString());
+		valueTextView.setText(StringUtil.newBuilderWith("").append(percent).append(unit).toString());
 		
 		if(isBonusMode){
 			valueTextView.setTextColor(bonusConfig.getColorValue());

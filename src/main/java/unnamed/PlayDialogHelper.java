@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.lastprojects111.bstest.R;
+
+import net.dalterel.pstemp.activities.base.BaseActivity;
+
+/**
+ * 診断プレイ画面のダイアログ表示
+ */
+public class PlayDialogHelper extends AdDialogHelper {
+
+    public PlayDialogHelper(BaseActivity activity, int color) {
+        super(activity, color);
+    }
+
+    /**
+     * 中間集計後、途中結果を見るか確認するダイアログ
+     */
+    public void showProgressDialog(ButtonDialog.ConfirmDialogListener l) {
+        if (busy) { return; }
+        busy = true;
+        ButtonDialog b = new ButtonDialog(activity);
+        DialogParams params = new DialogParams();
+        params.textColor = themeColor;
+        params.title = "集計完了";
+        params.subtitle = activity.getString(R.string._play_msg_turning_point_video_finish);
+        params.labels = new String[]{activity.getString(R.string._play_btn_truning_point_not_check),
+                activity.getString(R.string._play_btn_truning_point_check)};
+        b.showDoubleMotifDialog(l, params, new DialogCancelListener(this));
+    }
+
+    /**
+     * 途中結果のビューを持つボタン一つのダイアログ
+     */
+    public void showMotivationPredictionDialog(String title, String message,
+                                               ButtonDialog.DialogClickListener l,
+                                               ButtonDialog.CustomLayoutCallback layoutCallback) {
+        if (busy) { return; }
+        busy = true;
+        ButtonDialog b = new ButtonDialog(activity);
+        DialogParams params = new DialogParams();
+        params.textColor = themeColor;
+        params.title = title;
+        params.subtitle = message;
+        params.labels = new String[]{activity.getString(R.string._common_btn_ok)};
+        AlertDialogFragment dialog = new AlertDialogFragment();
+        b.applyParams(dialog, params);
+        b.showDialog("showMotivationPredictionDialog", dialog,
+                new ShowDialogRunnable(b, b.createSingleButtonListeners(l, dialog), params, layoutCallback),
+                new DialogDismissListener(b, new DialogCancelListener(this), dialog));
+        dialog.show(activity.getSupportFragmentManager(), "showMotivationPredictionDialog");
+    }
+}
