@@ -27,4 +27,8 @@ public class AdManagerSingleton {
             instance = new AdManagerSingleton(context.getApplicationContext(), requestConfig.copy());
         }
     }
+
+    public static synchronized AdManagerSingleton getInstance() {
+        return instance;
+    }
 }

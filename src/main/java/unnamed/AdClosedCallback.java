@@ -19,9 +19,9 @@ public class AdClosedCallback implements AdNetworkManager.AdHost {
       // The ps_mode string resource picks which shared state gets the point; anything other than
       // "true" in any case selects PatchPlayActivity. The result code is ignored.
       if (Boolean.parseBoolean(this.activity.getString(R.string.ps_mode))) {
-         PlayActivity.sharedState.addVideoPoint();
+         PlayActivity.sharedState.showResult();
       } else {
-         PatchPlayActivity.sharedState.addVideoPoint();
+         PatchPlayActivity.sharedState.showResult();
       }
 
       this.activity.showVideoPointToast();

@@ -17,10 +17,10 @@ public class AdErrorReporter implements Runnable{
 		        owner.isRunning = true;
 		        if (owner.config != null && owner.listener != null) {
 		            AdListener.AdErrorCode errorCode = errorCallback;
-		            AdConfig2 config = owner.config;
+		            AdUnitProvider config = owner.config;
 		            DefaultAdListener listener = (DefaultAdListener) owner.listener;
 
-		            Log.e(DefaultAdListener.class.getName(), StringUtil.newBuilder("Five ad error: ", errorCode, "/slotId=").append(config.getSlotId()).toString());
+		            Log.e(DefaultAdListener.class.getName(), StringUtil.newBuilder("Five ad error: ", errorCode, "/slotId=").append(config.getAdUnitId()).toString());
 		        }
 		    }
 		}

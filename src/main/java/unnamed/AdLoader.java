@@ -65,15 +65,15 @@ public class AdLoader extends AdSizeBase {
             // The NativeAd is stored on the view, and a MainThreadPoster wrapping both is
             // installed as the controller's listener before the request starts.
             view.bannerAd = layoutSettings;
-            AdLayoutController layoutController = view.layoutController;
+            CustomLayoutController layoutController = view.adHolder;
             layoutController.controller.listenerRef.set(new MainThreadPoster(view, view.bannerAd));
         } catch (Throwable e22) {
             ErrorLogger.logError(e22);
             throw e22;
         }
         try {
-            AdLayoutController layoutController = view.layoutController;
-            RequestController bannerController = layoutController.controller;
+            CustomLayoutController layoutController = view.adHolder;
+            VideoAdController bannerController = layoutController.controller;
             // Starts the request, which happens only after the listener above is in place so its
             // events have a target.
             bannerController.start(true, layoutController);

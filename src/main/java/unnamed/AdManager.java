@@ -113,4 +113,26 @@ public class AdManager {
         }
         return 0;
     }
+
+    /** Contents JSON of the mini test that the deprecated PlayActivity plays when launched with "mt". */
+    public static org.json.JSONObject contentsObj;
+
+    /** Layout of the ad at the top of the screen act (play or title slot in conf); 0 when the slot shows no ad. */
+    public static int findAdViewTop(Activity act, AdConfig conf) {
+        if (act.getClass().getSimpleName().contains("Play")) {
+            return findAdLayout(conf.playTopAdType, conf.playTopAdNetwork);
+        }
+        return findAdLayout(conf.topAdType, conf.topAdNetwork);
+    }
+
+    /** Back button: leaves act the way the system back key does. */
+    public static void setOnBackBtnListener(final Activity act, View button) {
+        activity = act;
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                act.onBackPressed();
+            }
+        });
+    }
 }

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.UUID;
 
 import jp.co.geniee.gnadsdk.banner.GNAdWebActivity;
@@ -98,7 +99,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
             }
 
             this.adParams.setApName(encodedAppName);
-            String userAgent = UserAgentProvider.get(context.getApplicationContext());
+            String userAgent = UserAgentProvider.getUserAgent(context.getApplicationContext());
             this.adParams.setUserAgent(userAgent);
             String ua = "";
 
@@ -136,6 +137,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
             this.addView(this.adPager, new LayoutParams(-1, -1));
             this.touchOverlay = new View(this.getContext());
             this.touchOverlay.setBackgroundColor(0);
+            this.touchOverlay.setOnTouchListener(this);
             this.addView(this.touchOverlay, -1, -1);
         }
     }
@@ -267,8 +269,19 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
         // 読み込み中でなければタグの取得を開始
         if(!loader.loading) {
             loader.loading = true;
-            loader.new LoadTask(this, loader.context).execute(new Void[0]);
+            loader.new LoadTask(this, loader.zoneId).execute(new Void[0]);
         }
+    }
+
+    @Override
+    public void onLoadSuccess(ArrayList<BannerAd> ads) {
+        this.logger.println(4, "GNAdView", "Ad tag data loaded.");
+        this.adPager.setBanners(ads);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        this.logger.println(5, "GNAdView", "Failed to load Ad tag data.");
     }
 
     public void setAdLoadFlag(boolean flag) {
@@ -282,7 +295,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
 
         for (int i = 0; i < 2; i++) {
             if (pager.banners[i] != null) {
-                pager.banners[i].cancel();
+                pager.banners[i].stopLoading();
                 ViewGroup parent = (ViewGroup) pager.banners[i].getParent();
                 if (parent != null) {
                     parent.removeView(pager.banners[i]);
@@ -293,7 +306,7 @@ public class AdView2 extends FrameLayout implements BannerWebView.Listener, Load
                 banner.webView.setWebViewClient(null);
                 banner.webView.destroy();
                 banner.webView = null;
-                pager.banners[i].release();
+                pager.banners[i].clearMediationAd();
                 pager.banners[i] = null;
             }
         }

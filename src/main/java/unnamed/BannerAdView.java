@@ -20,7 +20,7 @@ public class BannerAdView extends FixedSizeFrameLayout implements AdUnitProvider
 
     // Fetches the shared SDK instance once and uses it for both the view and the controller.
     private static CustomLayoutController createController(Context context, String str) {
-        AdSdk sdk = AdManagerSingleton.getInstance().sdk;
+        SdkController sdk = AdManagerSingleton.getInstance().sdk;
         return new CustomLayoutController(context, str, new ItemLayoutView(context, sdk), sdk, false, true);
     }
 

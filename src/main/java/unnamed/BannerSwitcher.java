@@ -18,8 +18,8 @@ public class BannerSwitcher extends ViewSwitcher {
 
     public int currentIndex = 0;
     public int pendingIndex = 0;
-    public BannerView previousBanner = null;
-    public BannerView currentBanner = null;
+    public BannerWebView previousBanner = null;
+    public BannerWebView currentBanner = null;
 
     public boolean rotating = true;
 
@@ -27,18 +27,18 @@ public class BannerSwitcher extends ViewSwitcher {
     public boolean destroyed = false;
 
     public final GNAdLogger logger;
-    public final BannerView.Listener listener;
-    public final AdRequester requester;
+    public final BannerWebView.Listener listener;
+    public final AdSizeType requester;
 
-    public ArrayList<BannerInfo> bannerList;
-    public final BannerLoader loader;
-    public BannerView[] banners;
+    public ArrayList<BannerAd> bannerList;
+    public final AdView2 loader;
+    public BannerWebView[] banners;
     public Timer rotateTimer = null;
     public Timer refreshTimer = null;
 
     public boolean switching = false;
     public ImageView loadingImage = null;
-    public BannerView refreshView = null;
+    public BannerWebView refreshView = null;
     public boolean requesting = false;
     public boolean firstLoad = true;
 
@@ -58,13 +58,13 @@ public class BannerSwitcher extends ViewSwitcher {
 
     public final Handler handler = new Handler();
 
-    public BannerSwitcher(Context context, GNAdLogger logger, BannerView.Listener listener, AdRequester requester, BannerLoader loader) {
+    public BannerSwitcher(Context context, GNAdLogger logger, BannerWebView.Listener listener, AdSizeType requester, AdView2 loader) {
         super(context);
         this.logger = logger;
         this.listener = listener;
         this.requester = requester;
         this.loader = loader;
-        this.banners = new BannerView[2];
+        this.banners = new BannerWebView[2];
     }
 
     public static GNAdLogger getLogger(BannerSwitcher switcher) {
@@ -87,12 +87,12 @@ public class BannerSwitcher extends ViewSwitcher {
         return switcher.mainHandler;
     }
 
-    public void setBanners(ArrayList<BannerInfo> banners) {
+    public void setBanners(ArrayList<BannerAd> banners) {
 
 
         if (!switching){
-                ArrayList<BannerInfo> baners = banners;
-            int refreshInterval = baners.get(0).refreshInterval;
+                ArrayList<BannerAd> baners = banners;
+            int refreshInterval = baners.get(0).cycle;
             if (refreshInterval > 0) {
 
                 rotating = true;
@@ -112,13 +112,13 @@ public class BannerSwitcher extends ViewSwitcher {
 
             if (bannerList.size() > 0) {
                 switching = true;
-                BannerInfo banner = bannerList.get(0);
+                BannerAd banner = bannerList.get(0);
                 if (currentBanner != null) {
 
-                    final int bid = banner.getId();
-                    final int id = currentBanner.adId;
+                    final String bid = banner.html;
+                    final String id = currentBanner.clickUrl;
 
-                    if (id != 0 && currentBanner.shown && id == bid && bannerList.size() > 1) {
+                    if (id != null && currentBanner.shown && id.equals(bid) && bannerList.size() > 1) {
 
                         // duplicate impression avoidance, remove the current banner from the list
                         // and select the first banner on the list that is not the current banner
@@ -130,31 +130,31 @@ public class BannerSwitcher extends ViewSwitcher {
 
                 this.pendingIndex = nextIndex;
                 if (this.banners[nextIndex] == null) {
-                    this.banners[nextIndex] = new BannerView(this.getContext(), logger, requester, banner, listener, this);
-                    this.banners[nextIndex].index = nextIndex;
+                    this.banners[nextIndex] = new BannerWebView(this.getContext(), logger, requester, banner, listener, this);
+                    this.banners[nextIndex].slotIndex = nextIndex;
                 }
                 else {
-                    this.banners[nextIndex].bannerInfo = banner;
+                    this.banners[nextIndex].config = banner;
                 }
 
-                this.banners[nextIndex].touched = false;
+                this.banners[nextIndex].touchActive = false;
                 this.banners[nextIndex].setReady(false);
-                this.banners[nextIndex].setActive(false);
-                this.banners[nextIndex].finished = false;
-                this.banners[nextIndex].errorCount = 0;
-                this.banners[nextIndex].setBannerInfo(banner);
+                this.banners[nextIndex].setShown(false);
+                this.banners[nextIndex].bannerFound = false;
+                this.banners[nextIndex].failCount = 0;
+                this.banners[nextIndex].applyConfig(banner);
 
                 // load the banner's content
-                BannerView target = this.banners[nextIndex];
-                target.logger.debug(target.getTag(), "loadData");
-                target.touched = false;
+                BannerWebView target = this.banners[nextIndex];
+                target.logger.info(target.getTag(), "loadData");
+                target.touchActive = false;
                 target.shown = false;
-                int adType = target.adType;
+                int adType = target.adWidth;
                 Object customEvent = null;
                 if (adType == 1) {
-                    String userAgent = UserAgentUtil.getUserAgent(null);
+                    String userAgent = UserAgentProvider.getUserAgent(null);
                     if (userAgent != null) {
-                        if (target.adType == 1) {
+                        if (target.adWidth == 1) {
                             WebView webView = target.webView;
                             if (webView != null) {
                                 webView.getSettings()
@@ -168,25 +168,25 @@ public class BannerSwitcher extends ViewSwitcher {
                         }
                     }
                 } else if (adType == 2) {
-                    target.logger.debug(target.getTag(), "loadData : start GNAdCustomEventBanner: classname=" + target.customEventClassName);
-                    String className = target.customEventClassName;
+                    target.logger.info(target.getTag(), "loadData : start GNAdCustomEventBanner: classname=" + target.adId);
+                    String className = target.adId;
                     try {
                         customEvent = Class.forName(className).getConstructor().newInstance();
                     } catch (Exception e) {
                         Log.e("GNAdSDK", "[ERROR]GNUtil Can not create class from name=" + className);
                     }
-                    target.customEvent = (CustomEventBanner) customEvent;
-                    CustomEventBanner createdEvent = target.customEvent;
+                    target.mediationAd = (AdPlayer) customEvent;
+                    AdPlayer createdEvent = target.mediationAd;
                     if (createdEvent != null) {
-                        createdEvent.requestBanner(target.getContext().getApplicationContext(), target, target.customEventId,
-                                target.customEventParameter, target.customEventOptions, target.switcher.loader.customEventExtras);
+                        createdEvent.loadAd(target.getContext().getApplicationContext(), target, target.adBody,
+                                target.adTitle, target.eventSink, target.pager.loader.extras);
                     } else {
-                        target.switcher.handleEmpty(false);
+                        target.pager.handleEmpty(false);
                     }
                 } else {
                     WebView webView = target.webView;
                     if (webView != null) {
-                        webView.loadDataWithBaseURL("http://a-mobile.genieesspv.jp", target.html, "text/html", "UTF-8", null);
+                        webView.loadDataWithBaseURL("http://a-mobile.genieesspv.jp", target.clickUrl, "text/html", "UTF-8", null);
                     }
                 }
 
@@ -222,7 +222,7 @@ public class BannerSwitcher extends ViewSwitcher {
         } else {
 
 
-            this.loader.status.setLoading(false);
+            this.loader.adParams.loading = false;
 
             if (this.bannerList.size() > 1){
                 logger.println(Log.INFO, "GNAdPager", "re-request. next banner.");
@@ -294,8 +294,8 @@ public class BannerSwitcher extends ViewSwitcher {
         super.showNext();
 
         if (this.banners[this.pendingIndex] != null) {
-            this.banners[this.pendingIndex].showing = true;
-            this.banners[this.pendingIndex].visible = true;
+            this.banners[this.pendingIndex].setShown(true);
+            this.banners[this.pendingIndex].setReady(true);
 
             this.currentBanner = this.banners[this.pendingIndex];
         }
@@ -305,7 +305,7 @@ public class BannerSwitcher extends ViewSwitcher {
         }
 
         if (this.previousBanner != null) {
-            this.previousBanner.release();
+            this.previousBanner.clearMediationAd();
             this.previousBanner = null;
         }
 
@@ -319,11 +319,11 @@ public class BannerSwitcher extends ViewSwitcher {
 
         if (banners[this.pendingIndex] != null) {
 
-            BannerView target = banners[this.pendingIndex];
+            BannerWebView target = banners[this.pendingIndex];
             if (target.webView != null) {
                 target.webView.stopLoading();
             }
-            target.touched = false;
+            target.touchActive = false;
         }
 
         if (refreshTimer != null) {
@@ -341,10 +341,10 @@ public class BannerSwitcher extends ViewSwitcher {
             rotateTimer.purge();
         }
 
-        for (BannerView bannerView : banners){
-            if (bannerView != null && bannerView.customEvent != null) {
+        for (BannerWebView bannerView : banners){
+            if (bannerView != null && bannerView.mediationAd != null) {
                 try {
-                    bannerView.customEvent.onPause();
+                    bannerView.mediationAd.onPause();
                 } catch (Exception ignored){};
             }
         }
@@ -366,10 +366,10 @@ public class BannerSwitcher extends ViewSwitcher {
 
 
 
-        for (BannerView banner : banners){
-            if (banner != null && banner.customEvent != null) {
+        for (BannerWebView banner : banners){
+            if (banner != null && banner.mediationAd != null) {
                 try {
-                    banner.customEvent.onResume();
+                    banner.mediationAd.onResume();
                 } catch (Exception ignored){};
             }
         }
@@ -395,11 +395,11 @@ public class BannerSwitcher extends ViewSwitcher {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event){
-        if (this.getChildAt(0) instanceof BannerView){
+        if (this.getChildAt(0) instanceof BannerWebView){
             // forward a synthetic down/up pair to the shown banner
-            BannerView targetView = (BannerView)this.getChildAt(0);
+            BannerWebView targetView = (BannerWebView)this.getChildAt(0);
 
-            targetView.touched = true;
+            targetView.touchActive = true;
 
             // DOWN
             float x = event.getX();
@@ -410,8 +410,8 @@ public class BannerSwitcher extends ViewSwitcher {
                 targetView.webView.dispatchTouchEvent(downMotion);
             }
 
-            if (targetView.customView != null) {
-                targetView.customView.dispatchTouchEvent(downMotion);
+            if (targetView.mediationView != null) {
+                targetView.mediationView.dispatchTouchEvent(downMotion);
             }
 
             downMotion.recycle();
@@ -423,8 +423,8 @@ public class BannerSwitcher extends ViewSwitcher {
                 targetView.webView.dispatchTouchEvent(upMotion);
             }
 
-            if (targetView.customView != null) {
-                targetView.customView.dispatchTouchEvent(upMotion);
+            if (targetView.mediationView != null) {
+                targetView.mediationView.dispatchTouchEvent(upMotion);
             }
 
             upMotion.recycle();

@@ -59,7 +59,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 	public boolean bannerFound = false;
 	public int slotIndex;
 	public WebView webView;
-	public final ShowListener listener;
+	public final Listener listener;
 	/**
 	 * While true, onLoadResource ignores loads, so a load raised during stopLoading or openBrowser
 	 * is not taken as a second click.
@@ -102,7 +102,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 	 * HTML to ChromeClient.onJsAlert.
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
-	public BannerWebView(final Context context, GNAdLogger logger, AdSizeType eventSink, BannerAd config, ShowListener listener, BannerSwitcher pager) {
+	public BannerWebView(final Context context, GNAdLogger logger, AdSizeType eventSink, BannerAd config, Listener listener, BannerSwitcher pager) {
 		super(context);
 		this.logger = logger;
 		this.eventSink = eventSink;
@@ -411,7 +411,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 	}
 
 	/**
-	 * The blank branch works on the pager's pending slot, pager.views[pendingIndex], and not
+	 * The blank branch works on the pager's pending slot, pager.banners[pendingIndex], and not
 	 * necessarily on this view; the accept branch lets the pager switch now or after a delay.
 	 */
 	public final void checkBanner() {
@@ -419,39 +419,39 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 			// 빈 지면이면 준비 뷰를 붙이고 비트맵으로 다시 확인한다.
 			BannerSwitcher pager = this.pager;
 			pager.logger.println(4, "GNAdPager", "addPrepareView " + pager.pendingIndex);
-			Timer timer = pager.timer;
+			Timer timer = pager.refreshTimer;
 			// Cancelling the timer stops a SwitchTask that is already pending from showing a slot
 			// that proved blank.
 			if (timer != null) {
 				timer.cancel();
-				pager.timer.purge();
+				pager.refreshTimer.purge();
 			}
 			pager.removeRefreshView();
 
 			// The view counts as attached if it has any parent or appears among the container's
 			// children; it is added only when both checks fail, and errors from addView are
 			// logged, not thrown.
-			boolean attached = pager.views[pager.pendingIndex].getParent() != null;
+			boolean attached = pager.banners[pager.pendingIndex].getParent() != null;
 			if (!attached) {
-				int childCount = pager.owner.container.getChildCount();
+				int childCount = pager.loader.backgroundLayer.getChildCount();
 				for (int i = 0; i < childCount; i++) {
-					BannerWebView prepareView = pager.views[pager.pendingIndex];
-					if (prepareView != null && prepareView.equals(pager.owner.container.getChildAt(i))) {
+					BannerWebView prepareView = pager.banners[pager.pendingIndex];
+					if (prepareView != null && prepareView.equals(pager.loader.backgroundLayer.getChildAt(i))) {
 						attached = true;
 					}
 				}
 			}
 			if (!attached) {
-				BannerWebView prepareView = pager.views[pager.pendingIndex];
+				BannerWebView prepareView = pager.banners[pager.pendingIndex];
 				if (prepareView != null) {
 					try {
-						pager.owner.container.addView(prepareView);
+						pager.loader.backgroundLayer.addView(prepareView);
 					} catch (Exception e) {
 						pager.logger.println(5, "GNAdPager", "addPrepareView:" + e.toString());
 					}
 				}
 			}
-			pager.preparedView = pager.views[pager.pendingIndex];
+			pager.refreshView = pager.banners[pager.pendingIndex];
 
 			startBitmapCheck();
 
@@ -463,22 +463,22 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 
 			this.pager.setRequesting(true);
 			BannerSwitcher pager = this.pager;
-			pager.owner.setLoading(false);
-			// immediateSwitch is cleared before switching, so it takes effect for only one
+			pager.loader.adParams.loading = false;
+			// firstLoad is cleared before switching, so it takes effect for only one
 			// accepted page.
-			if (pager.immediateSwitch) {
-				pager.immediateSwitch = false;
+			if (pager.firstLoad) {
+				pager.firstLoad = false;
 				pager.switchBanner();
 			} else {
-				Timer timer = pager.timer;
+				Timer timer = pager.refreshTimer;
 				if (timer != null) {
 					timer.cancel();
-					pager.timer.purge();
+					pager.refreshTimer.purge();
 				}
 				// A cancelled Timer cannot be reused, so a new one is made; cancelling first
-				// leaves at most one SwitchTask, which runs 2000 ms later.
-				pager.timer = new Timer(false);
-				pager.timer.schedule(pager.new SwitchTask(), 2000L);
+				// leaves at most one ShowNextTask, which posts the switch 2000 ms later.
+				pager.refreshTimer = new Timer(false);
+				pager.refreshTimer.schedule(pager.new ShowNextTask(), 2000L);
 			}
 		}
 	}
@@ -496,7 +496,7 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 		handler.postDelayed(new BitmapCheckTask(this, handler), 1000L);
 	}
 
-	protected interface ShowListener {}
+	protected interface Listener {}
 
 	/**
 	 * The fields are copied as they stand: adWidth gets tagType, adHeight gets mediationType, and

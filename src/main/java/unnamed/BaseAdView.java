@@ -333,7 +333,7 @@ public abstract class BaseAdView extends FrameLayout {
                 updateLayout(width, height);
             }
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logError(e);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

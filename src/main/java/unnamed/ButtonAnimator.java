@@ -137,7 +137,7 @@ public class ButtonAnimator extends Handler {
                 btn.setAnimation(combined);
             }
             // クリックリスナー
-            ButtonClickListener handler = new ButtonClickListener(this);
+            AnswerButtonClickListener handler = new AnswerButtonClickListener(this);
             btn.setOnClickListener(handler);
 
             // Types 2 and 10 share the same look. Unknown types only log, so the button keeps the
@@ -167,18 +167,18 @@ public class ButtonAnimator extends Handler {
                         btn.setTextColor(Color.parseColor(textColor));
                         // The first state color is white. The second comes from combining the text
                         // color with a string resource and parsing the result.
-                        StateListDrawable drawable = ColorUtils.createColorStateDrawable
+                        StateListDrawable drawable = ColorUtils.blend
                                 (
                                         Color.WHITE,
                                         Color.parseColor(
-                                                ColorUtils.buildHashedId(textColor, activity.getString(R.string.mt_clicked_alpha)))
+                                                ColorUtils.applyAlpha(textColor, activity.getString(R.string.mt_clicked_alpha)))
                                 );
                         btn.setBackground(drawable);
                     } else if(bonusMode) {
                         btn.setBackgroundColor(Color.TRANSPARENT);
-                        btn.setTextColor(ColorUtils.getCompatColor(activity, bonusManager.getColorResId()));
+                        btn.setTextColor(ColorUtils.getColor(activity, bonusManager.getColorResId()));
 
-                        StateListDrawable drawable = ColorUtils.createColorStateDrawable
+                        StateListDrawable drawable = ColorUtils.blend
                                 (
                                         Color.WHITE,
                                         bonusManager.getParsedColor()

@@ -30,26 +30,26 @@ public class ButtonRevealTask implements Runnable
     public void run()
     {
         // 回答数に達していない場合は次のボタンを無効状態で表示し、達した場合は全ボタンを有効にする
-        if (ButtonAnimator.getClickCount(this.target) <= ButtonAnimator.getAnswerCount(this.target))
+        if (this.target.clickCount <= this.target.answerCount)
         {
             // Example with answerCount 3: runs at clickCount 0, 1 and 2 add buttons 0 to 2, and
             // the run at 3 enables them all.
-            if (ButtonAnimator.getClickCount(this.target) < ButtonAnimator.getAnswerCount(this.target))
+            if (this.target.clickCount < this.target.answerCount)
             {
-                ((Button) ButtonAnimator.getButtons(this.target).get(ButtonAnimator.getClickCount(this.target))).setEnabled(false);
-                ((LinearLayout) ButtonAnimator.getContainers(this.target).get(ButtonAnimator.getClickCount(this.target))).addView((View) ButtonAnimator.getButtons(this.target).get(ButtonAnimator.getClickCount(this.target)));
-                ButtonAnimator.incrementClickCount(this.target);
+                ((Button) this.target.buttons.get(this.target.clickCount)).setEnabled(false);
+                ((LinearLayout) this.target.containers.get(this.target.clickCount)).addView((View) this.target.buttons.get(this.target.clickCount));
+                this.target.clickCount++;
                 // Only this branch schedules another run.
-                this.target.postDelayed(ButtonAnimator.getRenderTask(this.target), ButtonAnimator.getDuration(this.target));
+                this.target.postDelayed(this.target.renderTask, this.target.animationDuration);
             }
-            else if (ButtonAnimator.getClickCount(this.target) == ButtonAnimator.getAnswerCount(this.target))
+            else if (this.target.clickCount == this.target.answerCount)
             {
-                ButtonAnimator.setClickable(this.target, true);
+                this.target.clickable = true;
                 // Loops over the whole buttons list, not just the first answerCount entries.
-                for (int index = 0; index < ButtonAnimator.getButtons(this.target).size(); index++)
+                for (int index = 0; index < this.target.buttons.size(); index++)
                 {
-                    ((Button) ButtonAnimator.getButtons(this.target).get(index)).setEnabled(true);
-                    ((Button) ButtonAnimator.getButtons(this.target).get(index)).setClickable(true);
+                    ((Button) this.target.buttons.get(index)).setEnabled(true);
+                    ((Button) this.target.buttons.get(index)).setClickable(true);
                 }
             }
         }

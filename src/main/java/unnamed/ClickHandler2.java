@@ -18,7 +18,7 @@ public class ClickHandler2 implements View.OnClickListener {
         return;
       }
     } catch (Throwable throwable) {
-      ErrorLogger.log(throwable);
+      ErrorLogger.logError(throwable);
       return;
     }
     DefaultAdCallback callback = (DefaultAdCallback) ad;
@@ -27,7 +27,7 @@ public class ClickHandler2 implements View.OnClickListener {
       AdController controller = callback.controller;
       throw null;
     } catch (Throwable throwable) {
-      ErrorLogger.log(throwable);
+      ErrorLogger.logError(throwable);
     }
   }
 }

@@ -322,4 +322,25 @@ public class ColorUtils {
     public static int getZero() {
         return 0;
     }
+
+    /** Size of the activity's display in pixels (x width, y height). */
+    public static android.graphics.Point getScreenSize(android.app.Activity activity) {
+        android.graphics.Point size = new android.graphics.Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
+        return size;
+    }
+
+    /** A fade from alpha from to alpha to over duration milliseconds. */
+    public static android.view.animation.AlphaAnimation createFadeAnimation(float from, float to, int duration) {
+        android.view.animation.AlphaAnimation fade = new android.view.animation.AlphaAnimation(from, to);
+        fade.setDuration(duration);
+        return fade;
+    }
+
+    /** A slide from (fromX, fromY) to (toX, toY), in pixels relative to the view, over duration milliseconds. */
+    public static android.view.animation.TranslateAnimation createTranslateAnimation(float fromX, float toX, float fromY, float toY, int duration) {
+        android.view.animation.TranslateAnimation slide = new android.view.animation.TranslateAnimation(fromX, toX, fromY, toY);
+        slide.setDuration(duration);
+        return slide;
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.dalterel.pstemp.activities.deprecated.PlayActivity;
 
-public class FinishOnBackAction extends PlaybackTimer {
+public class FinishOnBackAction extends Renderer {
     public final PlayActivity activity;
 
     public FinishOnBackAction(PlayActivity activity) {
@@ -10,7 +10,7 @@ public class FinishOnBackAction extends PlaybackTimer {
     }
 
     @Override
-    public void run() {
+    public void onFinish() {
         activity.finish();
     }
 }

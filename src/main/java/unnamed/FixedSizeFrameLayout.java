@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 public class FixedSizeFrameLayout extends FrameLayout {
-    public final AdHolder adHolder;
+    public final CustomLayoutController adHolder;
     public final int fixedWidth;
 
-    public FixedSizeFrameLayout(@NonNull Context context, AdHolder adHolder, int fixedWidth) {
+    public FixedSizeFrameLayout(@NonNull Context context, CustomLayoutController adHolder, int fixedWidth) {
         super(context);
         try {
             this.adHolder = adHolder;
             this.fixedWidth = fixedWidth;
-            addView(this.adHolder.mediaView);
+            addView(this.adHolder.callbacks);
         } catch (Throwable t) {
-            ErrorLogger.log(t);
+            ErrorLogger.logError(t);
             throw t;
         }
     }
@@ -28,28 +28,28 @@ public class FixedSizeFrameLayout extends FrameLayout {
         try {
             if (fixedWidth > 0) {
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY);
-                int fixedHeight = adHolder.heightForWidth(fixedWidth);
+                int fixedHeight = adHolder.scaleForCreative(fixedWidth);
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(fixedHeight, View.MeasureSpec.EXACTLY);
             }
             else if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
                 int height = View.MeasureSpec.getSize(heightMeasureSpec);
-                AspectRatio ratio = adHolder.mediaView.aspectRatio;
+                CreativeSet ratio = adHolder.callbacks.layout;
                 int width = 0;
-                if (adHolder.loader.getState() == LoadState.LOADED && ratio != null) {
+                if (adHolder.controller.getState() == LoadState.LOADED && ratio != null) {
                     width = height * ratio.width / ratio.height;
                 }
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             }
             else if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
                 int width = View.MeasureSpec.getSize(widthMeasureSpec);
-                int height = adHolder.heightForWidth(width);
+                int height = adHolder.scaleForCreative(width);
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
             }
 
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
             int height = View.MeasureSpec.getSize(heightMeasureSpec);
-            AdMediaView mediaView = adHolder.mediaView;
-            AspectRatio ratio = mediaView.aspectRatio;
+            ItemLayoutView mediaView = adHolder.callbacks;
+            CreativeSet ratio = mediaView.layout;
             if (ratio != null) {
                 int scaledWidth = ratio.width * height;
                 int scaledHeight = ratio.height * width;
@@ -59,7 +59,7 @@ public class FixedSizeFrameLayout extends FrameLayout {
                         : new FrameLayout.LayoutParams(width, scaledHeight / ratio.width, Gravity.CENTER));
             }
         } catch (Throwable t) {
-            ErrorLogger.log(t);
+            ErrorLogger.logError(t);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -33,7 +33,7 @@ public final class MacroWebViewClient extends WebViewClient {
       }
       return false;
     } catch (Throwable err) {
-      ErrorLogger.log(err);
+      ErrorLogger.logError(err);
       return true;
     }
   }

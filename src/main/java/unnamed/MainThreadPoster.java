@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class MainThreadPoster {
-  @Nullable public AdConfig2 config = null;
+  @Nullable public AdUnitProvider config = null;
   @Nullable public AdCallbacks listener = null;
   public boolean isRunning = false;
 
   @NonNull public final Handler handler;
 
-  public MainThreadPoster(AdConfig2 config, AdCallbacks listener) {
+  public MainThreadPoster(AdUnitProvider config, AdCallbacks listener) {
     this.config = config;
     this.listener = listener;
     handler = new Handler(Looper.getMainLooper());
@@ -24,6 +24,6 @@ public class MainThreadPoster {
   }
 
   public void postTask() {
-    handler.post(new ShowTask(this));
+    handler.post(new StateCheckTask(this));
   }
 }

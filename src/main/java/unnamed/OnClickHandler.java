@@ -18,7 +18,7 @@ public class OnClickHandler implements View.OnClickListener {
         try {
             this.owner.action.run();
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logError(e);
         }
     }
 }

@@ -35,9 +35,9 @@ public class QuizController {
         this.layoutHolder = buttonAnimator;
         this.counterView = counterView2;
         this.config = config2;
-        this.questionCount = this.questionData.phrases.size();
+        this.questionCount = this.questionData.questions.size();
         createQuestions();
-        this.layoutHolder.controller = this;
+        this.layoutHolder.listener = this;
     }
 
     public QuizController(JSONObject json, TypewriterHandler messageHandler2, ButtonAnimator buttonAnimator, TextView counterView2, AdConfig config2) {
@@ -46,9 +46,9 @@ public class QuizController {
         this.layoutHolder = buttonAnimator;
         this.counterView = counterView2;
         this.config = config2;
-        this.questionCount = this.questionData.phrases.size();
+        this.questionCount = this.questionData.questions.size();
         createQuestions();
-        this.layoutHolder.controller = this;
+        this.layoutHolder.listener = this;
     }
 
     public int getResultPercent() {
@@ -80,7 +80,7 @@ public class QuizController {
     public final void createQuestions() {
         this.questions = new ArrayList<>();
         for (int i = 0; i < this.questionCount; i++) {
-            this.questions.add(i, new RandomPicker(i, this.questionData.phrases.get(i), this.questionData.choices.get(i), this.questionData.rates.get(i)));
+            this.questions.add(i, new RandomPicker(i, this.questionData.questions.get(i), this.questionData.answers.get(i), this.questionData.rates.get(i)));
         }
         updateCounter();
     }
@@ -91,10 +91,10 @@ public class QuizController {
             // Reset the typewriter state to the new phrase.
             TypewriterHandler handler = this.messageHandler;
             String phrase = currentQuestion().getPhrase();
-            handler.charIndex = 0;
+            handler.index = 0;
             handler.shownText = "";
-            handler.pendingText = "";
-            handler.fullText = phrase;
+            handler.currentChar = "";
+            handler.text = phrase;
             Log.d("ctrl.showText", new StringBuilder().append(currentQuestion().getPhrase()).toString());
             this.messageHandler.sendEmptyMessage(MSG_UPDATE);
             Log.d("ctrl.showText", "" + this.currentIndex);
@@ -102,32 +102,32 @@ public class QuizController {
         if (this.currentIndex < this.questionCount) {
             // Rebuild one row layout per answer button.
             ButtonAnimator buttonAnimator = this.layoutHolder;
-            buttonAnimator.buttonCount = this.questions.get(this.currentIndex).picked.size();
-            buttonAnimator.currentStep = 0;
-            buttonAnimator.buttonContainer.removeAllViews();
-            buttonAnimator.buttonLayouts = new ArrayList<>();
-            for (int i = 0; i < buttonAnimator.buttonCount; i++) {
-                LinearLayout layout = new LinearLayout(buttonAnimator.context);
+            buttonAnimator.answerCount = this.questions.get(this.currentIndex).picked.size();
+            buttonAnimator.clickCount = 0;
+            buttonAnimator.container.removeAllViews();
+            buttonAnimator.containers = new ArrayList<>();
+            for (int i = 0; i < buttonAnimator.answerCount; i++) {
+                LinearLayout layout = new LinearLayout(buttonAnimator.activity);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                 params.weight = 1.0f;
                 layout.setLayoutParams(params);
                 layout.setOrientation(LinearLayout.VERTICAL);
-                int layoutType = buttonAnimator.design.layoutType;
+                int layoutType = buttonAnimator.config.designType;
                 if (layoutType == 1) {
-                    if (Boolean.parseBoolean(buttonAnimator.context.getString(R.string.bg_vertical_line))) {
-                        layout.setBackground(buttonAnimator.context.getResources().getDrawable(R.drawable.port_1_btn_9));
+                    if (Boolean.parseBoolean(buttonAnimator.activity.getString(R.string.bg_vertical_line))) {
+                        layout.setBackground(buttonAnimator.activity.getResources().getDrawable(R.drawable.port_1_btn_9));
                     }
                 } else if (layoutType == 2 || layoutType == 10) {
-                    layout.setBackground(buttonAnimator.context.getResources().getDrawable(R.drawable.port_2_btn_lay));
+                    layout.setBackground(buttonAnimator.activity.getResources().getDrawable(R.drawable.port_2_btn_lay));
                 } else if (layoutType == 3) {
                     layout.setBackgroundColor(0);
                 } else {
                     Log.d(ButtonAnimator.class.getName(), "makeLayout\u5931\u6557");
                 }
-                buttonAnimator.buttonLayouts.add(layout);
-                buttonAnimator.buttonContainer.addView(layout);
+                buttonAnimator.containers.add(layout);
+                buttonAnimator.container.addView(layout);
             }
-            this.layoutHolder.showButtons(this.questions.get(this.currentIndex).picked);
+            this.layoutHolder.renderButtons(this.questions.get(this.currentIndex).picked);
             Log.d("ctrl.showButton", "" + this.currentIndex);
         }
     }

@@ -24,7 +24,7 @@ public class RetryClickListener implements View.OnClickListener {
             }
 
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logError(e);
         }
     }
 }

@@ -21,7 +21,7 @@ public class SafeClickListener implements View.OnClickListener {
         try {
             this.target.perform();
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logError(e);
         }
     }
 }

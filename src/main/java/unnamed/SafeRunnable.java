@@ -8,7 +8,7 @@ public abstract class SafeRunnable implements Runnable {
         try {
             execute();
         } catch (Throwable th) {
-            ErrorLogger.log(th);
+            ErrorLogger.logError(th);
         }
     }
 }

@@ -27,6 +27,6 @@ public final class SafeRunnable2 extends SafeRunnable {
             error = th;
             SafeExecutor.onTaskFailed();
         }
-        ErrorLogger.log(error);
+        ErrorLogger.logError(error);
     }
 }

@@ -103,7 +103,7 @@ public class SdkController {
                     reloadAfterNetworkChange();
                 }
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logError(e);
             }
         }
     };
@@ -549,7 +549,7 @@ public class SdkController {
             }
         }
         catch (Throwable e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logError(e);
         }
     }
 }

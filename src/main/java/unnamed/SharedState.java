@@ -74,7 +74,7 @@ public class SharedState extends Dialog {
 
 		if (!Boolean.parseBoolean(activity.getString(R.string.ps_mode))) {
 			// 通常色のボタンにする
-			startButton.setTextColor(ColorUtils.getCompatColor(activity, R.color.main));
+			startButton.setTextColor(ColorUtils.getColor(activity, R.color.main));
 		}
 
 		boolean isBonus = false;
@@ -108,7 +108,7 @@ public class SharedState extends Dialog {
 		// set Cancel-able to false.
 		setCancelable(false);
 
-		AdDialogHelper.setOnMaioAdDialogBtnListener(activity, this.startButton, this);
+		this.startButton.setOnClickListener(new VideoButtonClickListener2(this.startButton, this));
 	}
 
 	/**

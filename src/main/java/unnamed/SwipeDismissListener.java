@@ -270,7 +270,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
         }
       }
     } catch (Throwable t) {
-      ErrorLogger.log(t);
+      ErrorLogger.logError(t);
     }
     return false;
   }

@@ -47,7 +47,7 @@ public class TaskWorker extends SafeRunnable {
                     try {
                         task.execute();
                     } catch (Throwable e) {
-                        ErrorLogger.log(e);
+                        ErrorLogger.logError(e);
                     }
 
                     if(task.getFinished()) {

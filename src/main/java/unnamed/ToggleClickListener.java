@@ -23,7 +23,7 @@ public class ToggleClickListener implements View.OnClickListener {
 			m.enabledState.set(newVal);
 
 		} catch (Throwable localException) {
-			ErrorLogger.log(localException);
+			ErrorLogger.logError(localException);
 		}
 	}
 }

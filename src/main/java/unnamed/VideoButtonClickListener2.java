@@ -35,7 +35,7 @@ public final class VideoButtonClickListener2 implements View.OnClickListener {
         /** 再度ボタンを押せるようにするまでの猶予 */
         Handler handler = new Handler();
         int delayMillis = 5000;//ms
-        handler.postDelayed(new ServiceTask(this), delayMillis);
+        handler.postDelayed(new VideoButtonEnableTask(this), delayMillis);
 
         //動画再生
         if (ButtonAnimator.interstitial != null){

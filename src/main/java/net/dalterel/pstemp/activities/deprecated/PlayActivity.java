@@ -30,7 +30,7 @@ import net.dalterel.pstemp.activities.main.MiniDalterelResultActivity;
 import net.dalterel.pstemp.activities.main.ResultActivity;
 import net.dalterel.pstemp.contents.ConstChild;
 
-import unnamed.GenieeClickMode;
+import unnamed.TouchType;
 import unnamed.AdManager;
 import unnamed.AdClosedCallback;
 import unnamed.FinishOnBackAction;
@@ -75,7 +75,7 @@ public class PlayActivity extends BaseActivity {
     public float topWeight, bottomWeight;
 
     public float computeAvailableHeight(int offset) {
-        Point point = ColorUtils.getDisplaySize(this);
+        Point point = ColorUtils.getScreenSize(this);
         int dim ;
         float area;
 
@@ -113,7 +113,7 @@ public class PlayActivity extends BaseActivity {
 
             if (getString(R.string.play_cutin).equals("imobile")) {
 
-                ImobileAdsManager.showCutin(PlayActivity.this,getString(R.string.imobile_sid),new FinishOnBackAction(this));
+                ImobileAdsManager.show(PlayActivity.this,getString(R.string.imobile_sid),new FinishOnBackAction(this));
 
             }
         } else {
@@ -131,9 +131,9 @@ public class PlayActivity extends BaseActivity {
         if (getString(R.string.play_cutin).equals("nend")) {
             NendAdInterstitial.loadAd(getApplicationContext(), "xx", 0);
         } else if (getString(R.string.play_cutin).equals("imobile")) {
-        ImobileAdsManager.loadCutin(PlayActivity.this,getString(R.string.imobile_pid),getString(R.string.imobile_mid),getString(R.string.imobile_sid));
+        ImobileAdsManager.load(PlayActivity.this,getString(R.string.imobile_pid),getString(R.string.imobile_mid),getString(R.string.imobile_sid));
         String zoneId = getString(R.string.imobile_sid);
-        ImobileAdsManager.instance.prepare(zoneId);
+        ImobileAdsManager.wallAd.setSpot(zoneId);
 
         }
 
@@ -152,7 +152,7 @@ public class PlayActivity extends BaseActivity {
             bonusManager = new BonusItem(this, bonusNo);
             nextIntent.putExtra("BonusMode", true);
             nextIntent.putExtra("BonusNo", bonusNo);
-            ContentsState.savedText = "";
+            ContentsState.formatArgument = "";
         }
 
         if (isMiniTest) {
@@ -212,7 +212,7 @@ public class PlayActivity extends BaseActivity {
                 if (isBonusMode) {
                     backButton.setTextColor(ColorUtils.getColor(this, bonusManager.getColorResId()));
 
-                    StateListDrawable stateDrawable = ColorUtils.createStateDrawable(Color.WHITE, bonusManager.getParsedColor());
+                    StateListDrawable stateDrawable = ColorUtils.blend(Color.WHITE, bonusManager.getParsedColor());
 
                     if (Build.VERSION.SDK_INT >= 16) {
                         backButton.setBackground(stateDrawable);
@@ -226,7 +226,7 @@ public class PlayActivity extends BaseActivity {
                     backButton.setTextColor(Color.parseColor(color));
                     color = config.getTypeEntry(config.currentType, 0);
                     color = ColorUtils.applyAlpha(color, getString(R.string.mt_clicked_alpha));
-                    StateListDrawable stateDrawable = ColorUtils.createStateDrawable(Color.WHITE, Color.parseColor(color));
+                    StateListDrawable stateDrawable = ColorUtils.blend(Color.WHITE, Color.parseColor(color));
 
                     if (Build.VERSION.SDK_INT >= 16) {
                         backButton.setBackground(stateDrawable);
@@ -246,9 +246,9 @@ public class PlayActivity extends BaseActivity {
         textAnimator.speedFactor = Integer.parseInt(getString(R.string.txt_interval));
 
         buttonAnimator = new ButtonAnimator(this, buttonsLayout, this.config, isMiniTest);
-        buttonAnimator.delay = Integer.parseInt(getString(R.string.btn_delay));
+        buttonAnimator.animationDuration = Integer.parseInt(getString(R.string.btn_delay));
         buttonAnimator.animationType = getString(R.string.anim_type);
-        buttonAnimator.fromAlpha = Float.parseFloat(getString(R.string.from_alpha));
+        buttonAnimator.alphaFrom = Float.parseFloat(getString(R.string.from_alpha));
 
 
         if (isMiniTest) {
@@ -268,14 +268,14 @@ public class PlayActivity extends BaseActivity {
         videoPlayer.nendIndex = 0;
         String video_main = getString(R.string.video_play_last_main);
         String video_sub = getString(R.string.video_play_last_sub);
-        videoPlayer.primaryIndex = videoPlayer.networkIdFromName(video_main);
-        videoPlayer.fallbackIndex = videoPlayer.networkIdFromName(video_sub);
+        videoPlayer.primaryIndex = videoPlayer.getAdNetworkIndex(video_main);
+        videoPlayer.fallbackIndex = videoPlayer.getAdNetworkIndex(video_sub);
         videoPlayer.initializeNetwork(videoPlayer.primaryIndex);
         videoPlayer.initializeNetwork(videoPlayer.fallbackIndex);
         videoPlayer.host = playerListener;
         videoPlayer.setListener(videoPlayer.primaryIndex, videoPlayer.bonusIndex);
         videoPlayer.setListener(videoPlayer.fallbackIndex, videoPlayer.bonusIndex);
-        ButtonAnimator.videoPlayer = videoPlayer;
+        ButtonAnimator.interstitial = videoPlayer;
 
         int top_id =  AdManager.findAdViewTop(this, this.config);
         int bottom_id =  AdManager.findAdViewBottom(this, this.config);
@@ -376,8 +376,8 @@ public class PlayActivity extends BaseActivity {
             LinearLayout adView = (LinearLayout) getLayoutInflater().inflate(R.layout.ad_geniee_banner, null);
             LinearLayout adgen = (LinearLayout) adView.findViewById(R.id.AdviewLayout);
 
-            geniee = new AdView2(this, AdSizeType.W320H50, GenieeClickMode.TAP_AND_FLICK);
-            geniee.adParams.id = getString(R.string.geniee_banner_id);
+            geniee = new AdView2(this, AdSizeType.W320H50, TouchType.TAP_AND_FLICK);
+            geniee.adParams.zoneId = getString(R.string.geniee_banner_id);
             adgen.addView(geniee, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             if (top_id == (R.layout.ad_geniee_banner)) {
@@ -425,7 +425,7 @@ public class PlayActivity extends BaseActivity {
         super.onDestroy();
 
         if (getString(R.string.play_cutin).equals("imobile")) {
-            ImobileAdsManager.release();
+            ImobileAdsManager.dismiss();
         }
 
         textAnimator = null;
@@ -482,10 +482,10 @@ public class PlayActivity extends BaseActivity {
 
                 if (!config.isLandscape) {
 
-                    topAdLayout.getLayoutParams().height = (int) buttonAnimator.getHeight();
+                    topAdLayout.getLayoutParams().height = (int) buttonAnimator.computeOffset();
                 }
 
-                bottomAdLayout.getLayoutParams().height = (int) buttonAnimator.getHeight();
+                bottomAdLayout.getLayoutParams().height = (int) buttonAnimator.computeOffset();
 
                 int dp = 16;
                 float scale = getResources().getDisplayMetrics().density;
@@ -494,11 +494,11 @@ public class PlayActivity extends BaseActivity {
                 if ((config.playTopAdType == 1 && config.playTopAdNetwork == 2) ||
                         (config.playBottomAdType == 1 && config.playBottomAdNetwork == 2)) {
 
-                    nendIcon1.getLayoutParams().height = (int) buttonAnimator.getHeight() - tx;
-                    nendIcon2.getLayoutParams().height = (int) buttonAnimator.getHeight() - tx;
-                    nendIcon3.getLayoutParams().height = (int) buttonAnimator.getHeight() - tx;
+                    nendIcon1.getLayoutParams().height = (int) buttonAnimator.computeOffset() - tx;
+                    nendIcon2.getLayoutParams().height = (int) buttonAnimator.computeOffset() - tx;
+                    nendIcon3.getLayoutParams().height = (int) buttonAnimator.computeOffset() - tx;
 
-                    nendIcon4.getLayoutParams().height = (int) buttonAnimator.getHeight() - tx;
+                    nendIcon4.getLayoutParams().height = (int) buttonAnimator.computeOffset() - tx;
 
                 }
             }
