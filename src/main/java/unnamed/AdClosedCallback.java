@@ -1,12 +1,10 @@
 /*
- * Credits a video point when an ad finishes, then shows a toast about it.
+ * When a rewarded video closes, shows the result through the play screen's shared state, then shows
+ * the video point toast.
  */
 package unnamed;
 
-import com.lastprojects111.bstest.R;
-
 import net.dalterel.pstemp.activities.deprecated.PlayActivity;
-import net.dalterel.pstemp.patch.PatchPlayActivity;
 
 public class AdClosedCallback implements AdNetworkManager.AdHost {
    public final PlayActivity activity;
@@ -15,14 +13,9 @@ public class AdClosedCallback implements AdNetworkManager.AdHost {
       this.activity = activity;
    }
 
-   public void onCompleted(int result) {
-      // The ps_mode string resource picks which shared state gets the point; anything other than
-      // "true" in any case selects PatchPlayActivity. The result code is ignored.
-      if (Boolean.parseBoolean(this.activity.getString(R.string.ps_mode))) {
-         PlayActivity.sharedState.showResult();
-      } else {
-         PatchPlayActivity.sharedState.showResult();
-      }
+   public void onClosed(int result) {
+      // The result code is ignored.
+      PlayActivity.sharedState.showResult();
 
       this.activity.showVideoPointToast();
    }

@@ -5,11 +5,11 @@ import com.unity3d.ads.UnityAds;
 
 // Reports the stored result to the host when a Unity ad finishes.
 public class AdFinishListener implements IUnityAdsListener {
-    public AdsManager.AdHost callback;
+    public AdNetworkManager.AdHost callback;
     public int finishResult = 0;
     public BreakPointManager adController;
 
-    public AdFinishListener(AdsManager.AdHost callback, BreakPointManager adController) {
+    public AdFinishListener(AdNetworkManager.AdHost callback, BreakPointManager adController) {
         this.callback = callback;
         this.adController = adController;
     }
@@ -27,7 +27,7 @@ public class AdFinishListener implements IUnityAdsListener {
         adController.incrementTotal();
         adController.notifyReward();
         if (callback != null)
-            callback.onAdFinished(finishResult);
+            ((AdClosedCallback) callback).onClosed(finishResult);
     }
 
     @Override

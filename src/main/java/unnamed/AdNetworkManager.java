@@ -32,9 +32,9 @@ public class AdNetworkManager {
 
     public AppLovinInterstitialAdDialog applovinDialog;
     public static boolean initialized = false;
-    public static MaioAdsListener maioListener;
-    public AppLovinRewardListener applovinListener;
-    public UnityRewardListener unityListener;
+    public static MaioAdsListener2 maioListener;
+    public AppLovinVideoListener applovinListener;
+    public AdFinishListener unityListener;
     public NendRewardListener nendListener;
     public int nendIndex = 0;
 
@@ -95,7 +95,7 @@ public class AdNetworkManager {
         switch(adIndex){
             case 0://maio
                 if(!MaioAds.canShow() || maioListener == null) {
-                    maioListener = new MaioAdsListener(activity.getVideoPointInstance());
+                    maioListener = new MaioAdsListener2(activity.getVideoPointInstance());
                     MaioAds.a.k = testMode;
                     MaioAds.init(activity, activity.getString(R.string.maio_id), maioListener);
                     Log.d(AdNetworkManager.class.getSimpleName(), "Maio initialized");
@@ -110,7 +110,7 @@ public class AdNetworkManager {
                 break;
             case 2://unity,
                 if(!UnityAdsImplementation.isReady()) {
-                    UnityAdsImplementation.initialize(activity, activity.getString(R.string.unity_game_id),new UnityInitListener(activity.getVideoPointInstance()), Boolean.parseBoolean(activity.getString(R.string.maio_test_mode)));
+                    UnityAdsImplementation.initialize(activity, activity.getString(R.string.unity_game_id),new RewardAdListener(activity.getVideoPointInstance()), Boolean.parseBoolean(activity.getString(R.string.maio_test_mode)));
                     Log.d(AdNetworkManager.class.getSimpleName(), "UnityAds initialized");
                 }
                 break;
@@ -147,19 +147,19 @@ public class AdNetworkManager {
     public final void setListener(int adIndex, int finishResult){
         switch(adIndex) {
             case 0://maio
-                MaioAdsListener.host = host;
-                MaioAdsListener.resultCode = finishResult;
+                MaioAdsListener2.callback = host;
+                MaioAdsListener2.resultCode = finishResult;
                 Log.d(AdNetworkManager.class.getSimpleName(), "Maio Listener changed");
                 break;
             case 1://applovin,
-                applovinListener = new AppLovinRewardListener(host,activity.getVideoPointInstance());
+                applovinListener = new AppLovinVideoListener(host,activity.getVideoPointInstance());
                 applovinDialog.setAdDisplayListener(applovinListener);
                 applovinDialog.setAdVideoPlaybackListener(applovinListener);
                 Log.d(AdNetworkManager.class.getSimpleName(), "Applovin Listener changed");
                 break;
             case 2://unity,
-                unityListener = new UnityRewardListener(host,activity.getVideoPointInstance());
-                AdsProperties._listener = unityListener;
+                unityListener = new AdFinishListener(host,activity.getVideoPointInstance());
+                AdsProperties.setListener(unityListener);
                 Log.d(AdNetworkManager.class.getSimpleName(), "Unity Listener changed");
 
                 break;
@@ -201,12 +201,12 @@ public class AdNetworkManager {
         switch(adIndex){
             case 0://maio
                 if(maioListener != null) {
-                    MaioAdsListener.resultCode = state;
+                    MaioAdsListener2.resultCode = state;
                 }
                 break;
             case 1://applovin,
                 if(applovinListener!= null) {
-                    applovinListener.resultCode = state;
+                    applovinListener.dismissCode = state;
                 }
                 break;
             case 2://unity,

@@ -11,14 +11,14 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 public class AppLovinVideoListener implements AppLovinAdVideoPlaybackListener, AppLovinAdDisplayListener {
 
-    public AppLovinAdapter.AdHost listener = null;
+    public AdNetworkManager.AdHost listener = null;
     public BreakPointManager session;
     /**
      * Starts at 0; adHidden passes its current value to the host.
      */
     public int dismissCode = 0;
 
-    public AppLovinVideoListener(AppLovinAdapter.AdHost listener, BreakPointManager session) {
+    public AppLovinVideoListener(AdNetworkManager.AdHost listener, BreakPointManager session) {
         this.listener = listener;
         this.session = session;
     }
@@ -29,9 +29,9 @@ public class AppLovinVideoListener implements AppLovinAdVideoPlaybackListener, A
 
     @Override
     public void adHidden(AppLovinAd ad) {
-        // A non-null host must be a RewardedAdHost, or the cast throws ClassCastException.
+        // A non-null host must be an AdClosedCallback, or the cast throws ClassCastException.
         if (this.listener != null) {
-            ((RewardedAdHost) this.listener).onCompleted(this.dismissCode);
+            ((AdClosedCallback) this.listener).onClosed(this.dismissCode);
         }
 
     }

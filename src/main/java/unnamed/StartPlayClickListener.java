@@ -1,15 +1,11 @@
 /*
- * Starts the play screen from the shared start button, choosing one of two activities based on a
- * string resource.
+ * Starts the next screen prepared by PlayActivity from the shared start button.
  */
 package unnamed;
 
 import android.view.View;
 
-import com.lastprojects111.bstest.R;
-
 import net.dalterel.pstemp.activities.deprecated.PlayActivity;
-import net.dalterel.pstemp.patch.PatchPlayActivity;
 
 public class StartPlayClickListener implements View.OnClickListener {
     public final SharedState host;
@@ -23,12 +19,6 @@ public class StartPlayClickListener implements View.OnClickListener {
         // The button is disabled first so a second tap cannot launch twice; nothing here enables
         // it again.
         SharedState.getStartButton(host).setEnabled(false);
-        // parseBoolean is true only for "true" in any letter case; any other text selects
-        // PatchPlayActivity.
-        if (Boolean.parseBoolean(SharedState.getActivity(host).getString(R.string.ps_mode))) {
-            SharedState.getActivity(host).startActivity(PlayActivity.nextIntent);
-        } else {
-            SharedState.getActivity(host).startActivity(PatchPlayActivity.nextIntent);
-        }
+        SharedState.getActivity(host).startActivity(PlayActivity.nextIntent);
     }
 }

@@ -26,4 +26,13 @@ public class AppLovinInterstitialAdDialog {
             displayListener.adHidden(ad);
         }
     }
+
+    /** No ad server stands behind the stand-in, so no ad is ever loaded and ready. */
+    public boolean isAdReadyToDisplay() {
+        return false;
+    }
+
+    /** Shows the loaded ad; none is ever loaded, so nothing is shown and no listener hears of it. */
+    public void show() {
+    }
 }
