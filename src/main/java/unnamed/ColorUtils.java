@@ -252,12 +252,7 @@ public class ColorUtils {
 
     /** Whether a network connection is up. */
     public static boolean isNetworkAvailable(Context context) {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return GameSettings.isNetworkAvailable(context);
     }
 
     /** "#RRGGBB" with the hex alpha prefixed, e.g. ("#123456", "80") gives "#80123456". */

@@ -31,19 +31,30 @@ public class DialogController {
     /** One-button dialog in the theme colour with the given image above the message. */
     public void showDialog(ButtonDialog.DialogClickListener listener, String title, String message,
                            String button, android.graphics.drawable.Drawable motif) {
-        busy = true;
-        ButtonDialog b = new ButtonDialog(activity);
+        showSingleButtonDialog("showDialog", listener, newParams(title, message, button),
+                new ButtonDialog(activity).createCustomLayoutFactory(motif));
+    }
+
+    /** Dialog settings in the theme colour with a title, a message and the button labels. */
+    public DialogParams newParams(String title, String message, String... labels) {
         DialogParams params = new DialogParams();
         params.textColor = themeColor;
         params.title = title;
         params.subtitle = message;
-        params.labels = new String[]{button};
+        params.labels = labels;
+        return params;
+    }
+
+    /** One-button dialog whose content area the layout callback builds. */
+    public void showSingleButtonDialog(String tag, ButtonDialog.DialogClickListener listener, DialogParams params,
+                                       ButtonDialog.CustomLayoutCallback layoutCallback) {
+        busy = true;
+        ButtonDialog b = new ButtonDialog(activity);
         AlertDialogFragment dialog = new AlertDialogFragment();
         b.applyParams(dialog, params);
-        b.showDialog("showDialog", dialog,
-                new ShowDialogRunnable(b, b.createSingleButtonListeners(listener, dialog), params,
-                        b.createCustomLayoutFactory(motif)),
+        b.showDialog(tag, dialog,
+                new ShowDialogRunnable(b, b.createSingleButtonListeners(listener, dialog), params, layoutCallback),
                 new DialogDismissListener(b, new DialogCancelListener(this), dialog));
-        dialog.show(activity.getSupportFragmentManager(), "showDialog");
+        dialog.show(activity.getSupportFragmentManager(), tag);
     }
 }

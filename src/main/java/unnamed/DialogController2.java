@@ -29,12 +29,7 @@ public class DialogController2 extends DialogController {
                                   String left, String right, FragmentManager fm) {
         if (busy) { return; }
         busy = true;
-        ButtonDialog b = new ButtonDialog(activity);
-        DialogParams params = new DialogParams();
-        params.textColor = themeColor;
-        params.title = title;
-        params.subtitle = message;
-        params.labels = new String[]{left, right};
-        b.showDoubleMotifDialog(cb, params, new DialogCancelListener(this));
+        new ButtonDialog(activity).showDoubleMotifDialog(cb, newParams(title, message, left, right),
+                new DialogCancelListener(this));
     }
 }

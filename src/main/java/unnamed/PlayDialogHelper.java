@@ -19,14 +19,10 @@ public class PlayDialogHelper extends AdDialogHelper {
     public void showProgressDialog(ButtonDialog.ConfirmDialogListener l) {
         if (busy) { return; }
         busy = true;
-        ButtonDialog b = new ButtonDialog(activity);
-        DialogParams params = new DialogParams();
-        params.textColor = themeColor;
-        params.title = "集計完了";
-        params.subtitle = activity.getString(R.string._play_msg_turning_point_video_finish);
-        params.labels = new String[]{activity.getString(R.string._play_btn_truning_point_not_check),
-                activity.getString(R.string._play_btn_truning_point_check)};
-        b.showDoubleMotifDialog(l, params, new DialogCancelListener(this));
+        new ButtonDialog(activity).showDoubleMotifDialog(l, newParams("集計完了",
+                activity.getString(R.string._play_msg_turning_point_video_finish),
+                activity.getString(R.string._play_btn_truning_point_not_check),
+                activity.getString(R.string._play_btn_truning_point_check)), new DialogCancelListener(this));
     }
 
     /**
@@ -36,18 +32,7 @@ public class PlayDialogHelper extends AdDialogHelper {
                                                ButtonDialog.DialogClickListener l,
                                                ButtonDialog.CustomLayoutCallback layoutCallback) {
         if (busy) { return; }
-        busy = true;
-        ButtonDialog b = new ButtonDialog(activity);
-        DialogParams params = new DialogParams();
-        params.textColor = themeColor;
-        params.title = title;
-        params.subtitle = message;
-        params.labels = new String[]{activity.getString(R.string._common_btn_ok)};
-        AlertDialogFragment dialog = new AlertDialogFragment();
-        b.applyParams(dialog, params);
-        b.showDialog("showMotivationPredictionDialog", dialog,
-                new ShowDialogRunnable(b, b.createSingleButtonListeners(l, dialog), params, layoutCallback),
-                new DialogDismissListener(b, new DialogCancelListener(this), dialog));
-        dialog.show(activity.getSupportFragmentManager(), "showMotivationPredictionDialog");
+        showSingleButtonDialog("showMotivationPredictionDialog", l,
+                newParams(title, message, activity.getString(R.string._common_btn_ok)), layoutCallback);
     }
 }
