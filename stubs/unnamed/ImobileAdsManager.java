@@ -57,4 +57,11 @@ public class ImobileAdsManager {
             listener.onFinish();
         }
     }
+
+    /** The SDK's settings; debug turns on the test-mode error messages of the spots. */
+    public static class Config {
+        public boolean debug;
+    }
+
+    public static final Config config = new Config();
 }

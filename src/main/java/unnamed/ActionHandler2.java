@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class ActionHandler2 implements ActionView.ItemClickListener {
+public class ActionHandler2 implements ItemLayoutView.ItemClickListener {
     public final CustomLayoutController controller;
     public final BaseAdView presenter;
 

@@ -15,7 +15,7 @@ public abstract class AdBase
 
 	public PlaybackTimer parent;
 	public AdWebView adView;
-	public AdState state = AdState.NONE;
+	public AdViewState state = AdViewState.NONE;
 	public PlaybackTimer adSize;
 	public PlaybackTimer secondarySize;
 	public PlaybackTimer tertiarySize;
@@ -41,7 +41,7 @@ public abstract class AdBase
 
 	public AdListener listener = null;
 
-	public final void setState(AdState _state)
+	public final void setState(AdViewState _state)
 	{
 		state = _state;
 	}
@@ -50,7 +50,7 @@ public abstract class AdBase
 
 	public final void startLoading(SpotState orientation)
 	{
-		setState(AdState.LODING);
+		setState(AdViewState.LODING);
 
 		lastShownDate = null;
 		enabled = false;

@@ -77,7 +77,7 @@ public class AdConfigSerializer {
             jsonConfigObject.put("ss", adsByPlacementArray);
             jsonConfigObject.put("mcfg", new JSONObject(this.mediationConfig.config));
 
-            return Result.success(jsonConfigObject.toString());
+            return Result.ofValue(jsonConfigObject.toString());
         } catch (JSONException e) {
             return Result.failure(new DetailedError(ErrorCode.AD_CONFIG_SERIALIZE_EXCEPTION, "failed to serialize AdConfig", e));
         }

@@ -120,22 +120,22 @@ public class AdEligibilityChecker implements EligibilityRule {
 	}
 
 	public boolean canShowSlot(AdResponse2 adResponse, final String slotId, AdFormat2 format) {
-		final Object extra = adResponse.extra;
+		final Object extra = adResponse.passbackCustomEvent;
 		if (extra != null && !evaluateValue(extra)) {
 			return false;
 		}
 		final AdResponse2 ad = adResponse;
-		final AdResponse2.VastTracking omsdkConfig = ad.viewability;
-		// An ad that carries a viewability URL is allowed only while Repository.status is
-		// EXISTS_AND_ENABLED; an ad with no config or no URL passes.
-		if (!(omsdkConfig == null || omsdkConfig.url == null || Repository.status == MoatStatus.EXISTS_AND_ENABLED)) {
+		final AdResponse2.VastTracking omsdkConfig = ad.vastTracking;
+		// An ad that carries a viewability event is allowed only while Repository.status is
+		// EXISTS_AND_ENABLED; an ad with no config or no event passes.
+		if (!(omsdkConfig == null || omsdkConfig.event == null || Repository.status == MoatStatus.EXISTS_AND_ENABLED)) {
 			return false;
 		}
 		// Ensure the requested slot exists in the given ad.
 		if (AdResponse2.findBinding(adResponse, slotId) == null) {
 			return false;
 		}
-		AdSize3 sizeCondition = adResponse.adRules;
+		AdSize3 sizeCondition = adResponse.adSize;
 		AdResponse2.Creative creative = AdResponse2.findBinding(adResponse, slotId);
 		boolean formatMatches = false;
 		if (creative != null) {
@@ -194,23 +194,23 @@ public class AdEligibilityChecker implements EligibilityRule {
 	}
 
 	public boolean isTimeToShow(final AdResponse2 adResponse, final long duration) {
-		// The response's duration must reach the requested one: a duration of 30 against a request
+		// The response's expiry must reach the requested time: an expiresIn of 30 against a request
 		// of 45 fails.
-		if (adResponse.duration < duration) {
+		if (adResponse.expiresIn < duration) {
 			return false;
 		}
 
-		final Object extra = adResponse.extra;
+		final Object extra = adResponse.passbackCustomEvent;
 		if (extra != null && !evaluateValue(extra)) {
 			return false;
 		}
 
 		// Passes when any binding's id equals some reward's creativeId; no bindings or no rewards
 		// gives false.
-		for (AdResponse2.Creative ad : adResponse.bindings) {
+		for (AdResponse2.Creative ad : adResponse.creatives) {
 			boolean hasMatch = false;
 			for (AdResponse2.Reward reward : adResponse.rewards) {
-				if (reward.creativeId == ad.id) {
+				if (reward.amount == ad.id) {
 					hasMatch = true;
 					break;
 				}

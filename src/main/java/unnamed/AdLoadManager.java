@@ -23,13 +23,13 @@ public class AdLoadManager implements AdLoadService {
     }
 
     public final AtomicBoolean started = new AtomicBoolean(false);
-    public final AdTracker tracker;
-    public final AdResolver resolver;
-    public final AdSink sink;
-    public final AdStore store;
-    public final RequestLoader loader;
-    public final AdReporter reporter;
-    public final AtomicReference<AdConfig> configRef;
+    public final ConfigStore tracker;
+    public final MediaSourceFactory resolver;
+    public final StorageView sink;
+    public final StorageAccess store;
+    public final EligibilityRule loader;
+    public final TaskQueue reporter;
+    public final AtomicReference<UserConfig> configRef;
     public final MediaSession eventBus;
     public final MovieResourceCache sessionHandler;
     public final AdSelector selector;
@@ -40,13 +40,13 @@ public class AdLoadManager implements AdLoadService {
     public long lastUpdateTime = 0L;
     public long loadTime = 0L;
 
-    public AdLoadManager(AdTracker tracker,
-                         AdResolver resolver,
-                         AdSink sink,
-                         AdStore store,
-                         RequestLoader loader,
-                         AdReporter reporter,
-                         AtomicReference<AdConfig> configRef,
+    public AdLoadManager(ConfigStore tracker,
+                         MediaSourceFactory resolver,
+                         StorageView sink,
+                         StorageAccess store,
+                         EligibilityRule loader,
+                         TaskQueue reporter,
+                         AtomicReference<UserConfig> configRef,
                          MediaSession eventBus,
                          MovieResourceCache sessionHandler,
                          AdSelector selector) {
@@ -64,7 +64,7 @@ public class AdLoadManager implements AdLoadService {
         this.lastUpdateTime = System.currentTimeMillis();
         this.state = new DefaultItemResolver(new ArrayList<>(), new HashMap<>(), new HashMap<>(), resolver, loader);
         this.history = new ObserverList<>();
-        this.history.references.add(new WeakReference<>(this.state));
+        this.history.items.add(new WeakReference<>(this.state));
     }
 
     public void disableKey(VersionTriple versionTriple) {
@@ -91,7 +91,7 @@ public class AdLoadManager implements AdLoadService {
     public final Set<AdResponse2> collectAds() {
         final List<SpotItemResolver> states;
         synchronized (lock) {
-            states = history.snapshot();
+            states = history.toList();
         }
         Set<AdResponse2> ads = store.getAll();
         for (final SpotItemResolver scheduleState : states) {
@@ -105,8 +105,8 @@ public class AdLoadManager implements AdLoadService {
     public Collection<String> collectIds() {
         Set<String> result = new HashSet<>();
         for (AdResponse2 ad : collectAds()) {
-            for (final CacheSource source : resolver.resolve(ad)) {
-                result.add(source.key);
+            for (final CacheSource source : resolver.getFilesFor(ad)) {
+                result.add(source.path);
             }
         }
         return result;
@@ -127,7 +127,7 @@ public class AdLoadManager implements AdLoadService {
 
         List<AdResponse2> toReleaseIds = new ArrayList<>();
         for (AdResponse2 item : items) {
-            if (keys.contains(item.imageSize)) {
+            if (keys.contains(item.version)) {
                 toReleaseIds.add(item);
             }
         }
@@ -151,7 +151,7 @@ public class AdLoadManager implements AdLoadService {
         synchronized (lock) {
             if (lastUpdateTime == before) {
                 state = st;
-                history.references.add(new WeakReference<>(st));
+                history.items.add(new WeakReference<>(st));
                 lastUpdateTime = after;
                 updated = true;
             }
@@ -171,7 +171,7 @@ public class AdLoadManager implements AdLoadService {
         Set<VersionTriple> result = new HashSet<>();
         synchronized (lock) {
             for (final AdResponse2 item : ((DefaultItemResolver) state).items) {
-                result.add(item.imageSize);
+                result.add(item.version);
             }
         }
         return result;
@@ -182,14 +182,14 @@ public class AdLoadManager implements AdLoadService {
         synchronized (lock) {
             for (AdResponse2 item : ((DefaultItemResolver) state).items) {
                 boolean match = false;
-                for (final DownloadConfig action : item.actions) {
-                    if (ResourceNames.buildResourceName(action).equals(identifier.key)) {
+                for (final DownloadConfig action : item.trackedForms) {
+                    if (ResourceNames.buildResourceName(action).equals(identifier.path)) {
                         match = true;
                         break;
                     }
                 }
                 if (match) {
-                    keys.add(item.imageSize);
+                    keys.add(item.version);
                 }
             }
         }
@@ -198,8 +198,8 @@ public class AdLoadManager implements AdLoadService {
 
     public void requestAd(@NonNull AdRequest request, @NonNull final AdRequestCallback callback) {
         Result result = selector.selectAd(createRequest(request), System.currentTimeMillis());
-        if (result.success) {
-            ((AdRequestCallbackImpl) callback).onSuccess(newResult((AdResponse2) result.value, request.meta));
+        if (result.succeeded) {
+            ((AdRequestCallbackImpl) callback).onSuccess(newResult((AdResponse2) result.value, request.mode));
             return;
         }
         ((AdRequestCallbackImpl) callback).onError(result.error.code);
@@ -227,7 +227,7 @@ public class AdLoadManager implements AdLoadService {
 
         List<AdResponse2> toReleaseIds = new ArrayList<>();
         for (final AdResponse2 item : items) {
-            if (removeKeys.contains(item.imageSize)) {
+            if (removeKeys.contains(item.version)) {
                 toReleaseIds.add(item);
             }
         }
@@ -237,7 +237,7 @@ public class AdLoadManager implements AdLoadService {
         newMap.putAll(adsTimestamps);
         Set<VersionTriple> currentKeySet = new HashSet<>();
         for (final AdResponse2 v : items) {
-            currentKeySet.add(v.imageSize);
+            currentKeySet.add(v.version);
         }
 
         List<VersionTriple> removeMapKeys = new ArrayList<>();
@@ -259,7 +259,7 @@ public class AdLoadManager implements AdLoadService {
             if (lastUpdateTime == beforeLastUpdateTime) {
                 state = st;
                 lastUpdateTime = now;
-                history.references.add(new WeakReference<>(st));
+                history.items.add(new WeakReference<>(st));
                 // Save Schedule settings to use
                 this.settings = settings;
                 // 広告更新時間とロード時間は同じもの
@@ -277,7 +277,7 @@ public class AdLoadManager implements AdLoadService {
             sink.onAdAdded(newItem);
         }
 
-        eventBus.handler.post(new PublishItemsTask(eventBus, ads));
+        eventBus.handler.post(new ItemsTask(eventBus, ads));
         sessionHandler.applyConfig(settings);
         sessionHandler.handler.post(new BatchUpdateTask(sessionHandler, ads));
 
@@ -287,13 +287,13 @@ public class AdLoadManager implements AdLoadService {
 
         for (final AdResponse2 itemsByPlacement : ads) {
             VoidResultTask taskResult = tracker.check(itemsByPlacement);
-            if (!taskResult.success) {
+            if (!taskResult.succeeded) {
                 return taskResult;
             }
         }
 
         VoidResultTask commitResult = tracker.commit(new AdConfigSerializer(adsTimestamps, groupedAds, settings), now);
-        if (commitResult.success) {
+        if (commitResult.succeeded) {
             tracker.setLoadTime(beforeLoadTime);
         } else {
             return commitResult;
@@ -311,30 +311,30 @@ public class AdLoadManager implements AdLoadService {
             this.loadTime = loadTime;
         }
         VoidResultTask result = updateAds(ads, new ArrayList<>(), adsTimestamps, groupedAds, settings);
-        return !result.success ? result : VoidResultTask.createDefault();
+        return !result.succeeded ? result : VoidResultTask.createDefault();
     }
 
-    public static RequestLoader getLoader(final AdLoadManager manager) {
+    public static EligibilityRule getLoader(final AdLoadManager manager) {
         return manager.loader;
     }
 
-    public static AdSession newLoad(final AdLoadManager loadManager, final AdResponse2 ad, final RequestMeta requestMeta) {
+    public static PlayerConfig newLoad(final AdLoadManager loadManager, final AdResponse2 ad, final AdFormat2 requestMeta) {
         return loadManager.newResult(ad, requestMeta);
     }
 
     @NonNull
-    public final AdRequestContext createRequest(@NonNull AdRequest request) {
+    public final AdSelectionRequest createRequest(@NonNull AdRequest request) {
         final SpotItemResolver currItemResolver;
         final AnalyticsTracker currentSetting;
         synchronized (lock) {
             currItemResolver = state;
             currentSetting = settings;
         }
-        return new AdRequestContext.Builder(request, currentSetting, currItemResolver, loader);
+        return new AdSelectionRequest.Impl(request, currentSetting, currItemResolver, loader);
     }
 
-    public final AdSession newResult(final AdResponse2 ad, final RequestMeta meta) {
-        AdSession result = new AdSession(ad, meta);
+    public final PlayerConfig newResult(final AdResponse2 ad, final AdFormat2 meta) {
+        PlayerConfig result = new PlayerConfig(ad, meta);
         store.put(result);
         return result;
     }

@@ -23,24 +23,24 @@ public class AdRequestController implements AdController {
 
 	public final RequestBuilder requestBuilder;
 	public final ResponseParser responseParser;
-	public final TaskExecutor networkExecutor;
+	public final ConfigStore networkExecutor;
 	public final HttpClient2 networkClient;
 	public final TaskQueue requestQueue;
 	public final TaskQueue beaconQueue;
 	public final TaskScheduler cacheStore;
 	public final AdCache adCache;
 	public final ExpirationPolicy expirationPolicy;
-	public final AtomicReference<SessionState> sessionRef;
+	public final AtomicReference<UserConfig> sessionRef;
 	public final AtomicReference<ErrorCode> errorRef;
 	public final Clock clock;
 	public boolean syncEnabled = true;
 
 	public AdRequestController(RequestBuilder requestBuilder,
 							   ResponseParser responseParser,
-							   TaskExecutor networkExecutor,
+							   ConfigStore networkExecutor,
 							   AdCache adCache,
 							   ExpirationPolicy expirationPolicy,
-							   AtomicReference<SessionState> sessionRef,
+							   AtomicReference<UserConfig> sessionRef,
 							   HttpClient2 networkClient,
 							   TaskQueue requestQueue,
 							   TaskQueue beaconQueue,
@@ -62,13 +62,13 @@ public class AdRequestController implements AdController {
 	}
 
 	public void enqueueAdRequest() {
-		((DefaultTaskQueue) requestQueue).pendingTasks.addLast(new AdRequestTask());
-		((DefaultTaskQueue) requestQueue).runPending();
+		((ThreadPool) requestQueue).taskQueue.addLast(new AdRequestTask());
+		((ThreadPool) requestQueue).notifyWorkers();
 	}
 
 	public void enqueueBeacon(@NonNull ImpressionEvent event) {
-		((DefaultTaskQueue) beaconQueue).pendingTasks.addLast(new AdBeaconRequest(event));
-		((DefaultTaskQueue) beaconQueue).runPending();
+		((ThreadPool) beaconQueue).taskQueue.addLast(new AdBeaconRequest(event));
+		((ThreadPool) beaconQueue).notifyWorkers();
 	}
 
 	public abstract class BeaconRequest extends RetryableTask {
@@ -81,7 +81,7 @@ public class AdRequestController implements AdController {
 
 		@Override
 		public boolean attempt() throws Exception {
-			final HttpResponse response =
+			final HttpResult response =
 					networkClient.get(getUrl());
 			final boolean success =
 					response.success && response.statusCode == 200;
@@ -105,7 +105,7 @@ public class AdRequestController implements AdController {
 
 		@Override
 		public String getUrl() {
-			return ((DefaultRequestBuilder) requestBuilder).buildUrl(beacon);
+			return ((ReportBuilder) requestBuilder).buildUrl(beacon);
 		}
 	}
 
@@ -133,39 +133,39 @@ public class AdRequestController implements AdController {
 		public boolean attempt() throws Exception {
 			// 1回目と2回目のみ試行
 			for (int i = 0; i < 2; i++) {
-				final Collection<VersionTriple> keys = ((DefaultAdCache) adCache).getKeys();
-				final String url = ((DefaultRequestBuilder) requestBuilder).buildUrl(keys);
-				final HttpResponse response = networkClient.get(url);
-				Result<ParsedResponse, AdException2> parsed;
+				final Collection<VersionTriple> keys = ((AdLoadManager) adCache).getKeys();
+				final String url = ((ReportBuilder) requestBuilder).buildUrl(keys);
+				final HttpResult response = networkClient.get(url);
+				Result<ParsedResponse> parsed;
 
 				if (!response.success) {
-					parsed = Result.fail(ErrorCode.NETWORK_CONNECTION_ERROR);
+					parsed = Result.failureWithCode(ErrorCode.NETWORK_CONNECTION_ERROR);
 				} else if (response.statusCode == 403) {
-					parsed = Result.fail(ErrorCode.BAD_APP_ID);
+					parsed = Result.failureWithCode(ErrorCode.BAD_APP_ID);
 				} else if (response.statusCode / 100 == 5) {
-					parsed = Result.fail(ErrorCode.NETWORK_SERVER_ERROR);
+					parsed = Result.failureWithCode(ErrorCode.NETWORK_SERVER_ERROR);
 				} else if (response.statusCode / 100 == 4) {
-					parsed = Result.fail(ErrorCode.NETWORK_CLIENT_ERROR);
+					parsed = Result.failureWithCode(ErrorCode.NETWORK_CLIENT_ERROR);
 				} else {
-					final String body = response.body();
+					final String body = response.getBody();
 					if (body == null) {
-						parsed = Result.fail(ErrorCode.NETWORK_RESPONSE_ERROR);
+						parsed = Result.failureWithCode(ErrorCode.NETWORK_RESPONSE_ERROR);
 					} else if (body.isEmpty()) {
-						parsed = Result.fail(ErrorCode.NO_FILL);
+						parsed = Result.failureWithCode(ErrorCode.NO_FILL);
 					} else {
 						try {
-							parsed = Result.ok(((DefaultResponseParser) responseParser).parse(body));
+							parsed = Result.ofValue(((DefaultPrefStore) responseParser).parse(body));
 						} catch (final JSONException e) {
-							parsed = Result.fail(ErrorCode.NETWORK_RESPONSE_ERROR);
+							parsed = Result.failureWithCode(ErrorCode.NETWORK_RESPONSE_ERROR);
 						} catch (final AdException e) {
-							parsed = Result.fail(e.errorCode);
+							parsed = Result.failureWithCode(e.errorCode);
 						}
 					}
 				}
 
-				final Result<Boolean, AdException2> result;
-				if (!parsed.success) {
-					result = Result.fail(parsed.error);
+				final Result<Boolean> result;
+				if (!parsed.succeeded) {
+					result = Result.failure(parsed.error);
 				} else {
 					final Map<VersionTriple, Long> nextPlayableMap = new HashMap<>();
 					final List<VersionTriple> deleteKeys = new ArrayList<>();
@@ -192,13 +192,13 @@ public class AdRequestController implements AdController {
 					}
 
 					boolean noMoreAds = false;
-					final long now = clock.now();
+					final long now = clock.currentTimeMillis();
 					final List<AdResponse2> bundles = response1.ads;
 
 					// AdResponse2型リストから有効な広告リストを抽出する
 					if (bundles != null) {
 						for (final AdResponse2 bundle : bundles) {
-							if (!((DefaultExpirationPolicy) expirationPolicy).isValid(bundle, now)) {
+							if (!((AdEligibilityChecker) expirationPolicy).isTimeToShow(bundle, now)) {
 								noMoreAds = true;
 							} else {
 								validAds.add(bundle);
@@ -207,24 +207,24 @@ public class AdRequestController implements AdController {
 					}
 					// 広告取得レスポンスの更新を、AdCacheのupdateAds()に送る
 					final AnalyticsTracker tracker = response1.tracker;
-					final Result<?, AdException2> measurementResult = ((DefaultAdCache) adCache).updateAds(
+					final Result<?> measurementResult = ((AdLoadManager) adCache).updateAds(
 							validAds, deleteKeys, nextPlayableMap, placements, tracker);
-					if (!measurementResult.success) {
-						result = Result.fail(measurementResult.error);
+					if (!measurementResult.succeeded) {
+						result = Result.failure(measurementResult.error);
 					} else {
 						if (syncEnabled) {
 							// 初回のみ実行。
 							// 孤立したキャッシュの削除
 							// Storageから孤立したコンテンツを削除する
 							final Collection<String> rawKeys =
-									cacheStore.cache.keys();
+									cacheStore.cache.listUnlockedNames();
 							final Collection<CacheSource> entries =
 									cacheStore.config.keys();
 
 							final Set<String> mappedKeys =
 									new HashSet<>();
 							for (final CacheSource entry : entries) {
-								mappedKeys.add(entry.key);
+								mappedKeys.add(entry.path);
 							}
 
 							final Set<String> orphanKeys =
@@ -237,26 +237,26 @@ public class AdRequestController implements AdController {
 
 							boolean allRemoved = true;
 							for (final String orphanKey : orphanKeys) {
-								cacheStore.cache.remove(orphanKey);
-								if (!cacheStore.store.remove(orphanKey).success) {
+								cacheStore.cache.removeUnlocked(orphanKey);
+								if (!cacheStore.store.remove(orphanKey).succeeded) {
 									allRemoved = false;
 									break;
 								}
 							}
 							if (allRemoved) {
 								// 孤立したファイルをすべて消し終えた場合
-								VoidResult.ok();
+								VoidResultTask.createDefault();
 							}
 							syncEnabled = false;
 						} else {
-							cacheStore.runNext(((DefaultAdCache) adCache).collectIds());
+							cacheStore.runNext(((AdLoadManager) adCache).collectIds());
 						}
-						result = Result.ok(noMoreAds);
+						result = Result.ofValue(noMoreAds);
 					}
 				}
 
-				if (!result.success) {
-					errorRef.set(result.error.errorCode);
+				if (!result.succeeded) {
+					errorRef.set(result.error.code);
 				} else if (!result.value) {
 					return true;
 				}

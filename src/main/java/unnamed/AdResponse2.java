@@ -359,7 +359,22 @@ public class AdResponse2 {
         public @Nullable TrackingSettings tracking;
         public @Nullable PositionConfig position;
         public @Nullable ButtonConfig button;
+        public @Nullable CreativeSet creativeSet;
         public @NonNull Integer id;
+
+        // The parts of each ad format; a format can be shown only when its part is set.
+        public @Nullable Object video;
+        public @Nullable Image image;
+        public @Nullable Object html;
+        public @Nullable Object banner;
+        public @Nullable Object nativeAd;
+        public @Nullable Object rectangle;
+        public @Nullable Object text;
+        public @Nullable Object overlay;
+
+        public static class Image {
+            public @Nullable String url;
+        }
     }
 
     public static class ButtonConfig {
@@ -476,5 +491,11 @@ public class AdResponse2 {
         ;
 
         ViewabilityState(final int i) {}
+    }
+
+    public enum SoundSetting {
+        UNSPECIFIED,
+        ENABLED,
+        DISABLED,
     }
 }

@@ -9,11 +9,11 @@ public class AdResponseBundle {
     @NonNull
     public final ResponseConfig config;
     @Nullable
-    public final ResponseResult result;
+    public final TrackingKey result;
     @Nullable
     public final List<StringPair> events;
 
-    public AdResponseBundle(@NonNull ResponseConfig config, @Nullable ResponseResult result, @Nullable List<StringPair> events) {
+    public AdResponseBundle(@NonNull ResponseConfig config, @Nullable TrackingKey result, @Nullable List<StringPair> events) {
         this.config = config;
         this.result = result;
         this.events = events;

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class AdSelector {
     @NonNull
-    public AdStore cacheStore;
+    public EligibilityRule cacheStore;
     @NonNull
     public AtomicReference<ErrorCode> lastAd;
     @NonNull
@@ -18,19 +18,19 @@ public class AdSelector {
 
     public Result<AdResponse2> selectAd(@NonNull AdSelectionRequest requestWrapper, long currentTimeMillis) {
         AdSelectionRequest.Impl request = (AdSelectionRequest.Impl) requestWrapper;
-        SpotInfo requestData = request.spotInfo;
+        AdRequest requestData = request.spotInfo;
         AnalyticsTracker tracker = request.tracker;
-        AdStore store = cacheStore;
-        String path = requestData.spotId;
-        AdType type = requestData.adType;
-        ErrorCode nitemErrorCode = ((DefaultAdStore) store).checkError(path, type, tracker);
+        EligibilityRule store = cacheStore;
+        String path = requestData.placementId;
+        AdFormat2 type = requestData.mode;
+        ErrorCode nitemErrorCode = ((AdEligibilityChecker) store).checkSlot(path, type, tracker);
         if (nitemErrorCode != null) {
-            return Result.failure(nitemErrorCode);
+            return Result.failureWithCode(nitemErrorCode);
         }
-        Map<ImageSize, Long> storedTimestampMap = ((SpotItemResolver.DefaultItemResolver) request.itemResolver).timestamps;
+        Map<VersionTriple, Long> storedTimestampMap = ((SpotItemResolver.DefaultItemResolver) request.itemResolver).timestamps;
 
-        List<WeightedAd> items = new ArrayList<>();
-        for (WeightedAd item : ((SpotItemResolver.DefaultItemResolver) request.itemResolver).resolveItems(requestData, currentTimeMillis)) {
+        List<AdCandidate> items = new ArrayList<>();
+        for (AdCandidate item : ((SpotItemResolver.DefaultItemResolver) request.itemResolver).resolveItems(requestData, currentTimeMillis)) {
             CompletionLevel completionLevel = item.getCompletionLevel();
             if (completionLevel != CompletionLevel.COMPLETE && completionLevel != CompletionLevel.ENOUGH) {
                 continue;
@@ -43,27 +43,27 @@ public class AdSelector {
         double[] randomRangeStartArray = new double[items.size()];
         double sum = 0;
         int selectedCount = 0;
-        for (WeightedAd messageCountPair : items) {
-            AdResponse2 ad = messageCountPair.ad;
+        for (AdCandidate messageCountPair : items) {
+            AdResponse2 ad = messageCountPair.item;
 
-            Long storedTimestamp = storedTimestampMap.get(ad.imageSize);
+            Long storedTimestamp = storedTimestampMap.get(ad.version);
             long showTimestamp = null == storedTimestamp ? 0 : storedTimestamp;
 
-            if (messageCountPair.weight <= 0) {
+            if (messageCountPair.state <= 0) {
                 continue;
             }
 
-            AdStore curStore = store;
-            String spotKey = requestData.spotId;
-            AdType spotType = requestData.adType;
+            EligibilityRule curStore = store;
+            String spotKey = requestData.placementId;
+            AdFormat2 spotType = requestData.mode;
             boolean approved = true;
-            DefaultAdStore defaultStore = (DefaultAdStore) curStore;
+            AdEligibilityChecker defaultStore = (AdEligibilityChecker) curStore;
             // 広告がある、有効期限内である
-            if (!defaultStore.isAvailable(ad, spotKey, spotType) || ad.duration < currentTimeMillis) {
+            if (!defaultStore.canShowSlot(ad, spotKey, spotType) || ad.expiresIn < currentTimeMillis) {
                 approved = false;
             }
             // 表示期間が指定されていれば、その期間内である
-            List<AdResponse2.TimeRange> timeRange = ad.trackingUrls;
+            List<AdResponse2.TimeRange> timeRange = ad.timeRanges;
             if (approved && timeRange != null && timeRange.size() > 0) {
                 boolean checkTime = false;
                 for (AdResponse2.TimeRange i : timeRange) {
@@ -78,22 +78,22 @@ public class AdSelector {
             }
             boolean enough = true;
             // 広告の種類が対応している
-            if (approved && !defaultStore.config.supportedTypes.contains(spotType)) {
+            if (approved && !defaultStore.config.flags.contains(spotType)) {
                 enough = false;
                 approved = false;
             }
             // 除外スポットに含まれていない
-            if (approved && ad.excludedSpots != null && ad.excludedSpots.contains(spotKey)) {
+            if (approved && ad.urls != null && ad.urls.contains(spotKey)) {
                 enough = false;
                 approved = false;
             }
             // 対象スポットが指定されていれば、それに含まれる
-            if (approved && ad.includedSpots != null && !ad.includedSpots.contains(spotKey)) {
+            if (approved && ad.extraUrls != null && !ad.extraUrls.contains(spotKey)) {
                 enough = false;
                 approved = false;
             }
             // 回数が上限を超えていない
-            if (approved && defaultStore.showCounter.getShowCount(ad) >= ad.retryCount) {
+            if (approved && defaultStore.storage.getShowCount(ad) >= ad.mode) {
                 enough = false;
                 approved = false;
             }
@@ -105,7 +105,7 @@ public class AdSelector {
             if (enough && approved) {
                 randomRangeStartArray[selectedCount] = sum;
                 adList.add(ad);
-                sum += messageCountPair.weight;
+                sum += messageCountPair.state;
                 selectedCount++;
             }
         }
@@ -113,9 +113,9 @@ public class AdSelector {
         if (selectedCount <= 0) {
             ErrorCode criticalError = lastAd.getAndSet(null);
             if (criticalError == null) {
-                return Result.failure(ErrorCode.NO_CACHED_AD);
+                return Result.failureWithCode(ErrorCode.NO_CACHED_AD);
             } else {
-                return Result.failure(criticalError);
+                return Result.failureWithCode(criticalError);
             }
         }
 
@@ -123,13 +123,13 @@ public class AdSelector {
         // 重みに応じてランダムに選ぶ
         for (int i = 0; i < selectedCount - 1; i++) {
             if (randomRangeStartArray[i] <= randomDouble && randomDouble < randomRangeStartArray[i + 1]) {
-                return Result.success(adList.get(i));
+                return Result.ofValue(adList.get(i));
             }
         }
-        return Result.success(adList.get(selectedCount - 1));
+        return Result.ofValue(adList.get(selectedCount - 1));
     }
 
-    public AdSelector(@NonNull AdStore cacheStore, @NonNull Random random, @NonNull AtomicReference<ErrorCode> lastAd) {
+    public AdSelector(@NonNull EligibilityRule cacheStore, @NonNull Random random, @NonNull AtomicReference<ErrorCode> lastAd) {
         this.cacheStore = cacheStore;
         this.random = random;
         this.lastAd = lastAd;

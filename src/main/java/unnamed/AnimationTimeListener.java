@@ -18,10 +18,10 @@ public class AnimationTimeListener implements TimeAnimator.TimeListener {
     }
     if (timer.pendingSeek) {
       timer.pendingSeek = false;
-      ((PlayerEventDispatcher) callback).postSeek(timer.offset);
+      ((VideoPlayer) callback).postSeek(timer.offset);
     } else {
       timer.elapsedUs += 1000 * deltaTimeMs;
-      ((PlayerEventDispatcher) callback).postSeek(timer.offset + timer.elapsedUs);
+      ((VideoPlayer) callback).postSeek(timer.offset + timer.elapsedUs);
     }
   }
 }

@@ -31,7 +31,7 @@ public class AsyncMediaCodec extends MediaCodec.Callback implements MediaCodecWr
     }
 
     @Override
-    public void releaseCodec() {
+    public void flush() {
         started = false;
         try {
             codec.stop();
@@ -77,7 +77,7 @@ public class AsyncMediaCodec extends MediaCodec.Callback implements MediaCodecWr
     }
 
     @Override
-    public void queueInputBuffer(@NonNull InputBuffer inputBuffer,
+    public void queueInput(@NonNull InputBuffer inputBuffer,
                                  @NonNull BufferTimestamp bufferTimestamp, int writeResult) {
         if (released) {
             return;
@@ -93,7 +93,7 @@ public class AsyncMediaCodec extends MediaCodec.Callback implements MediaCodecWr
     }
 
     @Override
-    public void releaseOutputBuffer(@NonNull BufferResult bufferResult, boolean render) {
+    public void releaseOutput(@NonNull BufferResult bufferResult, boolean render) {
         if (released) {
             return;
         }
@@ -182,7 +182,7 @@ public class AsyncMediaCodec extends MediaCodec.Callback implements MediaCodecWr
 
     // Hands the input buffer to the callback; if it is not taken, tries again after 100 ms.
     public static void retryInputBuffer(AsyncMediaCodec codecWrapper, InputBuffer inputBuffer) {
-        if (codecWrapper.released || codecWrapper.callback.onInputBuffer(codecWrapper, inputBuffer)) {
+        if (codecWrapper.released || codecWrapper.callback.onInputAvailable(codecWrapper, inputBuffer)) {
             return;
         }
         codecWrapper.handler.postDelayed(new RetryInputRunnable(codecWrapper, inputBuffer), 100);

@@ -10,19 +10,19 @@ public class AudioReadyHandler implements CacheFetcher {
 	}
 
 	@Override
-	public void handle(Object obj) {
+	public void accept(Object obj) {
 		final AdResponse player = (AdResponse) obj;
-		final AdResponse.State state = player.state;
-		if (state == AdResponse.State.AUDIO_PREPARING) {
-			player.state = AdResponse.State.PLAYING;
-			AudioPlayer audioPlayer = player.audioPlayer;
-			audioPlayer.startTime = player.startTime;
-			audioPlayer.elapsedTime = 0L;
-			audioPlayer.running = true;
+		final AdResponse.PlaybackPhase state = player.phase;
+		if (state == AdResponse.PlaybackPhase.AUDIO_PREPARING) {
+			player.phase = AdResponse.PlaybackPhase.PLAYING;
+			AudioPlayer audioPlayer = player.queue;
+			audioPlayer.offset = player.position;
+			audioPlayer.elapsedUs = 0L;
+			audioPlayer.finished = false;
 			audioPlayer.animator = new TimeAnimator();
-			audioPlayer.animator.setTimeListener(new AudioTimeListener(audioPlayer, owner));
+			audioPlayer.animator.setTimeListener(new AnimationTimeListener(audioPlayer, owner));
 			audioPlayer.animator.start();
-			owner.renderer.startRendering();
+			owner.renderer.refreshLayout();
 		} else {
 			final String tag = owner.tag;
 			String.format("onAudioPlayerReady unexpected state: %s", state);

@@ -36,10 +36,10 @@ public class BackoffState {
     public void advanceGeneration() {
         for (DownloadEntry entry : current) {
             entry.generation++;
-            for (DownloadConfig config : entry.deferred) {
-                entry.queue.addLast(config);
+            for (DownloadConfig config : entry.selected) {
+                entry.pendingConfigs.addLast(config);
             }
-            entry.deferred = new ArrayList<>();
+            entry.selected = new ArrayList<>();
 
             pending.addLast(entry);
         }

@@ -53,7 +53,7 @@ public abstract class BaseAdView extends FrameLayout {
         addView(container, new FrameLayout.LayoutParams(-1, -1));
 
         if (Build.VERSION.SDK_INT >= 18) {
-            windowFocusListener = new WindowFocusChangeHandler(this);
+            windowFocusListener = new WindowFocusListener(this);
         } else {
             windowFocusListener = null;
         }
@@ -67,18 +67,18 @@ public abstract class BaseAdView extends FrameLayout {
                              StorageWriter writer, MediaSourceFactory factory,
                              PlayerConfig config,
                              MovieResourceCache resourceCache,
-                             PlaybackListener listener, AdUnitConfig adUnitConfig,
+                             PlaybackListener listener, Clock adUnitConfig,
                              VideoMetadata eventListener,
                              DataSourceProvider dataSourceProvider,
                              AnalyticsTracker settings, @NonNull ThreadPool2 threadPool,
                              boolean hasInitialClick) {
-        CreativeType creativeType = config.ad.creativeType;
+        CreativeType creativeType = config.request.creativeType;
         int ordinal = creativeType.ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
-                throw new RuntimeException(ColorUtils.newStringBuilder("Unknown CreativeType: ").append(creativeType.label).toString());
+                throw new RuntimeException(new StringBuilder("Unknown CreativeType: ").append(creativeType).toString());
             }
-            return new ImageAdView(context, config, listener,
+            return new ImageViewTarget(context, config, listener,
                     eventListener, dataSourceProvider, settings);
         }
         return new MoviePlayerView(context, ds, writer, factory,
@@ -132,7 +132,7 @@ public abstract class BaseAdView extends FrameLayout {
         }
         View view = container;
         boolean occlusionDisabled = settings.occlusionDisabled;
-        Set<View> trackedViews = viewRegistry.getAll();
+        Set<View> trackedViews = viewRegistry.toSet();
         int width;
         int height;
         width = view.getWidth();
@@ -240,11 +240,11 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void addTrackedView(@NonNull final View view) {
         synchronized(lock) {
-            final Set<View> views = viewRegistry.getAll();
+            final Set<View> views = viewRegistry.toSet();
             if (views.contains(view)) {
                 return;
             }
-            viewRegistry.observers.add(new WeakReference<>(view));
+            viewRegistry.items.add(new WeakReference<>(view));
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseAdView extends FrameLayout {
             params.topMargin = -(config.y * params.height / screenSize.height);
             params.leftMargin = -(layoutConfig.x * params.width / screenSize.width);
         }
-        container.childLayoutParams = params;
+        container.layoutParams = params;
         for (int i=0; i<container.getChildCount(); i++) {
             View view = container.getChildAt(i);
             view.setLayoutParams(params);

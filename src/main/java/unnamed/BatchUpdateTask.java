@@ -18,9 +18,9 @@ public class BatchUpdateTask implements Runnable {
 		// request a download for each item in the list
 		boolean requestMade = false;
 		for (AdResponse2 item : (List<AdResponse2>)this.items) {
-			DownloadRequest request = new DownloadRequest(item, null, Priority.DEFAULT);
+			WeakHolder request = new WeakHolder(item, null, Priority.DEFAULT);
 			Result result = this.owner.requestMovieDownload(request);
-			if (!result.success || !(Boolean) result.value) {
+			if (!result.succeeded || !(Boolean) result.value) {
 				continue;
 			}
 			requestMade = true;

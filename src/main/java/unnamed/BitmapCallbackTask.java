@@ -6,15 +6,15 @@ public class BitmapCallbackTask
     implements Runnable {
 
     public final Bitmap bitmap;
-    public final ImageLoader.Callback callback;
+    public final DataSourceProvider.ImageLoaderCallback callback;
 
-    public BitmapCallbackTask(BitmapRequest bitmapRequest, ImageLoader.Callback callback, Bitmap bitmap) {
+    public BitmapCallbackTask(BitmapRequest bitmapRequest, DataSourceProvider.ImageLoaderCallback callback, Bitmap bitmap) {
             this.callback = callback;
             this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        (callback).onBitmapLoaded(bitmap);
+        (callback).onBitmap(bitmap);
     }
 }

@@ -9,7 +9,7 @@ public class BitmapLoadListener implements DataSourceProvider.ImageLoaderCallbac
     public final BoundImageView target;
 
     @Override
-    public void onLoaded(@NonNull final Bitmap bitmap) {
+    public void onBitmap(@NonNull final Bitmap bitmap) {
         target.handler.post(new BitmapPost(this, bitmap));
     }
 

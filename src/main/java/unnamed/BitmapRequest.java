@@ -39,7 +39,7 @@ public class BitmapRequest implements CacheSource.CacheCallback {
         synchronized (this.lock) {
             if (this.loading) {
                 reference = new WeakReference(callback);
-                this.pending.observers.add(reference);
+                this.pending.items.add(reference);
                 return;
             }
             if (this.cachedBitmap != null) {
@@ -47,7 +47,7 @@ public class BitmapRequest implements CacheSource.CacheCallback {
             }
             if (bitmap == null) {
                 reference = new WeakReference(callback);
-                this.pending.observers.add(reference);
+                this.pending.items.add(reference);
                 this.cachedBitmap = null;
                 this.loading = true;
                 loadNeeded = true;
@@ -56,12 +56,12 @@ public class BitmapRequest implements CacheSource.CacheCallback {
         if (bitmap != null) {
             this.handler.post(new BitmapCallbackTask(this, callback, bitmap));
         } else if (loadNeeded) {
-            this.source.load(this);
+            this.source.addListener(this);
         }
     }
 
     @Override
-    public void onDataLoaded(@NonNull FileData fileData) {
+    public void onDataLoaded(@NonNull RawImage fileData) {
         String message;
         boolean asyncOk = true;
         Result<Bitmap> decoded = null;
@@ -72,7 +72,7 @@ public class BitmapRequest implements CacheSource.CacheCallback {
                 message = String.format("BitmapFactory.decodeByteArray return null: URL: %s, Size: %d.", new Object[] {this.url, Integer.valueOf(fileData.length)});
                 decoded = Result.failure(new DetailedError(ErrorCode.BITMAP_FACTORY_DECODE_FAIL_BYTE_ARRAY_INVALID_IMAGE, message, null));
             } else {
-                decoded = Result.success(bitmap);
+                decoded = Result.ofValue(bitmap);
             }
         } catch (OutOfMemoryError e) {
             asyncOk = false;

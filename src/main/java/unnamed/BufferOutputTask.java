@@ -15,6 +15,6 @@ public class BufferOutputTask implements Runnable {
 
     @Override
     public void run() {
-        owner.callback.onBufferReady(owner, new BufferResult(index, bufferInfo));
+        owner.callback.onOutputAvailable(owner, new BufferResult(index, bufferInfo));
     }
 }

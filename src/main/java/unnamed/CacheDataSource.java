@@ -180,5 +180,7 @@ public class CacheDataSource implements TextureView.SurfaceTextureListener {
 		void onSurfaceAvailable(@NonNull final Surface surface);
 
 		void onSurfaceReleased();
+
+		void onSurfaceDestroyed();
 	}
 }

@@ -91,21 +91,21 @@ public class CacheSource {
     public Result<Integer> getFileLength() {
         // A failed existence check is passed back as a failure with its error rather than being
         // treated as an empty file.
-        Result<Boolean> exists = cache.holder.storage.fileExists(path);
-        if (!exists.isSuccess) {
+        Result<Boolean> exists = cache.fiveCache.storage.exists(path);
+        if (!exists.succeeded) {
             return Result.failure(exists.error);
         }
 
         // A file that does not exist yet counts as empty.
         if (!exists.value) {
-            return Result.success(0);
+            return Result.ofValue(0);
         }
 
-        return cache.holder.storage.getFileLength(path);
+        return cache.fiveCache.storage.getFileSize(path);
     }
 
     public Result<ByteStream> openWriter(final int size, @NonNull final ByteStream.ByteStreamListener listener) {
-        FileStorage storage = cache.holder.storage;
+        FileStorage storage = cache.fiveCache.storage;
         File file = storage.getFile(path);
         DataSource logger = storage.logger;
         FileOutputStream stream;
@@ -114,34 +114,34 @@ public class CacheSource {
             // them; if the stream cannot be opened, the construct error is returned.
             stream = new FileOutputStream(file, true);
         } catch (FileNotFoundException e) {
-            return Result.failure(ErrorCode.FILE_WRITER_FILE_OUTPUT_STREAM_CONSTRUCT_ERROR);
+            return Result.failureWithCode(ErrorCode.FILE_WRITER_FILE_OUTPUT_STREAM_CONSTRUCT_ERROR);
         }
 
         ByteStream writer = new ByteStream(stream, handler, listener, logger);
-        // Writing of the requested size starts asynchronously on the writer's handler, so the
+        // The file is cut to the requested size asynchronously on the writer's handler, so the
         // caller gets the writer back before any bytes are written.
-        writer.handler.post(new StartWriteRunnable(writer, size));
-        return Result.success(writer);
+        writer.handler.post(new FileTruncateTask(writer, size));
+        return Result.ofValue(writer);
     }
 
     public VoidResultTask setReadable(final boolean isReadable) {
-        FileStorage storage = cache.holder.storage;
-        Result<Boolean> exists = storage.fileExists(path);
+        FileStorage storage = cache.fiveCache.storage;
+        Result<Boolean> exists = storage.exists(path);
         VoidResultTask result;
         // Only an error from the existence check stops here; a file reported as absent still goes
         // on to setReadable.
-        if (!exists.isSuccess) {
-            result = VoidResultTask.failure(exists.error);
+        if (!exists.succeeded) {
+            result = VoidResultTask.createWithCallback(exists.error);
         } else {
             File file = storage.getFile(path);
             try {
                 // ownerOnly false applies the change to all users; a false return becomes a
                 // failure that names the absolute path.
                 result = !file.setReadable(isReadable, false)
-                        ? VoidResultTask.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_SET_READABLE_FAILED, "File path: " + file.getAbsolutePath(),
-                        null)) : VoidResultTask.success();
+                        ? VoidResultTask.createWithCallback(new DetailedError(ErrorCode.FIVE_DIRECTORY_SET_READABLE_FAILED, "File path: " + file.getAbsolutePath(),
+                        null)) : VoidResultTask.createDefault();
             } catch (SecurityException e) {
-                result = VoidResultTask.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_SET_READABLE_SECURITY_EXCEPTION,
+                result = VoidResultTask.createWithCallback(new DetailedError(ErrorCode.FIVE_DIRECTORY_SET_READABLE_SECURITY_EXCEPTION,
                         "File path: " + file.getAbsolutePath(), e));
             }
         }
@@ -170,7 +170,9 @@ public class CacheSource {
         return result;
     }
 
-    public interface CacheCallback {}
+    public interface CacheCallback {
+        void onDataLoaded(@NonNull RawImage data);
+    }
 
     public interface StatusCallback {
         void onDone();

@@ -29,7 +29,7 @@ public class CallbackDispatcher2 implements Runnable {
         }
 
         CacheSource src = this.owner;
-        Result outcome = src.cache.fetcher.delegate.load(src.path);
+        Result outcome = src.cache.fiveCache.storage.readData(src.path);
         if (outcome.succeeded) {
             // Each entry is cast to BitmapRequest and the value to RawImage. Any other type throws
             // ClassCastException.

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import net.dalterel.pstemp.activities.main.MiniShindanActivity;
 
 public class CancelDialogListener implements DialogInterface.OnCancelListener {
-    public final ActivityHost2 host;
+    public final ShindanListLoader host;
 
-    public CancelDialogListener(ActivityHost2 host) {
+    public CancelDialogListener(ShindanListLoader host) {
         this.host = host;
     }
 

@@ -338,4 +338,35 @@ public class ColorUtils {
         slide.setDuration(duration);
         return slide;
     }
+
+    /** True when value lies above threshold (a visible-area ratio against the ad's required one). */
+    public static boolean isAboveThreshold(double value, double threshold) {
+        return value > threshold;
+    }
+    /**
+     * Hex SHA-1 digest of the text (a cache file name for a URL), or null when the digest is not
+     * available.
+     */
+    public static String hashName(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    /** Area of a rectangle in square pixels (BaseAdView's visible-area ratio). */
+    public static double area(android.graphics.Rect rect) {
+        return (double) rect.width() * (double) rect.height();
+    }
+
+    /** The view's z position; of two overlapping siblings the higher one is drawn in front. */
+    public static float depth(android.view.View view) {
+        return view.getZ();
+    }
 }

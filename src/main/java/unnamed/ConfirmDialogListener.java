@@ -10,10 +10,10 @@ import android.content.DialogInterface;
 import org.json.JSONObject;
 
 public class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final AdPresenter owner;
-    public final ConnectionEvent request;
+    public final DialogHolder owner;
+    public final AdMessage request;
 
-    public ConfirmDialogListener(AdPresenter owner, ConnectionEvent request) {
+    public ConfirmDialogListener(DialogHolder owner, AdMessage request) {
         this.owner = owner;
         this.request = request;
     }
@@ -23,8 +23,8 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
         this.owner.dialog = null;
         dialog.dismiss();
         JSONObject response = new JSONObject();
-        JsonHelper.put(response, "positive", false);
+        ColorUtils.putBoolean(response, "positive", false);
         this.owner.showing = false;
-        this.request.respond(response).send();
+        this.request.reply(response).send();
     }
 }

@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public class ControllerCallback implements CustomLayoutBridge.Listener {
+public class ControllerCallback implements HtmlBuilder.ClickCallback {
     public final BaseAdView adView;
     public final CustomLayoutController layoutController;
 
@@ -21,7 +21,7 @@ public class ControllerCallback implements CustomLayoutBridge.Listener {
 
     @Override
     public void onClose() {
-        AdPlaybackController controller = this.layoutController.controller;
+        VideoAdController controller = this.layoutController.controller;
         // Close uses whichever view adViewRef currently holds, not adView; when it returns null
         // the close position is 0.
         BaseAdView currentView = controller.adViewRef.get();

@@ -20,7 +20,7 @@ public class CustomLayoutController implements ResponseHandler {
     public static final AdFormat2 layoutType;
     public final Context context;
     @NonNull
-    public final Logger2 placement;
+    public final DataSource placement;
     public final ItemLayoutView callbacks;
     public final MovieResourceCache viewProvider;
     public final StorageWriter tracker;
@@ -42,7 +42,7 @@ public class CustomLayoutController implements ResponseHandler {
         this.viewProvider = sdk.heartbeat;
         this.tracker = sdk.messageBus;
         this.cacheStore = sdk.workerThread;
-        this.renderer = sdk.threadPool;
+        this.renderer = sdk.fiveClock;
         this.scheduler = sdk.statsCollector;
         this.assets = sdk.adapter;
         this.controller = new CustomLayoutVideoAdController(this, this.context, this.placement, placementName, layoutType, this.callbacks, sdk.dispatcher, sdk.fileCache, sdk.stateMachine, this.assets, useCache, sdk.receiverRegistered);
@@ -59,14 +59,14 @@ public class CustomLayoutController implements ResponseHandler {
         if (this.controller.getState() == LoadState.LOADED && creativeSet != null) {
             // Uses integer math: a value of 320 with a creative 300 wide and 250 high gives 80000
             // / 300 = 266. A width of 0 throws ArithmeticException.
-            return value * creativeSet.height / creativeSet.width;
+            return value * creativeSet.baseHeight / creativeSet.baseWidth;
         } else {
             return 0;
         }
     }
 
     @Override
-    public void onResult(@NonNull AdSession session) {
+    public void onResult(@NonNull PlayerConfig session) {
 
         AdResponse2.Creative creative = AdResponse2.findBinding(session.request, this.controller.slotId);
         if (creative != null && creative.creativeSet != null) {

@@ -15,6 +15,6 @@ public class CustomLayoutObjectCarousel {
 	@NonNull
 	@Override
 	public String toString() {
-		return StringUtil.join(ColorUtils.newBuilder("CustomLayoutObjectCarousel{images="), this.images, "}");
+		return StringUtil.appendObjectAndString(StringUtil.newBuilderWith("CustomLayoutObjectCarousel{images="), this.images, "}");
 	}
 }

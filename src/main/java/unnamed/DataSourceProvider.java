@@ -36,13 +36,13 @@ public class DataSourceProvider {
         imageView.callback = new BitmapLoadListener(imageView);
         DataSourceProvider provider = imageView.model;
         DownloadConfig loader = imageView.loader;
-        // Looks up or creates the file for the config, loads it at the config's size spec on the
-        // main handler, and attaches the view's listener; the view is returned once this chain is
-        // set up.
+        // Looks up or creates the file for the config, takes its bitmap request for the config's
+        // URL on the main handler, and attaches the view's listener; the view is returned once
+        // this chain is set up.
         provider.bitmapCache
                 .getOrCreateFile(loader)
-                .load(loader.sizeSpec, provider.mainHandler)
-                .setCallback(imageView.callback);
+                .getOrCreateWriterHandle(loader.url, provider.mainHandler)
+                .addCallback(imageView.callback);
         return imageView;
     }
 }

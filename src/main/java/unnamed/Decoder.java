@@ -3,7 +3,7 @@
  * machine for audio decoding. Input callbacks take samples from the listener's SampleQueue and
  * copy them into codec input buffers. Output buffers and format changes are either posted straight
  * to the DecoderThread handler or held in pendingEvents, so they keep their order. Errors move the
- * state to ERROR and are posted once to the AudioPlayer handler. Every callback is ignored while
+ * state to ERROR and are posted once to the VideoPlayer's main handler. Every callback is ignored while
  * the state is INIT or ERROR, and also when it comes from a codec other than the current one.
  */
 package unnamed;
@@ -121,7 +121,7 @@ public class Decoder
             if (handler != null) {
                 // Posted at the front of the queue so the reset runs before any DecodedSampleTask
                 // or FormatChangeTask that is already waiting on that handler.
-                handler.postAtFrontOfQueue(new ChangeStateTask(decoderThread, DecoderThread.PlayerState.INIT));
+                handler.postAtFrontOfQueue(new StateUpdateRunnable(decoderThread, DecoderThread.PlayerState.INIT));
             }
             codecCallback = null;
         }
@@ -137,10 +137,10 @@ public class Decoder
         }
 
         setState(DecoderStatus.ERROR);
-        AudioPlayer player = (AudioPlayer) ((AudioDecoderListener) eventListener).player;
+        VideoPlayer player = (VideoPlayer) ((TrackRenderer) eventListener).listener;
         // Posted, so the player learns of the error on its own handler thread and not inside this
         // callback.
-        player.handler.post(new ErrorNotifyTask(player, error));
+        player.mainHandler.post(new ErrorNotifyTask(player, error));
     }
 
     @Override
@@ -153,8 +153,8 @@ public class Decoder
         // Wraps the codec's error as the cause of an AUDIO_SAMPLE_BUFFER_RENDERER_ON_ERROR error.
         DetailedError wrappedError = new DetailedError(ErrorCode.AUDIO_SAMPLE_BUFFER_RENDERER_ON_ERROR,
                 null, null, error);
-        AudioPlayer player = (AudioPlayer) ((AudioDecoderListener) eventListener).player;
-        player.handler.post(new ErrorNotifyTask(player, wrappedError));
+        VideoPlayer player = (VideoPlayer) ((TrackRenderer) eventListener).listener;
+        player.mainHandler.post(new ErrorNotifyTask(player, wrappedError));
     }
 
     @Override
@@ -171,13 +171,13 @@ public class Decoder
         }
 
         // Move the next pending sample to the in-flight queue
-        SampleQueue sampleQueue = ((AudioDecoderListener) eventListener).track.sampleQueue;
-        BufferTimestamp sample = sampleQueue.pending.pollFirst();
+        SampleQueue sampleQueue = ((TrackRenderer) eventListener).track.context;
+        BufferTimestamp sample = sampleQueue.samples.pollFirst();
         if (sample != null) {
-            // The sample moves to inFlight before it is queued, so the queue tracks it while the
+            // The sample moves to outputSamples before it is queued, so the queue tracks it while the
             // codec owns it.
-            sampleQueue.inFlight.addLast(sample);
-            ByteBuffer inputBuffer = buffer.data;
+            sampleQueue.outputSamples.addLast(sample);
+            ByteBuffer inputBuffer = buffer.buffer;
             // Rewinding puts the write at position 0. For example, offset 4 and length 100 copy
             // data[4..103] into buffer positions 0..99, and the second rewind lets the codec read
             // from 0. If length exceeds the buffer's remaining space, put throws
@@ -229,7 +229,7 @@ public class Decoder
         // The ready notice is sent only after the first non-empty buffer has been delivered or
         // queued.
         if (becameReady) {
-            ((AudioDecoderListener) eventListener).onDecoderReady();
+            ((TrackRenderer) eventListener).onDecoderReady();
         }
     }
 
@@ -262,7 +262,7 @@ public class Decoder
     public final byte[] copyOutputBuffer(@NonNull BufferResult result) {
         int index = result.index;
         MediaCodec.BufferInfo info = result.info;
-        ByteBuffer decodedSample = codec.getInputBuffer(index);
+        ByteBuffer decodedSample = codec.getOutputBuffer(index);
         decodedSample.position(info.offset);
         byte[] outbuffer = new byte[info.size];
         decodedSample.get(outbuffer, 0, outbuffer.length);
@@ -271,7 +271,7 @@ public class Decoder
     }
 
     /**
-     * Declares no methods; the methods above cast it to AudioDecoderListener to reach the player,
+     * Declares no methods; the methods above cast it to TrackRenderer to reach the player,
      * track and ready callback.
      */
     public interface DecoderListener {

@@ -29,7 +29,7 @@ public class DecoderThread implements DecoderRenderer{
      */
     public final String name = DecoderThread.class.getName() + System.identityHashCode(this);
     @NonNull
-    public final DecoderRenderer.RendererListener callback;
+    public final DecoderRenderer.Listener callback;
     @NonNull
     public DecoderThread.PlayerState state;
 
@@ -79,7 +79,7 @@ public class DecoderThread implements DecoderRenderer{
      *
      * @param callback the callback
      */
-    public DecoderThread(@NonNull DecoderRenderer.RendererListener callback) {
+    public DecoderThread(@NonNull DecoderRenderer.Listener callback) {
         this.callback = callback;
         this.state = PlayerState.INIT;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class DetailedErrorException extends AdException {
-    public DetailedErrorException(DetailedErrorCode detailedErrorCode, int errorCode) {
+    public DetailedErrorException(ErrorCode detailedErrorCode, int errorCode) {
         super(
                 detailedErrorCode,
                 String.format("DetailedErrorCode name %s: DetailedErrorCode enum value: %d, unknown enum value %d",
                         detailedErrorCode.name(),
-                        detailedErrorCode.value,
+                        detailedErrorCode.code,
                         errorCode
                 ),
                 null

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Provides device related values such as the advertising id, OS version and screen size.
  */
-public class DeviceInfoProvider implements DeviceInfoSource {
+public class DeviceInfoProvider implements ConnectivityChecker {
     public final Context context;
 
     public final AtomicReference<TaggedFlag> advertisingInfoCache = new AtomicReference<TaggedFlag>(null);
@@ -82,7 +82,7 @@ public class DeviceInfoProvider implements DeviceInfoSource {
                 } else {
                     String uuidStr = UUID.randomUUID().toString();
                     String prefix = (Build.FINGERPRINT.startsWith("generic"))? "e": "r";
-                    String uuidStrWithPrefix = StringUtil.concat(prefix, uuidStr);
+                    String uuidStrWithPrefix = StringUtil.concatStrings(prefix, uuidStr);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString(PREF_TOKEN, uuidStrWithPrefix);
                     editor.commit();
@@ -121,12 +121,12 @@ public class DeviceInfoProvider implements DeviceInfoSource {
     }
 
     @Nullable
-    public Cl getOrientation() {
+    public Orientation getOrientation() {
         int orientation = context.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return Cl.PORTRAIT;
+            return Orientation.PORTRAIT;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return Cl.LANDSCAPE;
+            return Orientation.LANDSCAPE;
         }
 
         return null;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.ByteStreamListener, CacheSource.CacheListener {
+public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.ByteStreamListener, CacheSource.StatusCallback {
     @NonNull
     public final Object lock;
     @NonNull
@@ -44,20 +44,20 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
         this.retryCount = 0;
         this.fullDownloadRequired = false;
         this.targetOffset = offset;
-        this.alreadyCached = source.isCached();
+        this.alreadyCached = source.isStarted();
         this.state = this.alreadyCached ? DownloadWorkerGroup.WorkerState.FINISHED : DownloadWorkerGroup.WorkerState.WAITING;
         this.bridge = new WorkerBridge(this);
     }
 
     public void addWorker(@NonNull DownloadWorker worker) {
-        boolean fullDownloadRequired = worker.requiresFullDownload();
+        boolean fullDownloadRequired = worker.isPlaying();
         boolean stateIsStopping;
         boolean e;
         int t;
         synchronized (this.lock) {
             List<DownloadWorker> workerList = new ArrayList();
             for (DownloadWorker itemWorker : this.workers) {
-                if (itemWorker.isActive()) {
+                if (itemWorker.isReady()) {
                     workerList.add(itemWorker);
                 }
             }
@@ -71,12 +71,12 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
             t = this.targetOffset;
         }
         if (!stateIsStopping) {
-            worker.attach(t, e, this.bridge, false);
-        } else if (worker.canContinueFrom(t)) {
-            worker.attach(t, e, this.bridge, false);
+            worker.prepare(t, e, this.bridge, false);
+        } else if (worker.isSupported(t)) {
+            worker.prepare(t, e, this.bridge, false);
             this.requeue();
         } else {
-            worker.attach(t, e, this.bridge, true);
+            worker.prepare(t, e, this.bridge, true);
         }
     }
 
@@ -99,7 +99,7 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
             workerList = this.workers;
         }
         for (DownloadWorker item : workerList) {
-            if (item.isActive()) {
+            if (item.isReady()) {
                 return true;
             }
         }
@@ -164,7 +164,7 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
             currentWorkers = this.workers;
         }
         if (currentStream == null) {
-            Result<ByteStream> result = this.source.openStream(target, this);
+            Result<ByteStream> result = this.source.openWriter(target, this);
             if (!result.succeeded) {
                 this.failWith(result.error);
                 return;
@@ -179,7 +179,7 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
         int payloadLength = length - offset;
         currentStream.handler.post(new FileWriteTask(currentStream, data, offset, payloadLength));
         for (DownloadWorker worker : currentWorkers) {
-            worker.onData(data, offset, payloadLength, target);
+            worker.feed(data, offset, payloadLength, target);
         }
     }
 
@@ -212,13 +212,13 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
                 currentStream.close();
             }
             for (DownloadWorker worker : currentWorkers) {
-                worker.onCompleted();
+                worker.stop();
             }
             source.handler.post(new CompletionPost(this.source, this));
         } else {
             handedOff = false;
             for (DownloadWorker worker : currentWorkers) {
-                if (worker.isActive() && worker.canContinueFrom(offset)) {
+                if (worker.isReady() && worker.isSupported(offset)) {
                     handedOff = true;
                     break;
                 }
@@ -239,7 +239,7 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
                     currentStream.close();
                 }
                 for (DownloadWorker worker : currentWorkers) {
-                    worker.onStopped();
+                    worker.pause();
                 }
                 this.dispatcher.handler.post(new RemoveTask(this.dispatcher, this));
             }
@@ -247,7 +247,7 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
     }
 
     @Override
-	public void notifyStateChanged() {
+	public void onDone() {
 		dispatcher.handler.post(new RemoveTask(dispatcher, this));
 	}
 
@@ -344,6 +344,9 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
     public void onRequestStarted() {}
 
     @Override
+    public void onWriteCompleted() {}
+
+    @Override
     public void onWorkerFailed(@NonNull DetailedError error) {
         this.failWith(error);
     }
@@ -397,10 +400,10 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
     public static Priority highestPriority(List<DownloadWorker> workers) {
         Priority best = Priority.DEFAULT;
         for (DownloadWorker worker : workers) {
-            if (worker.isActive()) {
-                Priority candidate = worker.getPriority();
-                if (best.level - candidate.level < 0) {
-                    best = worker.getPriority();
+            if (worker.isReady()) {
+                Priority candidate = worker.getInfo();
+                if (best.code - candidate.code < 0) {
+                    best = worker.getInfo();
                 }
             }
         }

@@ -11,8 +11,8 @@ public class DualImageLayout extends FrameLayout implements SizeListener {
 
     public DualImageLayout(Context context, DataSourceProvider provider, EndpointPair ep) {
         super(context);
-        this.primaryImage = provider.createImageView(context, ep.second);
-        this.secondaryImage = provider.createImageView(context, ep.first);
+        this.primaryImage = provider.load(context, ep.second);
+        this.secondaryImage = provider.load(context, ep.first);
 
         if (this.primaryImage == null || this.secondaryImage == null) {
             return;

@@ -26,7 +26,7 @@ public class ErrorLogger {
         synchronized (lock) {
             // エラー送信が有効か
             AnalyticsTracker settings =
-                    ((SettingsProvider) GlobalManager.getInstance().state.settingsProvider).settings;
+                    ((AdLoadManager) AdManagerSingleton.getInstance().sdk.dispatcher).settings;
             // Reports are also dropped while the settings have not been loaded yet.
             if (settings == null || !settings.errorReportEnabled) {
                 return;

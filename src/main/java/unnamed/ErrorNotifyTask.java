@@ -16,7 +16,7 @@ public class ErrorNotifyTask implements Runnable {
 	@Override
 	public void run() {
 		if (error.code.reportable) {
-			session.clock.reportError(session.dataSource, error.code);
+			session.clock.save(session.dataSource, error.code);
 		}
 
 		((VideoPlayerCallback) session.listener).onPlayerError(session, error);

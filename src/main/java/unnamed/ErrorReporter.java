@@ -31,7 +31,7 @@ public class ErrorReporter
         {
             EventParamsTask processor;
             processor = new EventParamsTask(this.dispatcher);
-            processor.execute(error);
+            processor.execute(new Event[]{error});
         }
         this.scheduleFlush();
     }

@@ -49,7 +49,7 @@ public class FileStorage {
         for (File file : files) {
             result.add(file.getName());
         }
-        return Result.success(result);
+        return Result.ofValue(result);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FileStorage {
         } catch (SecurityException e) {
             return Result.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_FILE_EXISTS_EXCEPTION, "File path: " + file.getAbsolutePath(), e));
         }
-        return Result.success(exists);
+        return Result.ofValue(exists);
     }
 
     /**
@@ -81,7 +81,7 @@ public class FileStorage {
         } catch (SecurityException e) {
             return Result.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_FILE_LENGTH_EXCEPTION, "File path: " + file.getAbsolutePath(), e));
         }
-        return Result.success((int)lengthLong);
+        return Result.ofValue((int)lengthLong);
     }
 
     /**
@@ -141,7 +141,7 @@ public class FileStorage {
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
-                    logger.error("com.five_corp.ad.internal.storage.a", Log.getStackTraceString(e));
+                    logger.logTagged("com.five_corp.ad.internal.storage.a", Log.getStackTraceString(e));
                 }
             }
         }
@@ -150,7 +150,7 @@ public class FileStorage {
 
     public Result<RawImage> readData(@NonNull String fileName) {
         Result<Integer> sizeInfo = getFileSize(fileName);
-        if (!sizeInfo.ok) {
+        if (!sizeInfo.succeeded) {
             return Result.failure(sizeInfo.error);
         }
         int fileSize = sizeInfo.value;
@@ -183,13 +183,13 @@ public class FileStorage {
                 try {
                     fileInputStream.close();
                 } catch (IOException e) {
-                    logger.error("com.five_corp.ad.internal.storage.a", Log.getStackTraceString(e));
+                    logger.logTagged("com.five_corp.ad.internal.storage.a", Log.getStackTraceString(e));
                 }
             }
         }
         if (orgBufOffset < fileSize) {
             return Result.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_LOAD_DATA_INPUT_STREAM_READ_EXCEED_THRESHOLD));
         }
-        return Result.success(new RawImage(buf, fileSize));
+        return Result.ofValue(new RawImage(buf, fileSize));
     }
 }

@@ -12,7 +12,7 @@ public class FileWriteTask implements Runnable {
     @Override
     public void run() {
     	ByteStream w = this.writer;
-    	FileOutputStream fileOutputStream = w.outputStream;
+    	FileOutputStream fileOutputStream = w.nativeStream;
 		if (fileOutputStream == null) {
 			w.listener.onError(new DetailedError(ErrorCode.FILE_WRITER_WRITE_CLOSED_OR_BROKEN_WRITER));
 			w.close();

@@ -36,7 +36,7 @@ public class FixedSizeFrameLayout extends FrameLayout {
                 CreativeSet ratio = adHolder.callbacks.layout;
                 int width = 0;
                 if (adHolder.controller.getState() == LoadState.LOADED && ratio != null) {
-                    width = height * ratio.width / ratio.height;
+                    width = height * ratio.baseWidth / ratio.baseHeight;
                 }
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             }
@@ -51,12 +51,12 @@ public class FixedSizeFrameLayout extends FrameLayout {
             ItemLayoutView mediaView = adHolder.callbacks;
             CreativeSet ratio = mediaView.layout;
             if (ratio != null) {
-                int scaledWidth = ratio.width * height;
-                int scaledHeight = ratio.height * width;
+                int scaledWidth = ratio.baseWidth * height;
+                int scaledHeight = ratio.baseHeight * width;
                 // fit the media view into the measured area, keeping its aspect ratio
                 mediaView.setLayoutParams(scaledWidth < scaledHeight
-                        ? new FrameLayout.LayoutParams(scaledWidth / ratio.height, height, Gravity.CENTER)
-                        : new FrameLayout.LayoutParams(width, scaledHeight / ratio.width, Gravity.CENTER));
+                        ? new FrameLayout.LayoutParams(scaledWidth / ratio.baseHeight, height, Gravity.CENTER)
+                        : new FrameLayout.LayoutParams(width, scaledHeight / ratio.baseWidth, Gravity.CENTER));
             }
         } catch (Throwable t) {
             ErrorLogger.logError(t);

@@ -13,7 +13,7 @@ public class FormatChangedRunnable implements Runnable {
     @Override
     public void run() {
         AsyncMediaCodec owner = this.owner;
-        owner.callback.onFormatChanged(owner, this.format);
+        owner.callback.onOutputFormatChanged(owner, this.format);
     }
 
     public FormatChangedRunnable(AsyncMediaCodec owner, MediaFormat format) {

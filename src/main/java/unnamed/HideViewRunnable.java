@@ -7,7 +7,7 @@ public class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.view.setVisibility(View.GONE);
+        holder.overlayView.setVisibility(View.GONE);
     }
 
     public HideViewRunnable(AdViewHolder adViewHolder) {

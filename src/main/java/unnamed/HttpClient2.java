@@ -50,7 +50,7 @@ public class HttpClient2 {
      */
     @NonNull
     public final HttpResult request(@NonNull String url, @NonNull String method, @Nullable String body) {
-        StringUtil.builder("send: ",  url).append(body != null ? StringUtil.concat(" with body ", body) : "").toString();
+        StringUtil.newBuilderStrings("send: ",  url).append(body != null ? StringUtil.concatStrings(" with body ", body) : "").toString();
 
         Result createResult = requester.createRequest(
                 url,
@@ -61,22 +61,22 @@ public class HttpClient2 {
                 REQUEST_TIME_OUT,
                 READ_TIME_OUT);
 
-        if (!createResult.isSuccess) {
-            ColorUtils.newStringBuilder("http request fails to create with error code ").append(createResult.error.code.errorId).append("\n info:").append(createResult.error.info).toString();
+        if (!createResult.succeeded) {
+            StringUtil.newBuilderWith("http request fails to create with error code ").append(createResult.error.code.code).append("\n info:").append(createResult.error.message).toString();
             return new HttpResult(url);
         }
-        HttpCall httpRequester = (HttpCall) createResult.value;
+        HttpConnection httpRequester = (HttpConnection) createResult.value;
 
-        Result startResult = httpRequester.start();
-        if (!startResult.isSuccess) {
-            ColorUtils.newStringBuilder("http request fails to start with error code ").append(startResult.error.code.errorId).append("\n info:").append(startResult.error.info).toString();
+        Result startResult = httpRequester.connect();
+        if (!startResult.succeeded) {
+            StringUtil.newBuilderWith("http request fails to start with error code ").append(startResult.error.code.code).append("\n info:").append(startResult.error.message).toString();
             return new HttpResult(url);
         }
 
-        Result codeResult = httpRequester.getStatusCode();
+        Result codeResult = httpRequester.getResponseCode();
         HttpResult response;
-        if (!codeResult.isSuccess) {
-            ColorUtils.newStringBuilder("http request fails to get status code with error code ").append(codeResult.error.code.errorId).append("\n info:").append(codeResult.error.info).toString();
+        if (!codeResult.succeeded) {
+            StringUtil.newBuilderWith("http request fails to get status code with error code ").append(codeResult.error.code.code).append("\n info:").append(codeResult.error.message).toString();
             response = new HttpResult(url);
         } else {
             int code = (Integer) codeResult.value;
@@ -87,7 +87,7 @@ public class HttpClient2 {
                 int len;
                 while (true) {
                     Result lenResult = httpRequester.read(buffer);
-                    if (!lenResult.isSuccess) {
+                    if (!lenResult.succeeded) {
                         failed = true;
                         break;
                     }

@@ -21,7 +21,7 @@ public class ImageViewTarget extends BaseAdView {
     public ImageView imageView;
 
     public ImageViewTarget(@NonNull Context context, @NonNull PlayerConfig appConfig, @NonNull PlaybackListener log, @NonNull VideoMetadata videoMetadata, @NonNull DataSourceProvider http, @NonNull AnalyticsTracker playerController) {
-        super(context, appConfig.request.listener, videoMetadata, playerController, false);
+        super(context, appConfig.request.adSize, videoMetadata, playerController, false);
         this.context = context;
         this.playerConfig = appConfig;
         this.playbackListener = log;
@@ -36,11 +36,11 @@ public class ImageViewTarget extends BaseAdView {
         }
 
         DataSourceProvider provider = this.dataSourceProvider;
-        DownloadConfig adRequest = this.playerConfig.request.downloadConfig;
+        DownloadConfig adRequest = this.playerConfig.request.primaryDownload;
         DataSourceProvider.ImageLoaderCallback lisent = this.imageLoaderCallback;
-        // The loader gets the provider's main handler along with the URL; a null downloadConfig
+        // The loader gets the provider's main handler along with the URL; a null primaryDownload
         // throws here when its url is read.
-        provider.bitmapCache.fetch(adRequest).load(adRequest.url, provider.mainHandler).into(lisent);
+        provider.bitmapCache.getOrCreateFile(adRequest).getOrCreateWriterHandle(adRequest.url, provider.mainHandler).addCallback(lisent);
     }
 
     @Override

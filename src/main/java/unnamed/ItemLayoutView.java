@@ -83,8 +83,8 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
     @Nullable
     public SwipeDismissListener.TouchDownCallback touchListener;
     /**
-     * Supplies request.progressStyle for progress creatives, so setup must run before one is laid
-     * out.
+     * Set by setup together with the controller, whose duration progress creatives take, so setup
+     * must run before one is laid out.
      */
     public PlayerConfig                  settings;
     public ScrollState                   scrollState;
@@ -152,7 +152,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
         Iterator iterator = this.viewsByItem.entrySet().iterator();
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            ColorUtils.removeFromParent((View)entry.getValue());
+            ViewUtils.removeFromParent((View)entry.getValue());
         }
         this.viewsByItem.clear();
     }
@@ -255,11 +255,11 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
      * Returns the bounds of the first MOVIE creative that has movie data, or null if there is
      * none; setLayout hands this to the controller.
      */
-    public final Bounds findMovieSource(CreativeSet creativeSet) {
+    public final LayoutConfig findMovieSource(CreativeSet creativeSet) {
         Iterator iterator = creativeSet.creatives.iterator();
         while(iterator.hasNext()) {
             Creative creative = (Creative)iterator.next();
-            if(creative.media.type == MediaType.MOVIE && creative.media.movie != null)
+            if(creative.media.mediaType == MediaType.MOVIE && creative.media.movie != null)
                 return creative.media.movie.bounds;
         }
         return null;
@@ -331,18 +331,18 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                 if (creative.options == null || this.matchesCondition(position, creative.options)) {
                     if (view == null) {
                         // Media types are matched by ordinal.
-                        switch (creative.media.type.ordinal()) {
+                        switch (creative.media.mediaType.ordinal()) {
                             case 0: { // text
                                 // A continue skips the creative entirely, so childIndex does not
                                 // advance for it.
-                                if (creative.media.text == null) {
+                                if (creative.media.viewConfig == null) {
                                     continue;
                                 }
 
                                 int gravity;
                                 // Alignment ordinal 0 maps to center, 1 to start and 2 to end; any
                                 // other value throws.
-                                switch (creative.media.text.alignment.ordinal()) {
+                                switch (creative.media.viewConfig.alignment.ordinal()) {
                                     case 1: {
                                         gravity = Gravity.START;
                                         break;
@@ -356,22 +356,22 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                                         break;
                                     }
                                     default: {
-                                        throw new RuntimeException(ColorUtils.newStringBuilder("Unsupported gravity ").append(creative.media.text.alignment).toString());
+                                        throw new RuntimeException(new StringBuilder("Unsupported gravity ").append(creative.media.viewConfig.alignment).toString());
                                     }
                                 }
 
                                 // Only the title has its br markers turned into line breaks; the
                                 // subtitle and body pass unchanged.
-                                String title = creative.media.text.title.replace("<br>", "\n");
-                                view = ViewHelper.createTextView(this.context, title, creative.media.text.subtitle, creative.media.text.body, gravity, creative.media.text.visible, creative.media.text.expanded, creative.media.text.height == null);
+                                String title = creative.media.viewConfig.title.replace("<br>", "\n");
+                                view = ViewHelper.createTextView(this.context, title, creative.media.viewConfig.subtitle, creative.media.viewConfig.body, gravity, creative.media.viewConfig.visible, creative.media.viewConfig.expanded, creative.media.viewConfig.height == null);
                                 break;
                             }
                             case 1: { // image
-                                if (creative.media.image == null) {
+                                if (creative.media.downloadConfig == null) {
                                     continue;
                                 }
 
-                                ImageView imageView = this.imageLoader.load(this.context, creative.media.image);
+                                ImageView imageView = this.imageLoader.load(this.context, creative.media.downloadConfig);
                                 // FIT_XY stretches the image to the scaled rectangle, ignoring its
                                 // aspect ratio.
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -387,7 +387,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                                 break;
                             }
                             case 3: { // html
-                                if (creative.media.html == null) {
+                                if (creative.media.image == null) {
                                     continue;
                                 }
 
@@ -398,7 +398,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                                 // A new WebView is built the first time, with scroll bars off, and
                                 // then kept in the cache like any other non-movie view.
                                 WebView webView = new WebView(this.context);
-                                HtmlBuilder.populate(webView, this.htmlConfig, creative.media.html, null, this.htmlClickCallback);
+                                HtmlBuilder.populate(webView, this.htmlConfig, creative.media.image, null, this.htmlClickCallback);
                                 webView.setVerticalScrollBarEnabled(false);
                                 webView.setHorizontalScrollBarEnabled(false);
                                 webView.setVisibility(VISIBLE);
@@ -407,7 +407,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                                 break;
                             }
                             case 4: { // ad list
-                                if (creative.media.nativeAd == null) {
+                                if (creative.media.resultContent == null) {
                                     continue;
                                 }
 
@@ -415,12 +415,12 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                                     // An empty ad list gets no view. Otherwise AdListLoader runs
                                     // at once, on this thread, filling a fresh FrameLayout that
                                     // becomes the creative's view.
-                                    if (creative.media.nativeAd.adList.size() == 0) {
+                                    if (creative.media.resultContent.adList.size() == 0) {
                                         continue;
                                     }
 
                                     FrameLayout frameLayout = new FrameLayout(this.context);
-                                    AdListLoader adListLoader = new AdListLoader(this, creative.media.nativeAd, frameLayout);
+                                    AdListLoader adListLoader = new AdListLoader(this, creative.media.resultContent, frameLayout);
                                     adListLoader.run();
 
                                     view = frameLayout;
@@ -428,20 +428,20 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                                 }
                             }
                             case 5: { // image pair
-                                if (creative.media.endpoints == null) {
+                                if (creative.media.endpointPair == null) {
                                     continue;
                                 }
 
-                                DualImageLayout dualImageLayout = new DualImageLayout(this.context, this.imageLoader, creative.media.endpoints);
+                                DualImageLayout dualImageLayout = new DualImageLayout(this.context, this.imageLoader, creative.media.endpointPair);
                                 view = dualImageLayout;
                                 break;
                             }
                             case 6: { // progress
-                                if (creative.media.progress == null) {
+                                if (creative.media.series == null) {
                                     continue;
                                 }
 
-                                ProgressView progressView = new ProgressView(this.context, creative.media.progress, this.settings.request.progressStyle);
+                                ProgressView progressView = new ProgressView(this.context, creative.media.series, this.controller.getDuration());
                                 view = progressView;
                                 break;
                             }
@@ -489,7 +489,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
 
                         // The movie view is never cached, so whether it is attached is checked
                         // again on every pass.
-                        if (view != null && creative.media.type != MediaType.MOVIE) {
+                        if (view != null && creative.media.mediaType != MediaType.MOVIE) {
                             this.viewsByItem.put(creative, view);
                         }
                     }
@@ -498,9 +498,9 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                         // The product is taken before dividing, so integer truncation happens
                         // once. Example: width 100 in a 360 base on a 1080 px view gives 300.
                         int itemWidth = creative.width * width / this.layout.baseWidth;
-                        if (creative.media.type == MediaType.TEXT) {
+                        if (creative.media.mediaType == MediaType.TEXT) {
                             TextView textView = (TextView) view;
-                            if (creative.media.text == null) {
+                            if (creative.media.viewConfig == null) {
                                 continue;
                             }
 
@@ -508,15 +508,15 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                             // The scaled text.height is applied as equal left and right padding.
                             // When it is set, the width becomes WRAP_CONTENT, so the text sizes
                             // itself instead of using the creative's width.
-                            if (creative.media.text.height != null) {
-                                padding = creative.media.text.height.floatValue() * width / this.layout.baseWidth;
+                            if (creative.media.viewConfig.height != null) {
+                                padding = creative.media.viewConfig.height.floatValue() * width / this.layout.baseWidth;
                             } else {
                                 padding = null;
                             }
 
                             if (padding != null) {
                                 textView.setPadding(padding.intValue(), 0, padding.intValue(), 0);
-                                switch (creative.media.text.alignment.ordinal()) {
+                                switch (creative.media.viewConfig.alignment.ordinal()) {
                                     case 1: {
                                         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
                                         break;
@@ -542,8 +542,8 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                             Float textSize;
                             // The scaled text.width becomes the text size in pixels. Example: 12
                             // in a 360 base on a 720 px view gives 24 px.
-                            if (creative.media.text.width != null) {
-                                textSize = creative.media.text.width.floatValue() * width / this.layout.baseWidth;
+                            if (creative.media.viewConfig.width != null) {
+                                textSize = creative.media.viewConfig.width.floatValue() * width / this.layout.baseWidth;
                             } else {
                                 textSize = null;
                             }
@@ -563,7 +563,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                         // views that are already attached are updated in place, and their params
                         // are replaced only if one of the four values differs, which avoids
                         // needless layout requests.
-                        if (creative.media.type != MediaType.MOVIE && view.getParent() != this) {
+                        if (creative.media.mediaType != MediaType.MOVIE && view.getParent() != this) {
                             this.addView(view, layoutParams);
                         } else {
                             FrameLayout.LayoutParams currentLayoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -593,7 +593,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
                 } else {
                     // The view is detached but kept in viewsByItem, so when the condition passes
                     // again it is re-added at the add branch above without being rebuilt.
-                    ColorUtils.removeFromParent(view);
+                    ViewUtils.removeFromParent(view);
                 }
             }
 

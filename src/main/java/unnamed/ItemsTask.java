@@ -15,18 +15,18 @@ public class ItemsTask implements  Runnable {
   public void run() {
     boolean added = false;
     for ( Object item : items) {
-      LoadRequest request = new LoadRequest(
+      WeakHolder request = new WeakHolder(
                                                         (AdResponse2) item, null, Priority.DEFAULT);
-      LoadTask child = owner.createTask(request);
+      DownloadEntry child = owner.createEntry(request);
       if (null == child) {
         continue;
       }
-      owner.queue.tasks.addLast(child);
+      owner.queueFor(request.config).pending.addLast(child);
       added = true;
     }
 
     if (true == added) {
-      MediaSession.scheduleNext(owner);
+      MediaSession.resumeDownloads(owner);
     }
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Declares a codec abstraction: configure it with a MediaFormat and an optional Surface, fill
- * input buffers fetched by index, queue them with a timestamp and flags, flush, and release output
- * results with a render choice; CodecCallback reports ready input, ready output, errors and output
+ * input buffers, queue them with a timestamp and flags, flush, and release output
+ * results, fetched by index, with a render choice; CodecCallback reports ready input, ready output, errors and output
  * format changes.
  */
 package unnamed;
@@ -18,7 +18,7 @@ public interface MediaCodecWrapper {
     void configure(@NonNull MediaFormat format, @Nullable Surface surface);
 
     @Nullable
-    ByteBuffer getInputBuffer(int index);
+    ByteBuffer getOutputBuffer(int index);
 
     void queueInput(@NonNull InputBuffer input, @NonNull BufferTimestamp timestamp, int flags);
 

@@ -141,7 +141,7 @@ public class MediaCodecWrapper2 implements MediaCodecWrapper {
             return;
         }
 
-        if (!wrapper.callback.onInputBufferAvailable(wrapper, inputBuffer)) {
+        if (!wrapper.callback.onInputAvailable(wrapper, inputBuffer)) {
             if (wrapper.started) {
                 wrapper.mainHandler.postDelayed(new TaskRunnable(wrapper, inputBuffer), 100L);
             }

@@ -233,8 +233,8 @@ public class MediaSession {
         }
         List<DownloadConfig> filteredActions = new ArrayList<>();
 
-        for (DownloadConfig action : adResponse.actions) {
-            if (action.equals(adResponse.primaryAction) && (adResponse.type == CreativeType.MOVIE)) {
+        for (DownloadConfig action : adResponse.trackedForms) {
+            if (action.equals(adResponse.primaryDownload) && (adResponse.creativeType == CreativeType.MOVIE)) {
                 continue;
             }
 

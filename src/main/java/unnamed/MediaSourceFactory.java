@@ -54,10 +54,10 @@ public class MediaSourceFactory {
 		} else {
 			file = findUnlocked(name);
 		}
-		if (file != null && file.isAvailable()) {
-			CacheHolder holder = file.holder;
+		if (file != null && file.isStarted()) {
+			CacheHolder holder = file.cache;
 			String path = file.path;
-			return holder.localCache.directory.fileFor(path).getAbsolutePath();
+			return holder.fiveCache.storage.getFile(path).getAbsolutePath();
 		}
 		return null;
 
@@ -81,7 +81,7 @@ public class MediaSourceFactory {
   @NonNull
 	public VoidResultTask initialize() {
 		// load list of cached file names
-		Result<List<String>> namesResult = manager.localCache.directory.listNames();
+		Result<List<String>> namesResult = manager.fiveCache.storage.listFileNames();
 		if (!namesResult.succeeded) {
 			return VoidResultTask.createWithCallback(namesResult.error);
 		}
@@ -126,7 +126,7 @@ public class MediaSourceFactory {
 
 	public List<CacheSource> getFilesFor(AdResponse2 response) {
 		List<CacheSource> res = new ArrayList<CacheSource>();
-		for (DownloadConfig action : response.actions) {
+		for (DownloadConfig action : response.trackedForms) {
 			res.add(getOrCreateFile(action));
 		}
 		return res;

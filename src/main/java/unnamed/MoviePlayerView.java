@@ -25,7 +25,7 @@ public class MoviePlayerView extends BaseAdView
 
 
   public MoviePlayerView(@NonNull Context context,
-                         @NonNull Logger2 logger,
+                         @NonNull DataSource logger,
                          @NonNull StorageWriter eventSink,
                          @NonNull MediaSourceFactory sourceFactory,
                          @NonNull PlayerConfig config,
@@ -37,12 +37,12 @@ public class MoviePlayerView extends BaseAdView
                          AnalyticsTracker videoIntent,
                          @NonNull ThreadPool2 handlerThreads,
                          boolean allowAutoPlay) {
-    super(context, config.adSlot.settings, meta, videoIntent, ad);
+    super(context, config.request.adSize, meta, videoIntent, ad);
     String tag = MoviePlayerView.class.getName() + System.identityHashCode(this);
     this.logger = logger;
     this.context2 = context;
     this.eventSink = eventSink;
-    this.mediaSource = sourceFactory.createMediaSource(config.adSlot.mediaUrl);
+    this.mediaSource = sourceFactory.getOrCreateFile(config.request.primaryDownload);
     this.cacheLoader = cacheLoader;
     this.sourceFactory = sourceFactory;
     this.config = config;
@@ -50,11 +50,11 @@ public class MoviePlayerView extends BaseAdView
     this.paused = false;
     this.playbackBlocked = !allowAutoPlay;
     this.handlerThreads = handlerThreads;
-    PlaybackHelper helper = new PlaybackHelper(context, logger);
+    CacheDataSource helper = new CacheDataSource(context, logger);
     AdViewHolder viewHolder = new AdViewHolder(context, this, this, container,
-            cacheDataSourceProvider, config.adSlot.cacheKey, helper);
+            cacheDataSourceProvider, config.request.secondaryDownload, helper);
     int sdkInt = Build.VERSION.SDK_INT;
-    if (config.adSlot.playerType == CachePlayerType.PARTIAL_CACHE_PLAYER) {
+    if (config.request.cachePlayerType == CachePlayerType.PARTIAL_CACHE_PLAYER) {
       // take the looper of the next handler thread, starting over at the first one
       ThreadPool2 pool = this.handlerThreads;
       HandlerThread thread;
@@ -92,11 +92,11 @@ public class MoviePlayerView extends BaseAdView
   }
 
   @Override
-  public void setActive(boolean active) {
-    super.setActive(active);
+  public void setVisible(boolean active) {
+    super.setVisible(active);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       if (!active) {
-        player.reset();
+        player.stop();
       } else {
         prepareOnVisibilityChange();
       }
@@ -105,7 +105,7 @@ public class MoviePlayerView extends BaseAdView
 
   @Override
   public void refresh() {
-    double maxVisibilityRatio = config.adSlot.visibleRatio;
+    double maxVisibilityRatio = config.request.playerSettings.visibleRatio;
     double visibilityRatio = getVisibleAreaRatio();
     final boolean visible = ColorUtils.isAboveThreshold(visibilityRatio, maxVisibilityRatio)
             && !paused
@@ -117,18 +117,18 @@ public class MoviePlayerView extends BaseAdView
     } else if (state == PlayerState.FIRST_FRAME_RENDERED
             && visible) {
       state = PlayerState.PLAYING;
-      player.play();
+      player.start();
       callbacks.onEnd();
     } else if (state == PlayerState.PAUSED
             && visible) {
       // resume playback
       state = PlayerState.PLAYING;
-      player.play();
+      player.start();
       onPositionChanged(player.getPosition());
     } else if (state == PlayerState.PREPARED_FOR_REPLAY
             && visible) {
       state = PlayerState.PLAYING;
-      player.play();
+      player.start();
     }
 
     if (state == PlayerState.PLAYING) {
@@ -145,12 +145,12 @@ public class MoviePlayerView extends BaseAdView
 
   public void onPlayerRecovered(MoviePlayer player) {
     int pos = player.getPosition();
-    callbacks.onRecovered(pos);
+    callbacks.onResumed(pos);
   }
 
   public void onPlayerStalled(MoviePlayer player) {
     int pos = player.getPosition();
-    callbacks.onStalled(pos);
+    callbacks.onPaused(pos);
   }
 
   @Override
@@ -160,7 +160,7 @@ public class MoviePlayerView extends BaseAdView
       state = PlayerState.ERROR;
       callbacks.onSample(error, this.player.getPosition());
     } catch (Throwable e) {
-      logger.log(e);
+      logger.logException(e);
     }
   }
 
@@ -175,7 +175,7 @@ public class MoviePlayerView extends BaseAdView
       return;
     }
     this.soundEnabled = soundEnabled;
-    player.setMuted(this.soundEnabled);
+    player.setVolumeOn(this.soundEnabled);
   }
 
   @Override
@@ -206,8 +206,8 @@ public class MoviePlayerView extends BaseAdView
       return;
     }
 
-    player.setMuted(soundEnabled);
-    eventListener.onPrepared(this);
+    player.setVolumeOn(soundEnabled);
+    eventListener.addListener(this);
     callbacks.onFlush();
     refresh();
   }
@@ -221,7 +221,7 @@ public class MoviePlayerView extends BaseAdView
 
   @Override
   public int getProgress() {
-    return config.adSlot.progress;
+    return config.request.playerSettings.progress;
   }
 
   public final void setPausedByUser(boolean paused) {
@@ -268,7 +268,7 @@ public class MoviePlayerView extends BaseAdView
 
   @Override
   public void resume() {
-    player.reset();
+    player.stop();
   }
 
   @Override
@@ -300,10 +300,10 @@ public class MoviePlayerView extends BaseAdView
     super.onDetachedFromWindow();
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        player.reset();
+        player.stop();
       }
     } catch (Throwable e) {
-      logger.log(e);
+      logger.logException(e);
     }
   }
 
@@ -347,7 +347,7 @@ public class MoviePlayerView extends BaseAdView
   public final MovieResourceCache cacheLoader;
 
   @NonNull
-  public final Logger2 logger;
+  public final DataSource logger;
 
   public final StorageWriter eventSink;
 

@@ -86,27 +86,27 @@ public class MovieResourceCache {
      * @param request  A request indicate how the items should be downloaded.
      * @return Whether the downloading process has been successfully scheduled.
      */
-    public final Result<Boolean> requestMovieDownload(@NonNull MovieRequest request) {
+    public final Result<Boolean> requestMovieDownload(@NonNull WeakHolder request) {
         // Step 1. Check preconditions, reject if any failed.
-        AdResponse2 response = request.getAd();
-        if (response == null || !request.isCacheable() || response.type != CreativeType.MOVIE) {
-            return Result.success(false);
+        AdResponse2 response = request.getOwner();
+        if (response == null || !request.isAlive() || response.creativeType != CreativeType.MOVIE) {
+            return Result.ofValue(false);
         }
 
         // Step 2. Perform checks on destination.
-        DownloadConfig config = response.primaryAction;
-        CacheSource target = this.cacheSource.createSource(config);
-        if (target.isUnavailable()) {
-            return Result.success(false);
+        DownloadConfig config = response.primaryDownload;
+        CacheSource target = this.cacheSource.getOrCreateFile(config);
+        if (target.isStarted()) {
+            return Result.ofValue(false);
         }
 
         // Step 3. If a partial cache already reaches the threshold, nothing needs downloading.
-        Result<Integer> size = target.getSize();
-        if (!size.success) {
+        Result<Integer> size = target.getFileLength();
+        if (!size.succeeded) {
             return Result.failure(size.error);
         }
-        if (response.isPartialCacheMovie() && size.value >= response.cachePolicy.threshold) {
-            return Result.success(false);
+        if (response.isPartialCacheMovie() && size.value >= response.partialCache.threshold) {
+            return Result.ofValue(false);
         }
 
         // Step 4. Construct worker from request.
@@ -124,14 +124,14 @@ public class MovieResourceCache {
      */
     public final Result<Boolean> startDownload(@NonNull DownloadConfig config, @NonNull CacheSource source, @NonNull DownloadWorker worker) {
         // Abort if can't download.
-        if (!worker.canDownload() || source.isUnavailable()) {
-            return Result.success(false);
+        if (!worker.isReady() || source.isStarted()) {
+            return Result.ofValue(false);
         }
 
         // Download in progress, then we are done.
         DownloadWorkerGroup group = null;
         for (DownloadWorkerGroup check : this.allItems) {
-            if (check.destination.equals(config)) {
+            if (check.config.equals(config)) {
                 group = check;
                 break;
             }
@@ -139,8 +139,8 @@ public class MovieResourceCache {
 
         // Otherwise, start a new download.
         if (group == null) {
-            Result<Integer> size = source.getSize();
-            if (!size.success) {
+            Result<Integer> size = source.getFileLength();
+            if (!size.succeeded) {
                 return Result.failure(size.error);
             }
             group = new DownloadWorkerGroup(config, source, size.value, this.downloadPolicy, this, this.cacheSizeLimit);
@@ -149,7 +149,7 @@ public class MovieResourceCache {
 
         group.addWorker(worker);
 
-        return Result.success(true);
+        return Result.ofValue(true);
     }
 
     /**

@@ -23,44 +23,44 @@ public class NetworkFetchTask extends SafeRunnable {
     public void execute() {
         final String tag = AdRequestController.TAG;
         this.request.sent = true;
-        String requestUrl = ((DefaultRequestBuilder) this.loader.requestBuilder).build(this.request, this.params);
+        String requestUrl = ((ReportBuilder) this.loader.requestBuilder).build(this.request, this.params);
         HttpResult res = this.loader.networkClient.get(requestUrl);
         if (!res.success) {
-            ((AdLoadCallback) ((ShowResultHandler) callback).callback).onError(ErrorCode.NETWORK_CONNECTION_ERROR);
+            ((ShowCallbackImpl) ((ShowResultHandler) callback).callback).onError(ErrorCode.NETWORK_CONNECTION_ERROR);
             return;
         }
 
         // check response code.
         switch (res.statusCode) {
             case HttpURLConnection.HTTP_FORBIDDEN:
-                ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.BAD_APP_ID);
+                ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.BAD_APP_ID);
                 return;
         }
 
         switch (res.statusCode / 100) {
             case 4:
-                ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_CLIENT_ERROR);
+                ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_CLIENT_ERROR);
                 return;
             case 5:
-                ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_SERVER_ERROR);
+                ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_SERVER_ERROR);
                 return;
         }
 
         String body = res.getBody();
         if (body == null) {
-            ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_RESPONSE_ERROR);
+            ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_RESPONSE_ERROR);
             return;
         } else if (body.isEmpty()) {
-            ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NO_FILL);
+            ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NO_FILL);
             return;
         }
         try {
             AdFetchResult apiResponse = ((JsonAdResponseParser) this.loader.responseParser).parse(body);
             ((ShowResultHandler) this.callback).onResult(apiResponse);
         } catch (JSONException e) {
-            ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_RESPONSE_ERROR);
+            ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(ErrorCode.NETWORK_RESPONSE_ERROR);
         } catch (AdException e) {
-            ((AdLoadCallback) ((ShowResultHandler) this.callback).callback).onError(e.errorCode);
+            ((ShowCallbackImpl) ((ShowResultHandler) this.callback).callback).onError(e.errorCode);
         }
     }
 }

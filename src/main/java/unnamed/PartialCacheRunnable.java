@@ -9,7 +9,7 @@ public class PartialCacheRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      loader.fetch(player.playbackState);
+      loader.accept(player.playbackState);
     } catch (Throwable e) {
       player.mainHandler.post(new ErrorNotifyTask(player, new DetailedError(
               ErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_UNCAUGHT_EXCEPTION, null, e)));

@@ -7,7 +7,7 @@ public interface PlaybackListener {
 
     void onPosition(long positionUs, double ratio);
 
-    void onSample(DirectoryError data, int index);
+    void onSample(DetailedError data, int index);
 
     void onEnd();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class PlaybackResetListener implements ResponseListener {
+public class PlaybackResetListener implements CacheFetcher {
     @NonNull
     public final VideoPlayer presenter;
 
@@ -11,15 +11,15 @@ public class PlaybackResetListener implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void accept(Object data) {
         // Reset playback position.
         ((AdResponse) data).position = 0L;
 
         // Reset the renderer.
-        this.presenter.renderer.reset();
+        this.presenter.renderer.resetLayout();
 
         // Disable current display.
-        ((VideoPlaybackListener) this.presenter.listener).onReleased();
+        this.presenter.listener.onReleased();
 
         // Clear pending checks.
         this.presenter.workerHandler.removeCallbacksAndMessages(null);
@@ -31,7 +31,7 @@ public class PlaybackResetListener implements ResponseListener {
                 )
         );
 
-        // Start playback.
-        this.presenter.startPlayback();
+        // Prepare playback again; the listener hears onPlayerPrepared once it can start.
+        this.presenter.prepare();
     }
 }

@@ -1,34 +1,34 @@
 package unnamed;
 
-public class PlayerStateListener implements Consumer {
+public class PlayerStateListener implements CacheFetcher {
 
     public final VideoPlayer owner;
 
     @Override
     public void accept(final Object o) {
         final AdResponse adItemState = (AdResponse) o;
-        int ordinal = adItemState.state.ordinal();
+        int ordinal = adItemState.phase.ordinal();
         if (ordinal != 4 && ordinal != 5 && ordinal != 6) {
             if (ordinal == 8) {
 
                 owner.mainHandler.post(new PauseTask(owner));
 
-                adItemState.state = AdResponse.State.STALL_PAUSE;
+                adItemState.phase = AdResponse.PlaybackPhase.STALL_PAUSE;
             }
         } else {
 
             owner.mainHandler.post(new PauseTask(owner));
 
-            adItemState.state = AdResponse.State.PAUSE;
+            adItemState.phase = AdResponse.PlaybackPhase.PAUSE;
 
             owner.cancelStallTimer(adItemState);
 
-            final Renderer renderer = owner.renderer;
-            renderer.flush();
-            renderer.release();
+            final AdViewHolder renderer = owner.renderer;
+            renderer.scheduleHide();
+            renderer.showViews();
 
-            owner.audioController.onStop(adItemState);
-            owner.videoController.onStop(adItemState);
+            owner.audioController.stop(adItemState);
+            owner.videoController.pause(adItemState);
         }
     }
 

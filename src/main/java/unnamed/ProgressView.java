@@ -10,21 +10,21 @@ import java.util.Locale;
 
 public class ProgressView extends FrameLayout implements SizeListener {
 
-    public final CountdownCircleView circle;
+    public final CircularProgressView circle;
     public final TextView label;
     public final float textScale;
 
-    public ProgressView(Context context, CountdownStyle model, int duration) {
+    public ProgressView(Context context, ProgressStyle model, int duration) {
 
         super(context);
 
-        circle = new CountdownCircleView(context, model);
+        circle = new CircularProgressView(context, model);
         addView(circle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         label = new TextView(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getHeight() * 0.80F);
-        label.setTextColor(ColorUtils.parseColor(model.color));
+        label.setTextColor(ShapeFactory.parseColor(model.color));
 
         label.setSingleLine();
         addView(label, layoutParams);
@@ -39,7 +39,7 @@ public class ProgressView extends FrameLayout implements SizeListener {
         try {
             label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getHeight() * textScale);
         } catch (Throwable t) {
-            ErrorLogger.report(t);
+            ErrorLogger.logError(t);
         }
     }
 
@@ -48,7 +48,7 @@ public class ProgressView extends FrameLayout implements SizeListener {
 
         label.setText(String.format(Locale.ENGLISH, "%d", (duration - position) / 1000));
 
-        circle.current = position;
+        circle.progress = position;
         circle.total = duration;
         circle.invalidate();
 

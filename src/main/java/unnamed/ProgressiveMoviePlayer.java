@@ -95,7 +95,7 @@ public class ProgressiveMoviePlayer implements
         this.surfaceSource = surfaceSource;
         // Surface events can arrive from now on; while the state is still INITIALIZED,
         // onSurfaceAvailable ignores them.
-        this.surfaceSource.setSurfaceCallback(this);
+        this.surfaceSource.setCallback(this);
         volumeOn = true;
         position = 0;
         state = PlayerState.INITIALIZED;
@@ -155,7 +155,7 @@ public class ProgressiveMoviePlayer implements
             // The data source is the absolute path of the cache file found through the file
             // manager for source.cacheKey.
             newMediaPlayer.setDataSource(
-                    source.cache.storage.fileManager.getFile(source.cacheKey).getAbsolutePath());
+                    source.cache.fiveCache.storage.getFile(source.path).getAbsolutePath());
             newMediaPlayer.prepareAsync();
 
             // onPrepared() may be called from another thread immediately after prepareAsync()
@@ -285,6 +285,24 @@ public class ProgressiveMoviePlayer implements
     @Override
     public void stop() {
         releasePlayer();
+    }
+
+    /**
+     * Drops the current MediaPlayer and rewinds to the start; the player then waits for start()
+     * like a newly prepared one.
+     */
+    @Override
+    public void restart() {
+        releasePlayer();
+        synchronized (lock) {
+            if (state == PlayerState.INITIALIZED || state == PlayerState.ERROR) {
+                String message = "Unexpected state for restart(): " + state.name();
+                return;
+            }
+            position = 0;
+            state = PlayerState.PAUSED_WITHOUT_SURFACE;
+        }
+        callback.onPlayerPrepared(this);
     }
 
     /**

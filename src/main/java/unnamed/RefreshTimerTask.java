@@ -17,6 +17,6 @@ public class RefreshTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.target.refresh();
+        this.target.notifyListeners();
     }
 }

@@ -18,14 +18,14 @@ public final class ReportSender implements Runnable {
     @Override
     public void run() {
         try {
-            SdkController d = AdManagerSingleton.getInstance().pref;
+            SdkController d = AdManagerSingleton.getInstance().sdk;
             // Both casts expect the controller's fileCache to be a ReportBuilder whose provider is
             // a UrlBuilderProvider; a mismatch is caught below.
             Uri.Builder sb = ((UrlBuilderProvider)((ReportBuilder) d.fileCache).urlBuilderProvider).getBuilder();
             sb.path("ander");
             String format = sb.toString();
             String build2 = ((ReportBuilder) d.fileCache).build(this.params);
-            if (!d.fileStore.send(format, "POST", build2).success) {
+            if (!d.fileStore.request(format, "POST", build2).success) {
                 ErrorLogger.getLoggerName();
                 String str = "Server returned error for report: " + build2;
             }

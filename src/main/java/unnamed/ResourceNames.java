@@ -25,7 +25,7 @@ public class ResourceNames {
 
     @NonNull
     public static String buildResourceName(@NonNull DownloadConfig downloadConfig) {
-        String prefix = downloadConfig.isPermanent ? "res-5." : "res-6.";
+        String prefix = downloadConfig.permanent ? "res-5." : "res-6.";
         String name = ColorUtils.hashName(downloadConfig.url);
 
         if (name == null) {
@@ -34,7 +34,7 @@ public class ResourceNames {
 
         Matcher m = EXTENSION_PATTERN.matcher(downloadConfig.url);
         String extension = m.find() ? m.group(1) : "";
-        return StringUtil.concat(prefix, name, extension);
+        return StringUtil.concatThreeStrings(prefix, name, extension);
     }
 
     @NonNull
@@ -44,7 +44,7 @@ public class ResourceNames {
 
     @NonNull
     public static String toSuccessName(@NonNull String resourceName) {
-        return StringUtil.concat(resourceName, ".success");
+        return StringUtil.concatStrings(resourceName, ".success");
     }
 
     public static boolean isPermanentResource(@NonNull String resourceName) {

@@ -78,16 +78,17 @@ public class SdkController {
     public final TaskScheduler syncManager;
     public final VideoMetadata statsCollector;
     @VisibleForTesting
-    public final AdEligibility mediaStore;
+    public final EligibilityRule mediaStore;
     public final DataSourceProvider adapter;
-    public final AdDispatcher dispatcher;
+    public final AdLoadService dispatcher;
+    public final StorageWriter messageBus;
     public final AdLoadFacade adLoadFacade;
     public final PrefStore pref;
     public final ConfigStore configStore;
     public final FileCache fileCache;
     public final MediaSession timerTask;
     public final MovieResourceCache heartbeat;
-    public final StateMachine stateMachine;
+    public final AdController stateMachine;
     public final ThreadPool2 limiter;
 
     /** BroadcastReceiver registered in pre 9.0 networking */
@@ -166,6 +167,8 @@ public class SdkController {
         this.dispatcher = new AdLoadManager(configStore, workerThread, messageBus, timeProvider,
                 mediaStore, downloadQueue, userConfigRef, timerTask, heartbeat, adSelector);
         this.adLoadFacade = new AdLoadFacade(dispatcher);
+        // Ad views release their sources back to the dispatcher through this writer.
+        this.messageBus = new StorageWriter(dispatcher);
         this.syncManager = new TaskScheduler(storage, messageBus, workerThread);
         this.stateMachine = new AdRequestController(fileCache, pref, configStore, dispatcher,
                 mediaStore, userConfigRef, fileStore, uploadQueue, eventQueue, syncManager, sessionRef, fiveClock);
@@ -179,54 +182,54 @@ public class SdkController {
     /**
      * Module initializer.
      * @param context Application context.
-     * @return {@link VoidResult} instance describing whether the function was successful.
+     * @return {@link VoidResultTask} instance describing whether the function was successful.
      */
-    public VoidResult initialize(Context context) {
+    public VoidResultTask initialize(Context context) {
         // This first phase cleans the key-value cache. Any failure here is returned at once,
         // before any thread is started.
         CacheHolder storage = this.storage;
         // Every later cache call assumes the store was prepared; if preparation fails, none of
         // them run.
-        VoidResult prepResult = storage.fiveCache.store.prepare();
+        VoidResultTask prepResult = storage.fiveCache.storage.initialize();
 
         if (prepResult.succeeded) {
             // True when no SDK version is stored or the stored one differs from the current one.
-            Result versionOutdated = storage.fiveCache.store.exists("sdk.version");
+            Result versionOutdated = storage.fiveCache.storage.exists("sdk.version");
             // If exists() itself fails, versionOutdated keeps that failure, and the check below
             // turns it into the preparation result.
             if (versionOutdated.succeeded) {
                 if (!(Boolean) versionOutdated.value) {
-                    versionOutdated = Result.success(Boolean.valueOf(true));
+                    versionOutdated = Result.ofValue(Boolean.valueOf(true));
                 } else {
-                    Result versionEntry = storage.fiveCache.store.read("sdk.version");
+                    Result versionEntry = storage.fiveCache.storage.readData("sdk.version");
                     if (!versionEntry.succeeded) {
                         versionOutdated = Result.failure(versionEntry.error);
                     } else {
                         // The constant is compared as its decimal text. A stored entry equal to
                         // that text gives false (current version); any other stored text gives
                         // true.
-                        versionOutdated = Result.success(Boolean.valueOf(!((CacheEntry) versionEntry.value).asString()
+                        versionOutdated = Result.ofValue(Boolean.valueOf(!((RawImage) versionEntry.value).decode()
                                 .equals(new StringBuilder().append("").append(20200127).toString())));
                     }
                 }
             }
 
             if (!versionOutdated.succeeded) {
-                prepResult = VoidResult.failure(versionOutdated.error);
+                prepResult = VoidResultTask.createWithCallback(versionOutdated.error);
             } else if ((Boolean) versionOutdated.value) {
                 // Drop the cached entries of other versions, then store the current version.
-                Result keys = storage.fiveCache.store.listKeys();
+                Result keys = storage.fiveCache.storage.listFileNames();
                 if (keys.succeeded) {
                     Iterator iterator = ((List) keys.value).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
-                            prepResult = VoidResult.createDefault();
+                            prepResult = VoidResultTask.createDefault();
                             break;
                         }
                         String key = (String) iterator.next();
                         // Keys whose parsed type has ordinal 5 survive a version change. Every
                         // other key, including unknown ones, is removed.
-                        if (CacheKeyParser.typeOf(key).ordinal() == 5) {
+                        if (ResourceNames.classify(key).ordinal() == 5) {
                             continue;
                         }
                         // Removal stops at the first failure, and that failure skips writing the
@@ -238,25 +241,25 @@ public class SdkController {
                         }
                     }
                 } else {
-                    prepResult = VoidResult.failure(keys.error);
+                    prepResult = VoidResultTask.createWithCallback(keys.error);
                 }
                 if (prepResult.succeeded) {
                     // The current version is recorded only after every removal has succeeded.
-                    prepResult = storage.fiveCache.store.write("sdk.version",
+                    prepResult = storage.fiveCache.storage.saveData("sdk.version",
                             new StringBuilder().append("").append(20200127).toString().getBytes());
                     if (prepResult.succeeded) {
-                        prepResult = VoidResult.createDefault();
+                        prepResult = VoidResultTask.createDefault();
                     }
                 }
             } else {
-                Result keys = storage.fiveCache.store.listKeys();
+                Result keys = storage.fiveCache.storage.listFileNames();
                 if (keys.succeeded) {
                     Set<String> keptNames = new HashSet<>();
                     List<String> candidates = new ArrayList<>();
                     for (String key : (List<String>) keys.value) {
                         // Keys with type ordinal 2 or 3 are collected as base names. Ordinal 4
                         // keys become candidates, and all other types are ignored in this pass.
-                        int ordinal = CacheKeyParser.typeOf(key).ordinal();
+                        int ordinal = ResourceNames.classify(key).ordinal();
                         if (ordinal != 2 && ordinal != 3) {
                             if (ordinal != 4) {
                                 continue;
@@ -270,13 +273,13 @@ public class SdkController {
                     Iterator<String> iterator = candidates.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
-                            prepResult = VoidResult.createDefault();
+                            prepResult = VoidResultTask.createDefault();
                             break;
                         }
                         String key = iterator.next();
-                        // A candidate is kept only when CacheKeyParser.baseName(key) exactly
+                        // A candidate is kept only when ResourceNames.stripSuccessSuffix(key) exactly
                         // matches one of the collected base keys; otherwise it is removed.
-                        if (keptNames.contains(CacheKeyParser.baseName(key))) {
+                        if (keptNames.contains(ResourceNames.stripSuccessSuffix(key))) {
                             continue;
                         }
                         prepResult = storage.remove(key);
@@ -285,21 +288,21 @@ public class SdkController {
                         }
                     }
                 } else {
-                    prepResult = VoidResult.failure(keys.error);
+                    prepResult = VoidResultTask.createWithCallback(keys.error);
                 }
                 if (prepResult.succeeded) {
                     // The keys are listed again because the previous pass may have removed some.
-                    // Every key that CacheKeyParser classifies as UNKNOWN is deleted.
-                    Result allKeys = storage.fiveCache.store.listKeys();
+                    // Every key that ResourceNames classifies as UNKNOWN is deleted.
+                    Result allKeys = storage.fiveCache.storage.listFileNames();
                     if (allKeys.succeeded) {
                         Iterator iterator = ((List) allKeys.value).iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
-                                prepResult = VoidResult.createDefault();
+                                prepResult = VoidResultTask.createDefault();
                                 break;
                             }
                             String key = (String) iterator.next();
-                            if (CacheKeyParser.typeOf(key) == CacheKeyParser.KeyType.UNKNOWN) {
+                            if (ResourceNames.classify(key) == ResourceNames.ResourceType.UNKNOWN) {
                                 prepResult = storage.remove(key);
                                 if (!prepResult.succeeded) {
                                     break;
@@ -307,10 +310,10 @@ public class SdkController {
                             }
                         }
                     } else {
-                        prepResult = VoidResult.failure(allKeys.error);
+                        prepResult = VoidResultTask.createWithCallback(allKeys.error);
                     }
                     if (prepResult.succeeded) {
-                        prepResult = VoidResult.createDefault();
+                        prepResult = VoidResultTask.createDefault();
                     }
                 }
             }
@@ -323,9 +326,9 @@ public class SdkController {
         MediaSourceFactory workerThread = this.workerThread;
         // The thread is started before its looper is read to build the handler. The factory's
         // initialize then runs with that handler already in place.
-        workerThread.thread.start();
-        workerThread.handler = new Handler(workerThread.thread.getLooper());
-        VoidResult initResult = this.workerThread.initialize();
+        workerThread.handlerThread.start();
+        workerThread.handler = new Handler(workerThread.handlerThread.getLooper());
+        VoidResultTask initResult = this.workerThread.initialize();
         if (!initResult.succeeded) {
             return initResult;
         }
@@ -336,28 +339,28 @@ public class SdkController {
         timerTask.thread.start();
         timerTask.handler = new Handler(timerTask.thread.getLooper());
         MovieResourceCache heartbeat = this.heartbeat;
-        heartbeat.thread.start();
-        heartbeat.handler = new Handler(heartbeat.thread.getLooper());
+        heartbeat.downloadThread.start();
+        heartbeat.handler = new Handler(heartbeat.downloadThread.getLooper());
 
         AdRequestController controller = (AdRequestController) this.stateMachine;
         // The current time is read once here and used to judge every stored ad's validity.
-        long now = controller.clock.now();
-        File directory = controller.configStore.directory;
+        long now = controller.clock.currentTimeMillis();
+        File directory = this.configStore.directory;
         Result stepResult;
         // A missing directory is created and made readable, writable and executable for all users;
         // if any of these calls fails, the result is STORAGE_ERROR. An existing directory is
         // accepted as it is.
         if (!directory.exists() && (!directory.mkdirs() || !directory.setReadable(true, false)
                 || !directory.setWritable(true, false) || !directory.setExecutable(true, false))) {
-            stepResult = VoidResult.failure(ErrorCode.STORAGE_ERROR);
+            stepResult = VoidResultTask.createFromHandler(ErrorCode.STORAGE_ERROR);
         } else {
-            stepResult = VoidResult.createDefault();
+            stepResult = VoidResultTask.createDefault();
         }
 
         Result loadResult;
         boolean trackingEnabled;
         if (stepResult.succeeded) {
-            ConfigStore configStore = controller.configStore;
+            ConfigStore configStore = this.configStore;
             Result versionRead = configStore.read("sdk.version");
             // The stored text is trimmed before comparison. A failed read, for example of a
             // missing file, is treated the same as a different version.
@@ -377,51 +380,51 @@ public class SdkController {
                     // cleanup repeats on the next start.
                     if (!file.getName().equals("user_config.txt") && !file.getName().equals("user_config.txt_SUCCESS")
                             && !file.delete()) {
-                        stepResult = VoidResult.failure(ErrorCode.STORAGE_ERROR);
+                        stepResult = VoidResultTask.createFromHandler(ErrorCode.STORAGE_ERROR);
                         break;
                     }
                     i++;
                 }
             } else {
-                stepResult = VoidResult.createDefault();
+                stepResult = VoidResultTask.createDefault();
             }
 
             // The result of loadAds replaces stepResult, so a load failure is reported through the
             // branch below.
-            if (stepResult.succeeded && (stepResult = controller.configStore.loadAds()).succeeded) {
+            if (stepResult.succeeded && (stepResult = this.configStore.loadAds()).succeeded) {
                 List storedAds = (List) stepResult.value;
                 List<AdResponse2> validAds = new ArrayList<>();
                 // A null list is treated as having no stored ads.
                 if (storedAds != null) {
                     for (AdResponse2 ad : (List<AdResponse2>) storedAds) {
                         // An ad that is not valid at the current time is deleted from the store;
-                        // only the valid ads are passed on to restore.
-                        if (!((AdEligibilityChecker) controller.mediaStore).isValid(ad, now)) {
-                            controller.configStore.delete(ad);
+                        // only the valid ads are passed on to updateAdsWithTime.
+                        if (!((AdEligibilityChecker) this.mediaStore).isTimeToShow(ad, now)) {
+                            this.configStore.delete(ad);
                             continue;
                         }
                         validAds.add(ad);
                     }
                 }
 
-                ConfigStore userConfigStore = controller.configStore;
+                ConfigStore userConfigStore = this.configStore;
                 Result readResult;
                 // A missing file counts as an empty config, which leaves UserConfig at its
                 // defaults.
                 if (!userConfigStore.exists("user_config.txt")) {
-                    readResult = Result.success("");
+                    readResult = Result.ofValue("");
                 } else {
                     Result rawConfig = userConfigStore.read("user_config.txt");
                     if (!rawConfig.succeeded) {
                         readResult = Result.failure(rawConfig.error);
                     } else {
-                        readResult = Result.success(new String((byte[]) rawConfig.value));
+                        readResult = Result.ofValue(new String((byte[]) rawConfig.value));
                     }
                 }
 
                 if (!readResult.succeeded) {
                     trackingEnabled = false;
-                    loadResult = VoidResult.failure(readResult.error);
+                    loadResult = VoidResultTask.createWithCallback(readResult.error);
                 } else {
                     String configText = (String) readResult.value;
                     UserConfig userConfig = new UserConfig();
@@ -448,39 +451,39 @@ public class SdkController {
                     trackingEnabled = false;
                     // The parsed config is published before state loading, so it is set even when
                     // loadState fails.
-                    controller.userConfigRef.set(userConfig);
-                    readResult = controller.configStore.loadState();
+                    this.userConfigRef.set(userConfig);
+                    readResult = this.configStore.loadState();
                     if (readResult.succeeded) {
                         ValuePair state = (ValuePair) readResult.value;
                         Long savedAt = (Long) state.first;
                         SavedState saved = (SavedState) state.second;
-                        AdDispatcher dispatcher = controller.dispatcher;
-                        Map<RecordKey, Long> timestamps = saved.timestamps;
-                        Map<String, List<AdRecord>> records = saved.records;
-                        RemoteConfig savedConfig = saved.remoteConfig;
+                        AdLoadService dispatcher = this.dispatcher;
+                        Map<VersionTriple, Long> timestamps = saved.timestamps;
+                        Map<String, List<PlacementConfig>> records = saved.records;
+                        AnalyticsTracker savedConfig = saved.remoteConfig;
                         long savedTime = savedAt;
-                        // restore receives the ads that passed the validity check together with
+                        // updateAdsWithTime receives the ads that passed the validity check together with
                         // the saved timestamps, records, remote config and save time.
-                        loadResult = ((AdLoadManager) dispatcher).restore(validAds, timestamps, records, savedConfig, savedTime);
+                        loadResult = ((AdLoadManager) dispatcher).updateAdsWithTime(validAds, timestamps, records, savedConfig, savedTime);
                         if (loadResult.succeeded) {
-                            loadResult = VoidResult.createDefault();
+                            loadResult = VoidResultTask.createDefault();
                         }
                     } else {
-                        loadResult = VoidResult.failure(readResult.error);
+                        loadResult = VoidResultTask.createWithCallback(readResult.error);
                     }
                 }
             } else {
-                loadResult = VoidResult.failure(stepResult.error);
+                loadResult = VoidResultTask.createWithCallback(stepResult.error);
                 trackingEnabled = false;
             }
         } else {
-            loadResult = VoidResult.failure(stepResult.error);
+            loadResult = VoidResultTask.createWithCallback(stepResult.error);
             trackingEnabled = false;
         }
 
         // Tracking is enabled only when the dispatcher holds a remote config whose tracking
         // setting exists and is enabled. A null anywhere along that chain leaves tracking off.
-        RemoteConfig remoteConfig = ((AdLoadManager) controller.dispatcher).remoteConfig;
+        AnalyticsTracker remoteConfig = ((AdLoadManager) this.dispatcher).settings;
         if (remoteConfig != null) {
             TrackingConfig tracking = remoteConfig.tracking;
             if (tracking != null) {
@@ -496,16 +499,16 @@ public class SdkController {
         // The queues start only when loading succeeded. On failure, sessionRef records
         // STORAGE_ERROR and the queues stay stopped.
         if (loadResult.succeeded) {
-            ((ThreadPool) controller.uploadQueue).start();
-            TaskQueue uploadQueue = controller.uploadQueue;
-            TaskQueue eventQueue = controller.eventQueue;
+            ((ThreadPool) this.uploadQueue).startWorkers();
+            TaskQueue uploadQueue = this.uploadQueue;
+            TaskQueue eventQueue = this.eventQueue;
             // The identity check keeps the same pool from being started twice if both fields
             // referred to one queue.
             if (uploadQueue != eventQueue) {
-                ((ThreadPool) eventQueue).start();
+                ((ThreadPool) eventQueue).startWorkers();
             }
         } else {
-            controller.sessionRef.set(ErrorCode.STORAGE_ERROR);
+            this.sessionRef.set(ErrorCode.STORAGE_ERROR);
         }
 
         // Register the broadcast receiver listening for network connectivity changes.
@@ -523,7 +526,7 @@ public class SdkController {
 
         // The method returns success even when loading failed. That failure is visible only
         // through sessionRef.
-        return VoidResult.createDefault();
+        return VoidResultTask.createDefault();
     }
 
     /**
@@ -542,7 +545,7 @@ public class SdkController {
             // Only a session error whose category is NETWORK_ERROR is cleared and followed by a
             // new ad request; errors of any other category stay in place.
             if (sessionRef.get() != null) {
-                if (sessionRef.get().category == AdError.AdErrorCode.NETWORK_ERROR) {
+                if (sessionRef.get().category == AdCallbacks.AdErrorCode.NETWORK_ERROR) {
                     sessionRef.set(null);
                     ((AdRequestController) stateMachine).enqueueAdRequest();
                 }

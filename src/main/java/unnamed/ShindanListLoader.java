@@ -73,7 +73,7 @@ public class ShindanListLoader implements GameSettings.StringListener
                 }
 
                 // 加载适配器
-                MiniShindanActivity.getAdapter(activity).list = MiniShindanActivity.getShindanList(activity);
+                MiniShindanActivity.getAdapter(activity).items = MiniShindanActivity.getShindanList(activity);
                 MiniShindanActivity.getListView(activity).setAdapter(MiniShindanActivity.getAdapter(activity));
                 MiniShindanActivity.getListView(activity).setOnItemClickListener(MiniShindanActivity.getItemClickListener(activity));
             }

@@ -11,9 +11,9 @@ public class ShowResultHandler implements ShowResultListener {
     @NonNull
     public final AdRequest request;
     @NonNull
-    public final List<CachedAd> cachedAds;
+    public final List<AdCandidate> cachedAds;
 
-    public ShowResultHandler(@NonNull AdLoadManager manager, ShowCallback callback, @NonNull AdRequest request, @NonNull List<CachedAd> cachedAds) {
+    public ShowResultHandler(@NonNull AdLoadManager manager, ShowCallback callback, @NonNull AdRequest request, @NonNull List<AdCandidate> cachedAds) {
         this.manager = manager;
         this.callback = callback;
         this.request = request;
@@ -21,7 +21,7 @@ public class ShowResultHandler implements ShowResultListener {
     }
 
     @Override
-    public void onResult(@NonNull ShowResult result) {
+    public void onResult(@NonNull AdFetchResult result) {
 
         _ShowCallbackError:
         {
@@ -33,10 +33,10 @@ public class ShowResultHandler implements ShowResultListener {
                 case 1:
                     selectedCachedAdCorrelationId = null;
 
-                    for (CachedAd _SelectedCachedAd : this.cachedAds) {
-                        AdResponse2 _AdResponse = _SelectedCachedAd.ad;
+                    for (AdCandidate _SelectedCachedAd : this.cachedAds) {
+                        AdResponse2 _AdResponse = _SelectedCachedAd.item;
 
-                        if (result.version.equals(_AdResponse.imageSize)) {
+                        if (result.version.equals(_AdResponse.version)) {
                             selectedCachedAdCorrelationId = _AdResponse;
                             break;
                         }
@@ -48,14 +48,14 @@ public class ShowResultHandler implements ShowResultListener {
                         break _ShowCallbackError;
                     }
 
-                    if (!((AdLoaderImpl) AdLoadManager.getLoader(this.manager)).validate(selectedCachedAdCorrelationId, this.request.placement, this.request.settings)) {
+                    if (!((AdEligibilityChecker) AdLoadManager.getLoader(this.manager)).canShowSlot(selectedCachedAdCorrelationId, this.request.placementId, this.request.mode)) {
                         ((ShowCallbackImpl) this.callback).onError(ErrorCode.AD_CHECK_ERROR_SELECTED_CACHED_AD_CANNOT_BE_LOADED);
 
                         break _ShowCallbackError;
                     }
 
                     {
-                        AdSession freshSession = AdLoadManager.newLoad(this.manager, selectedCachedAdCorrelationId, this.request.settings);
+                        PlayerConfig freshSession = AdLoadManager.newLoad(this.manager, selectedCachedAdCorrelationId, this.request.mode);
                         ((ShowCallbackImpl) this.callback).onSuccess(freshSession);
                     }
 
@@ -69,14 +69,14 @@ public class ShowResultHandler implements ShowResultListener {
                 case 0:
                     freshAdCorrelationId = result.response;
 
-                    if (!((AdLoaderImpl) AdLoadManager.getLoader(this.manager)).validate(freshAdCorrelationId, this.request.placement, this.request.settings)) {
+                    if (!((AdEligibilityChecker) AdLoadManager.getLoader(this.manager)).canShowSlot(freshAdCorrelationId, this.request.placementId, this.request.mode)) {
                         ((ShowCallbackImpl) this.callback).onError(ErrorCode.AD_CHECK_ERROR_SELECTED_FRESH_AD_CANNOT_BE_LOADED);
 
                         break _ShowCallbackError;
                     }
 
                     {
-                        AdSession freshSession = AdLoadManager.newLoad(this.manager, freshAdCorrelationId, this.request.settings);
+                        PlayerConfig freshSession = AdLoadManager.newLoad(this.manager, freshAdCorrelationId, this.request.mode);
                         this.manager.sink.add(freshAdCorrelationId);
                         this.manager.eventBus.handler.post(new SessionUpdate(this.manager.eventBus, freshSession));
                         this.manager.sessionHandler.handler.post(new CacheSessionUpdate(this.manager.sessionHandler, freshSession));

@@ -36,14 +36,14 @@ public interface SpotItemResolver {
 		 * 広告の再生可否を評価
 		 */
 		@NonNull
-		public PlaybackChecker settings;
+		public EligibilityRule settings;
 
 		public DefaultItemResolver(
 				@NonNull List<AdResponse2> items,
 				@NonNull Map<VersionTriple, Long> timestamps,
 				@Nullable Map<String, List<PlacementConfig>> groupedStates,
 				@NonNull MediaSourceFactory factory,
-				@NonNull PlaybackChecker settings) {
+				@NonNull EligibilityRule settings) {
 			this.items = items;
 			this.timestamps = timestamps;
 			this.groupedStates = groupedStates;
@@ -63,14 +63,14 @@ public interface SpotItemResolver {
 
 			for (AdResponse2 item : this.items) {
 
-				Long time = this.timestamps.get(item.imageSize);
+				Long time = this.timestamps.get(item.version);
 				long pos = 0L;
 				if(time != null){
 					pos = time;
 				}
 
 				String placementId = request.placementId;
-				VersionTriple actionId = item.imageSize;
+				VersionTriple actionId = item.version;
 
 				Map<String, List<PlacementConfig>> groupedStates = this.groupedStates;
 				int state;
@@ -79,8 +79,8 @@ public interface SpotItemResolver {
 					// 一致する設定がなければ 0
 					state = 0;
 					for (PlacementConfig dataProvider : this.groupedStates.get(placementId)) {
-						if (dataProvider.version.equals(actionId)) {
-							state = dataProvider.state;
+						if (dataProvider.placement.equals(actionId)) {
+							state = dataProvider.slotIndex;
 							break;
 						}
 					}
@@ -89,31 +89,31 @@ public interface SpotItemResolver {
 					state = 1;
 				}
 
-				PlaybackChecker checker = this.settings;
+				EligibilityRule checker = this.settings;
 				String str = request.placementId;
-				RequestMode mode = request.mode;
+				AdFormat2 mode = request.mode;
 
-				PlaybackCheckerImpl speedMuted = (PlaybackCheckerImpl)checker;
+				AdEligibilityChecker speedMuted = (AdEligibilityChecker)checker;
 
 				// 全部trueになると再生可能
 				boolean available
-				= speedMuted.isPlayable(item, now)
+				= speedMuted.isTimeToShow(item, now)
 				// 動画はフルキャッシュプレイヤーならキャッシュ済みが必要
-				&& (item.type != CreativeType.MOVIE
-						|| item.playerType
+				&& (item.creativeType != CreativeType.MOVIE
+						|| item.cachePlayerType
 								!= CachePlayerType.FULL_CACHE_PLAYER
-						|| speedMuted.sourceFactory
-								.create(item.primaryAction).isCached())
-				&& speedMuted.isAllowed(item, str, mode);
+						|| speedMuted.cache
+								.getOrCreateFile(item.primaryDownload).isStarted())
+				&& speedMuted.canShowSlot(item, str, mode);
 
 
 				MediaSourceFactory factory = this.factory;
-				CacheSource primary = factory.create(item.primaryAction);
+				CacheSource primary = factory.getOrCreateFile(item.primaryDownload);
 				ArrayList<CacheSource> secondary
 						= new ArrayList<>();
-				for (DownloadConfig chunk : item.actions) {
-					if(item.primaryAction != chunk) {
-						secondary.add(factory.create(chunk));
+				for (DownloadConfig chunk : item.trackedForms) {
+					if(item.primaryDownload != chunk) {
+						secondary.add(factory.getOrCreateFile(chunk));
 					}
 				}
 

@@ -1,5 +1,7 @@
 /*
- * Runnable that, when run, inspects its MainThreadPoster's running flag, config and listener.
+ * Runnable that, when run, inspects its MainThreadPoster's running flag, config and listener, and
+ * shows the loaded banner: the NativeAd's view is added to its container (cleared first when the
+ * NativeAd's flag is set).
  */
 package unnamed;
 
@@ -11,6 +13,7 @@ public class StateCheckTask implements Runnable {
             AdCallbacks callbacks = this.owner.listener;
             if(callbacks != null) {
                 NativeAd nativeAd = (NativeAd)callbacks;
+                AdLoader.attachView(nativeAd.container, nativeAd.animated, nativeAd.flag);
             }
         }
     }

@@ -16,7 +16,7 @@ public class StorageWriter {
 
 	public void save(CacheSource source, ErrorCode errorCode) {
 		// release the source and remove it from the repository
-		source.release();
+		source.stop();
 		((AdLoadManager)this.repository).removeByIdentifier(source);
 	}
 }

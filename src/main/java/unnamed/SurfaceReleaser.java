@@ -3,11 +3,11 @@ package unnamed;
 import android.view.Surface;
 
 public class SurfaceReleaser implements Runnable {
-    public final SurfaceRenderer.Listener callback;
+    public final CacheDataSource.SurfaceCallback callback;
     public final Surface surface;
 
-    public SurfaceReleaser(SurfaceRenderer renderer,
-                    SurfaceRenderer.Listener callback, Surface surface) {
+    public SurfaceReleaser(CacheDataSource renderer,
+                    CacheDataSource.SurfaceCallback callback, Surface surface) {
         this.callback = callback;
         this.surface = surface;
     }
@@ -15,7 +15,7 @@ public class SurfaceReleaser implements Runnable {
     @Override
     public void run() {
         if (this.callback != null) {
-            this.callback.onReleaseSurface();
+            this.callback.onSurfaceReleased();
         }
 
         this.surface.release();

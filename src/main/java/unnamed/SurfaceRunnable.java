@@ -13,6 +13,6 @@ public class SurfaceRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.onSurfaceReady(this.surface);
+        this.callback.onSurfaceAvailable(this.surface);
     }
 }

@@ -4,11 +4,11 @@ import android.view.Surface;
 
 public class SurfaceTask implements Runnable {
 
-    public final CacheDataSource.SurfaceListener callback;
+    public final CacheDataSource.SurfaceCallback callback;
 
     public final Surface surface;
 
-    public SurfaceTask(CacheDataSource cacheDataSource, CacheDataSource.SurfaceListener listener, Surface surface) {
+    public SurfaceTask(CacheDataSource cacheDataSource, CacheDataSource.SurfaceCallback listener, Surface surface) {
 
         this.callback = listener;
         this.surface = surface;
@@ -17,6 +17,6 @@ public class SurfaceTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.onSurface(surface);
+        this.callback.onSurfaceAvailable(surface);
     }
 }

@@ -164,23 +164,23 @@ public class SwipeDismissListener implements View.OnTouchListener {
                   -TOUCH_SLOP <= touchX && touchX <= viewWidth + TOUCH_SLOP &&
                   -TOUCH_SLOP <= touchY && touchY <= viewHeight + TOUCH_SLOP) {
 
-            GridTapCallback tapCallback = (GridTapCallback) this.dismissCallback;
-            tapCallback.onTap(this.token);
+            ListenerFilter tapCallback = (ListenerFilter) this.dismissCallback;
+            tapCallback.accept(this.token);
             // Forward the tap to the item under the touch point
-            GridPresenter grid = tapCallback.grid;
+            ItemLayoutView grid = tapCallback.view;
             if (grid.layout != null) {
-              PagePositionSource positionSource = grid.positionSource;
+              BaseAdView positionSource = grid.controller;
               if (positionSource != null) {
-                int position = positionSource.currentPosition();
-                GridPresenter presenter = tapCallback.grid;
-                GridItem item = presenter.findItemAt(position, presenter.layout.cells, touchX, touchY);
+                int position = positionSource.getCurrentPosition();
+                ItemLayoutView presenter = tapCallback.view;
+                Action item = presenter.findItemAt(position, presenter.layout.actions, touchX, touchY);
                 if (item == null) {
-                  EmptyTapListener emptyTapListener = tapCallback.grid.emptyTapListener;
+                  TouchDownCallback emptyTapListener = tapCallback.view.touchListener;
                   if (emptyTapListener != null) {
-                    ((EmptyTapHandler) emptyTapListener).onEmptyTap();
+                    ((TouchDownHandler) emptyTapListener).onEmptyTap();
                   }
                 } else {
-                  tapCallback.itemListener.onItemTapped(item, position);
+                  tapCallback.itemClickListener.onItemClick(item, position);
                 }
               }
             }
@@ -261,7 +261,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
             view.setAlpha(alpha);
 
             if (!inSwiping) {
-              handler.post(new SwipeStartRunnable(this));
+              handler.post(new KeySetRefresher(this));
             }
 
             return true;

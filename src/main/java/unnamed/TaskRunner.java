@@ -12,12 +12,12 @@ public class TaskRunner implements Runnable {
   @Override
   public void run() {
     try {
-      task.fetch(owner.output);
+      task.accept(owner.track);
     } catch (Throwable throwable) {
       DetailedError error = new DetailedError(ErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_AUDIO_PLAYER_UNCAUGHT_EXCEPTION, null,
                                      throwable);
-      PlayerErrorNotifier notifier = (PlayerErrorNotifier) owner.listener;
-      notifier.handler.post(new ErrorNotifyTask(notifier, error));
+      VideoPlayer notifier = (VideoPlayer) owner.listener;
+      notifier.mainHandler.post(new ErrorNotifyTask(notifier, error));
     }
   }
 }

@@ -5,11 +5,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class TaskScheduler {
-    public final PlacementStore store;
-    public final SchedulerConfig config;
-    public final KeyCache cache;
+    public final CacheHolder store;
+    public final StorageView config;
+    public final MediaSourceFactory cache;
 
-    public TaskScheduler(PlacementStore store, SchedulerConfig config, KeyCache cache) {
+    public TaskScheduler(CacheHolder store, StorageView config, MediaSourceFactory cache) {
         this.store = store;
         this.config = config;
         this.cache = cache;
@@ -21,15 +21,15 @@ public class TaskScheduler {
      */
     public VoidResultTask runNext(Collection<String> activePlacements) {
         Set<String> cacheCopy = new HashSet<String>();
-        for (String key : this.cache.keys()) {
+        for (String key : this.cache.listUnlockedNames()) {
             if (!activePlacements.contains(key)) {
                 cacheCopy.add(key);
             }
         }
         for (String key : cacheCopy) {
-            this.cache.remove(key);
-            VoidResultTask result = this.store.delete(key);
-            if (!(result.success)) {
+            this.cache.removeUnlocked(key);
+            VoidResultTask result = this.store.remove(key);
+            if (!(result.succeeded)) {
                 return result;
             }
         }

@@ -10,7 +10,7 @@ public class TaskWorker extends SafeRunnable {
     public void execute() {
         try {
             while(true) {
-                long now = this.queue.handler.now();
+                long now = this.queue.handler.currentTimeMillis();
                 List<RetryableTask> ready = new ArrayList<RetryableTask>();
 
                 for (RetryableTask pendingTask : this.queue.pending) {

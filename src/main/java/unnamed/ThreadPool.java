@@ -14,7 +14,7 @@ public class ThreadPool implements WorkerPool {
     public static final String TAG = ThreadPool.class.toString();
     public final int threadCount;
     public final List<WorkerThread2> workers = Collections.synchronizedList(new ArrayList<>());
-    public final TaskHandler handler;
+    public final Clock handler;
     public final BlockingDeque<RetryableTask> taskQueue = new LinkedBlockingDeque<>();
     public final List<RetryableTask> pending = Collections.synchronizedList(new ArrayList<>());
     public static class WorkerThread2 {
@@ -26,7 +26,7 @@ public class ThreadPool implements WorkerPool {
             this.lock = lock;
         }
     }
-    public ThreadPool(int threadCount, TaskHandler handler) {
+    public ThreadPool(int threadCount, Clock handler) {
 
         this.threadCount = threadCount;
         this.handler = handler;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ToggleCallback implements ItemCallback {
+public class ToggleCallback implements CacheFetcher {
     public final VideoPlayer owner;
     public final boolean enabled;
 
@@ -10,14 +10,14 @@ public class ToggleCallback implements ItemCallback {
     }
 
     @Override
-    public void onChange(Object what) {
+    public void accept(Object what) {
         AdResponse creative = (AdResponse) what;
-        if (creative.selected != this.enabled) {
-            creative.selected = this.enabled;
-            if (creative.selected) {
-                owner.audioController.select(creative);
+        if (creative.ready != this.enabled) {
+            creative.ready = this.enabled;
+            if (creative.ready) {
+                owner.audioController.resume(creative);
             } else {
-                owner.audioController.deselect(creative);
+                owner.audioController.pause(creative);
             }
         }
 

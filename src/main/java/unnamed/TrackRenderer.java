@@ -15,41 +15,41 @@ import java.util.Iterator;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class TrackRenderer implements Decoder.DecoderListener {
-    @NonNull public final Event track;
+    @NonNull public final AdResponse track;
     @NonNull public final Handler handler;
     @NonNull public final Listener listener;
 
     public interface Listener {}
 
-    public TrackRenderer(@NonNull Looper looper, @NonNull Event event, @NonNull Listener listener) {
+    public TrackRenderer(@NonNull Looper looper, @NonNull AdResponse event, @NonNull Listener listener) {
         this.handler = new Handler(looper);
         this.track = event;
         this.listener = listener;
     }
 
-    public void initDecoder(@NonNull Event event, @NonNull MediaFormat format) {
-        if (event.state != Event.State.INIT_SOUND_TRACK_LESS) {
+    public void initDecoder(@NonNull AdResponse event, @NonNull MediaFormat format) {
+        if (event.mode != AdResponse.TrackStatus.INIT_SOUND_TRACK_LESS) {
             return;
         }
 
-        event.state = event.enabled ? Event.State.INIT_ENABLED : Event.State.INIT_DISABLED;
-        event.decoder = new Decoder(format, handler.getLooper(), this);
+        event.mode = event.ready ? AdResponse.TrackStatus.INIT_ENABLED : AdResponse.TrackStatus.INIT_DISABLED;
+        event.source = new Decoder(format, handler.getLooper(), this);
     }
 
-    public void start(@NonNull Event event) {
-        switch (event.state) {
+    public void start(@NonNull AdResponse event) {
+        switch (event.mode) {
             case INIT_SOUND_TRACK_LESS:
-                event.state = Event.State.PLAYING_SOUND_TRACK_LESS;
-                ((ResultHandler) listener).onPause();
+                event.mode = AdResponse.TrackStatus.PLAYING_SOUND_TRACK_LESS;
+                ((VideoPlayer) listener).onPause();
                 break;
 
             case INIT_DISABLED:
-                event.state = Event.State.PLAYING_DISABLED;
-                ((ResultHandler) listener).onPause();
+                event.mode = AdResponse.TrackStatus.PLAYING_DISABLED;
+                ((VideoPlayer) listener).onPause();
                 break;
 
             case INIT_ENABLED:
-                event.state = Event.State.PREPARING_ENABLED;
+                event.mode = AdResponse.TrackStatus.PREPARING_ENABLED;
                 startDecoder(event);
                 break;
 
@@ -57,33 +57,33 @@ public class TrackRenderer implements Decoder.DecoderListener {
         }
     }
 
-    public final void startDecoder(@NonNull Event event) {
-        SampleQueue queue = event.queue;
-        long fromTimeUs = event.timeUs;
+    public final void startDecoder(@NonNull AdResponse event) {
+        SampleQueue queue = event.context;
+        long fromTimeUs = event.position;
 
-        while (!queue.back.isEmpty() && fromTimeUs <= queue.back.peekLast().timestampUs) {
-            queue.front.addFirst(queue.back.pollLast());
+        while (!queue.outputSamples.isEmpty() && fromTimeUs <= queue.outputSamples.peekLast().presentationTimeUs) {
+            queue.samples.addFirst(queue.outputSamples.pollLast());
         }
 
-        queue.back.clear();
+        queue.outputSamples.clear();
 
-        if (!queue.front.isEmpty()) {
-            fromTimeUs = queue.front.peekFirst().timestampUs;
+        if (!queue.samples.isEmpty()) {
+            fromTimeUs = queue.samples.peekFirst().presentationTimeUs;
         }
 
-        AudioPlayer audioPlayer = event.audioPlayer;
+        AudioPlayer audioPlayer = event.queue;
 
-        audioPlayer.active = true;
-        audioPlayer.positionUs = fromTimeUs;
-        audioPlayer.bufferedUs = 0L;
-        audioPlayer.ready = true;
+        audioPlayer.finished = false;
+        audioPlayer.offset = fromTimeUs;
+        audioPlayer.elapsedUs = 0L;
+        audioPlayer.pendingSeek = true;
 
-        Decoder decoder = event.decoder;
+        Decoder decoder = event.source;
 
-        if (decoder.status == Decoder.DecoderStatus.INIT) {
-            decoder.status = Decoder.DecoderStatus.PREPARING;
-            decoder.deadlineUs = 0;
-            decoder.samples.clear();
+        if (decoder.state == Decoder.DecoderStatus.INIT) {
+            decoder.state = Decoder.DecoderStatus.PREPARING;
+            decoder.lastPresentationTimeUs = 0;
+            decoder.pendingEvents.clear();
 
             MediaCodec codec;
             String mimeType = decoder.format.getString(MediaFormat.KEY_MIME);
@@ -91,120 +91,120 @@ public class TrackRenderer implements Decoder.DecoderListener {
             try {
                 codec = MediaCodec.createDecoderByType(mimeType);
             } catch (IOException e) {
-                Decoder.DecoderListener decoderListener = decoder.listener;
-                DirectoryError data = new DirectoryError(ErrorCode.AUDIO_SAMPLE_BUFFER_RENDERER_ERROR_MEDIA_CODEC_CREATE_FAILED, null, e);
-                ResultHandler resultHandler = (ResultHandler) ((TrackRenderer) decoderListener).listener;
+                Decoder.DecoderListener decoderListener = decoder.eventListener;
+                DetailedError data = new DetailedError(ErrorCode.AUDIO_SAMPLE_BUFFER_RENDERER_ERROR_MEDIA_CODEC_CREATE_FAILED, null, e);
+                VideoPlayer resultHandler = (VideoPlayer) ((TrackRenderer) decoderListener).listener;
                 resultHandler.mainHandler.post(new ErrorNotifyTask(resultHandler, data));
                 return;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                decoder.codec = new AsyncMediaCodec(codec, decoder, decoder.handler);
+                decoder.codec = new AsyncMediaCodec(codec, decoder, decoder.looper);
             } else {
-                decoder.codec = new MediaCodecWrapper(codec, decoder, decoder.handler);
+                decoder.codec = new MediaCodecWrapper2(codec, decoder, decoder.looper);
             }
             decoder.codec.configure(decoder.format, null);
-            decoder.renderer = new DecoderThread(decoder);
+            decoder.codecCallback = new DecoderThread(decoder);
 
-            DecoderRenderer renderer = decoder.renderer;
+            DecoderRenderer renderer = decoder.codecCallback;
             MediaFormat format = decoder.format;
             DecoderThread thread = (DecoderThread) renderer;
-            if (thread.state == DecoderThread.State.INIT) {
-                thread.thread = new HandlerThread(thread.name);
-                thread.thread.start();
-                thread.handler = new Handler(thread.thread.getLooper());
-                thread.state = DecoderThread.State.PLAYING;
-                thread.handler.post(new FormatChangedTask(thread, format));
+            if (thread.state == DecoderThread.PlayerState.INIT) {
+                thread.handlerThread = new HandlerThread(thread.name);
+                thread.handlerThread.start();
+                thread.handler = new Handler(thread.handlerThread.getLooper());
+                thread.state = DecoderThread.PlayerState.PLAYING;
+                thread.handler.post(new FormatChangeTask(thread, format));
             }
         }
     }
 
-    public void seekTo(@NonNull Event event, long toTimeUs) {
-        if (event.state != Event.State.INIT_SOUND_TRACK_LESS) {
-            SampleQueue queue = event.queue;
+    public void seekTo(@NonNull AdResponse event, long toTimeUs) {
+        if (event.mode != AdResponse.TrackStatus.INIT_SOUND_TRACK_LESS) {
+            SampleQueue queue = event.context;
             int samplesInBackQueue = 0;
-            Iterator iterator = queue.back.iterator();
+            Iterator iterator = queue.outputSamples.iterator();
 
-            while (iterator.hasNext() && ((BufferTimestamp) iterator.next()).timestampUs < toTimeUs) {
+            while (iterator.hasNext() && ((BufferTimestamp) iterator.next()).presentationTimeUs < toTimeUs) {
                 samplesInBackQueue++;
             }
 
-            if (samplesInBackQueue != queue.back.size()) { // the back queue reaches toTimeUs
+            if (samplesInBackQueue != queue.outputSamples.size()) { // the back queue reaches toTimeUs
                 for (--samplesInBackQueue; samplesInBackQueue > 0; samplesInBackQueue--) {
-                    queue.back.pollFirst();
+                    queue.outputSamples.pollFirst();
                 }
             } else { // every sample in the back queue is before toTimeUs, check the front queue
                 int samplesInFrontQueue = 0;
-                iterator = queue.front.iterator();
+                iterator = queue.samples.iterator();
 
-                while (iterator.hasNext() && ((BufferTimestamp) iterator.next()).timestampUs < toTimeUs) {
+                while (iterator.hasNext() && ((BufferTimestamp) iterator.next()).presentationTimeUs < toTimeUs) {
                     samplesInFrontQueue++;
                 }
 
-                if (samplesInFrontQueue == queue.front.size()) {
-                    queue.back.clear();
-                    queue.front.clear();
+                if (samplesInFrontQueue == queue.samples.size()) {
+                    queue.outputSamples.clear();
+                    queue.samples.clear();
                 } else if (samplesInFrontQueue == 0) {
-                    while (queue.back.size() > 1) {
-                        queue.back.pollFirst();
+                    while (queue.outputSamples.size() > 1) {
+                        queue.outputSamples.pollFirst();
                     }
                 } else {
-                    queue.back.clear();
+                    queue.outputSamples.clear();
 
                     for (--samplesInFrontQueue; samplesInFrontQueue > 0; samplesInFrontQueue--) {
-                        queue.front.pollFirst();
+                        queue.samples.pollFirst();
                     }
                 }
             }
         }
 
-        if (event.state == Event.State.PLAYING_ENABLED) {
-            Decoder decoder = event.decoder;
+        if (event.mode == AdResponse.TrackStatus.PLAYING_ENABLED) {
+            Decoder decoder = event.source;
 
-            if (decoder.status == Decoder.DecoderStatus.READY ||
-                    decoder.status == Decoder.DecoderStatus.PLAYING) {
-                decoder.status = Decoder.DecoderStatus.PLAYING;
-                decoder.deadlineUs = toTimeUs + 1000000L;
+            if (decoder.state == Decoder.DecoderStatus.READY ||
+                    decoder.state == Decoder.DecoderStatus.PLAYING) {
+                decoder.state = Decoder.DecoderStatus.PLAYING;
+                decoder.lastPresentationTimeUs = toTimeUs + 1000000L;
 
-                while (!decoder.samples.isEmpty()) {
-                    Decoder.DecodedSample head = decoder.samples.peekFirst();
-                    long timeUs = head.event == Decoder.DecoderEvent.OUTPUT_FORMAT_CHANGE ? -1L : head.buffer.info.presentationTimeUs;
+                while (!decoder.pendingEvents.isEmpty()) {
+                    Decoder.DecodedSample head = decoder.pendingEvents.peekFirst();
+                    long timeUs = head.type == Decoder.DecoderEvent.OUTPUT_FORMAT_CHANGE ? -1L : head.buffer.info.presentationTimeUs;
 
-                    if (timeUs >= decoder.deadlineUs) {
+                    if (timeUs >= decoder.lastPresentationTimeUs) {
                         break;
                     }
 
-                    Decoder.DecodedSample sample = decoder.samples.pollFirst();
+                    Decoder.DecodedSample sample = decoder.pendingEvents.pollFirst();
 
-                    if (sample.event == Decoder.DecoderEvent.OUTPUT_FORMAT_CHANGE) {
-                        DecoderRenderer renderer = decoder.renderer;
+                    if (sample.type == Decoder.DecoderEvent.OUTPUT_FORMAT_CHANGE) {
+                        DecoderRenderer renderer = decoder.codecCallback;
                         MediaFormat newFormat = sample.format;
 
                         DecoderThread thread = (DecoderThread) renderer;
-                        thread.handler.post(new FormatChangedTask(thread, newFormat));
+                        thread.handler.post(new FormatChangeTask(thread, newFormat));
                     } else {
-                        DecoderRenderer renderer = decoder.renderer;
-                        byte[] bytes = decoder.extractBytes(sample.buffer);
+                        DecoderRenderer renderer = decoder.codecCallback;
+                        byte[] bytes = decoder.copyOutputBuffer(sample.buffer);
 
                         DecoderThread thread = (DecoderThread) renderer;
-                        thread.handler.post(new SampleRenderTask(thread, bytes));
+                        thread.handler.post(new DecodedSampleTask(thread, bytes));
                     }
                 }
             }
         }
     }
 
-    public void pause(@NonNull Event event) {
-        switch (event.state) {
+    public void pause(@NonNull AdResponse event) {
+        switch (event.mode) {
             case INIT_ENABLED:
-                event.state = Event.State.INIT_DISABLED;
+                event.mode = AdResponse.TrackStatus.INIT_DISABLED;
                 return;
 
             case PREPARING_ENABLED:
             case PLAYING_ENABLED:
-                event.state = Event.State.PLAYING_DISABLED;
-                event.audioPlayer.active = false;
-                event.decoder.release();
+                event.mode = AdResponse.TrackStatus.PLAYING_DISABLED;
+                event.queue.finished = true;
+                event.source.reset();
                 break;
 
             case PLAYING_SOUND_TRACK_LESS:
@@ -215,22 +215,22 @@ public class TrackRenderer implements Decoder.DecoderListener {
                 return;
         }
 
-        ((ResultHandler) listener).onPause();
+        ((VideoPlayer) listener).onPause();
     }
 
-    public void resume(@NonNull Event event) {
-        switch (event.state) {
+    public void resume(@NonNull AdResponse event) {
+        switch (event.mode) {
             case PLAYING_SOUND_TRACK_LESS:
             case PLAYING_ENABLED:
-                ((ResultHandler) listener).onPause();
+                ((VideoPlayer) listener).onPause();
                 break;
 
             case INIT_DISABLED:
-                event.state = Event.State.INIT_ENABLED;
+                event.mode = AdResponse.TrackStatus.INIT_ENABLED;
                 break;
 
             case PLAYING_DISABLED:
-                event.state = Event.State.PREPARING_ENABLED;
+                event.mode = AdResponse.TrackStatus.PREPARING_ENABLED;
                 startDecoder(event);
                 break;
 
@@ -238,39 +238,46 @@ public class TrackRenderer implements Decoder.DecoderListener {
         }
     }
 
-    public void stop(Event event) {
-        switch (event.state) {
+    public void stop(AdResponse event) {
+        switch (event.mode) {
             case PLAYING_SOUND_TRACK_LESS:
-                event.state = Event.State.INIT_SOUND_TRACK_LESS;
+                event.mode = AdResponse.TrackStatus.INIT_SOUND_TRACK_LESS;
                 break;
 
             case PLAYING_DISABLED:
-                event.state = Event.State.INIT_DISABLED;
+                event.mode = AdResponse.TrackStatus.INIT_DISABLED;
                 break;
 
             case PREPARING_ENABLED:
             case PLAYING_ENABLED:
-                event.decoder.release();
-                event.state = Event.State.INIT_ENABLED;
+                event.source.reset();
+                event.mode = AdResponse.TrackStatus.INIT_ENABLED;
                 break;
 
             default:
         }
     }
 
-    public void release(Event event) {
-        switch (event.state) {
+    public void release(AdResponse event) {
+        switch (event.mode) {
             case INIT_ENABLED:
             case PREPARING_ENABLED:
             case PLAYING_ENABLED:
             case INIT_DISABLED:
             case PLAYING_DISABLED:
-                event.decoder.release();
-                event.decoder = null;
-                event.state = Event.State.INIT_SOUND_TRACK_LESS;
+                event.source.reset();
+                event.source = null;
+                event.mode = AdResponse.TrackStatus.INIT_SOUND_TRACK_LESS;
                 break;
 
             default:
+        }
+    }
+
+    public void onDecoderReady() {
+        if (track.mode == AdResponse.TrackStatus.PREPARING_ENABLED) {
+            track.mode = AdResponse.TrackStatus.PLAYING_ENABLED;
+            ((VideoPlayer) listener).onPause();
         }
     }
 

@@ -16,7 +16,7 @@ public enum TriggerType {
             case 2:
                 return VIEW_THROUGH;
             default:
-                throw new JSONException(StringUtil.concat("Unsupported type: ", value));
+                throw new JSONException(StringUtil.concatWithInt("Unsupported type: ", value));
         }
     }
 

@@ -14,7 +14,7 @@ public class VersionTriple {
 
     // Return a string with the 3 versions joined by dashes.
     public String toVersionString() {
-        return ColorUtils.builder("").append(major).append("-").append(minor).append("-").append(patch).toString();
+        return StringUtil.newBuilderWith("").append(major).append("-").append(minor).append("-").append(patch).toString();
     }
 
     @Override

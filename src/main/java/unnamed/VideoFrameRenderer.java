@@ -1,7 +1,7 @@
 /*
  * Feeds compressed video samples to a MediaCodec wrapper and decides which decoded frames are
  * rendered, dropped or queued. onInputAvailable takes the next sample from the track's
- * SampleQueue, rewrites it into the codec's input buffer and queues it; onOutputAvailable handles
+ * PendingQueue, rewrites it into the codec's input buffer and queues it; onOutputAvailable handles
  * decoded frames according to state. In FIRST_FRAME_RENDERING, frames before renderStartUs are
  * dropped until one is shown, which moves the renderer to READY; after that a frame is rendered at
  * once if nothing is queued and it precedes pendingPositionUs, and otherwise it is held in
@@ -89,16 +89,17 @@ public class VideoFrameRenderer implements MediaCodecWrapper.CodecCallback {
             return false;
         }
 
-        SampleQueue sampleQueue = ((VideoRendererListener) listener).track.sampleQueue;
-        BufferTimestamp timestamp = sampleQueue.pending.pollFirst();
+        PendingQueue sampleQueue = ((VideoRendererListener) listener).track.callbacks;
+        BufferTimestamp timestamp = sampleQueue.pendingQueue.pollFirst();
         if (timestamp == null) {
             return false;
         }
-        // Only samples of type 1 update lastTimeUs, but every sample moves from pending to queued.
-        if (timestamp.type == 1) {
-            sampleQueue.lastTimeUs = timestamp.timeUs;
+        // Only key-frame samples (flags 1) update lastReceivedTime, but every sample moves from
+        // pendingQueue to sentQueue.
+        if (timestamp.flags == 1) {
+            sampleQueue.lastReceivedTime = timestamp.presentationTimeUs;
         }
-        sampleQueue.queued.addLast(timestamp);
+        sampleQueue.sentQueue.addLast(timestamp);
 
         ByteBuffer dest = inputBuffer.buffer;
         ByteBuffer src =

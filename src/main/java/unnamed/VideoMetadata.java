@@ -59,7 +59,7 @@ public class VideoMetadata
             if (!isDuplicate) {
                 // Held through a WeakReference, so this list alone does not keep the view
                 // reachable.
-                listeners.references.add(new WeakReference<>(listener));
+                listeners.items.add(new WeakReference<>(listener));
 
                 if (timer == null) {
                     timer = new Timer();

@@ -17,21 +17,21 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 	@NonNull
 	public final Handler workerHandler;
 	@NonNull
-	public final MoviePlayer.Callback listener;
+	public final MoviePlayer.MoviePlayerCallback listener;
 	@NonNull
-	public final Event playbackState;
+	public final AdResponse playbackState;
 	@NonNull
 	public final Object lock;
 	@NonNull
 	public final CacheSource dataSource;
 	@NonNull
-	public final SurfaceRenderer renderer;
+	public final AdViewHolder renderer;
 	@NonNull
 	public final Extractor extractor;
 	@NonNull
 	public final SampleQueue audioQueue;
 	@NonNull
-	public final SampleBuffer videoQueue;
+	public final PendingQueue videoQueue;
 	@NonNull
 	public final VideoController videoController;
 	@NonNull
@@ -40,31 +40,31 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 	public final long durationUs;
 	public final StorageWriter clock;
 	@NonNull
-	public final StallCallback stallCallback;
+	public final CacheDataSource stallCallback;
 
 	public VideoPlayer(
-			@NonNull MoviePlayer.Callback listener,
+			@NonNull MoviePlayer.MoviePlayerCallback listener,
 			@NonNull CacheSource dataSource,
-			@NonNull AdSession session,
+			@NonNull PlayerConfig session,
 			@NonNull MovieResourceCache assetCache,
 			StorageWriter clock,
-			@NonNull SurfaceRenderer renderer,
-			@NonNull StallCallback stallCallback,
+			@NonNull AdViewHolder renderer,
+			@NonNull CacheDataSource stallCallback,
 			@NonNull Looper looper) {
 		this.lock = new Object();
 		this.mainHandler = new Handler(Looper.getMainLooper());
 		this.listener = listener;
 		this.dataSource = dataSource;
-		final CachePolicy cachePolicy = session.response.cachePolicy;
+		final PartialCacheSettings cachePolicy = session.request.partialCache;
 		this.durationUs = cachePolicy == null ? 2000000L : cachePolicy.durationMillis * 1000L;
 		this.clock = clock;
 		this.renderer = renderer;
 		this.stallCallback = stallCallback;
 		this.extractor = new MovieExtractor(
-				new Logger2(), dataSource, session, assetCache, this, looper);
+				new DataSource(), dataSource, session, assetCache, this, looper);
 		this.audioQueue = new SampleQueue();
-		this.videoQueue = new SampleBuffer();
-		this.playbackState = new Event(audioQueue, videoQueue);
+		this.videoQueue = new PendingQueue();
+		this.playbackState = new AdResponse(audioQueue, videoQueue);
 		this.workerHandler = new Handler(looper);
 		this.audioController = new TrackRenderer(
 				workerHandler.getLooper(), playbackState, this);
@@ -80,24 +80,24 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 				break;
 			}
 			audioQueue.samples.addLast(sample);
-			audioQueue.lastTimestampUs = sample.timestamp;
+			audioQueue.lastTimestampUs = sample.presentationTimeUs;
 			if (sample.endOfStream) {
 				audioQueue.endOfStream = true;
 			}
 			audioReady = audioQueue.hasSamplesUntil(fetchUntilUs);
 		}
-		boolean videoReady = videoQueue.endOfStream || videoQueue.lastTimestampUs >= fetchUntilUs;
+		boolean videoReady = videoQueue.isStale(fetchUntilUs);
 		while (!videoReady) {
 			final BufferTimestamp sample = ((MovieExtractor) extractor).readVideo();
 			if (sample == null) {
 				break;
 			}
-			videoQueue.samples.addLast(sample);
-			videoQueue.lastTimestampUs = sample.timestamp;
+			videoQueue.pendingQueue.addLast(sample);
+			videoQueue.lastSendTime = sample.presentationTimeUs;
 			if (sample.endOfStream) {
-				videoQueue.endOfStream = true;
+				videoQueue.stopped = true;
 			}
-			videoReady = videoQueue.endOfStream || videoQueue.lastTimestampUs >= fetchUntilUs;
+			videoReady = videoQueue.isStale(fetchUntilUs);
 		}
 		return audioReady && videoReady;
 	}
@@ -107,21 +107,21 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 		workerHandler.post(task);
 	}
 
-	public final void onStall(Event event) {
-		event.state = Event.State.STALL;
+	public final void onStall(AdResponse event) {
+		event.phase = AdResponse.PlaybackPhase.STALL;
 		cancelStallTimer(event);
 		audioController.stop(event);
 		videoController.pause(event);
-		renderer.clear();
-		renderer.flush();
+		renderer.scheduleHide();
+		renderer.showViews();
 		renderer.handler.post(new VisibilityTask2(renderer));
 		mainHandler.post(new StallHandler(this));
 	}
 
-	public final void onRelease(Event event) {
-		DirectoryError error;
+	public final void onRelease(AdResponse event) {
+		DetailedError error;
 		try {
-			event.state = Event.State.INIT;
+			event.phase = AdResponse.PlaybackPhase.INIT;
 			cancelStallTimer(event);
 			audioController.release(event);
 			videoController.reset(event);
@@ -130,22 +130,22 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 			audioQueue.outputSamples.clear();
 			audioQueue.endOfStream = false;
 			audioQueue.lastTimestampUs = 0L;
-			videoQueue.samples.clear();
-			videoQueue.outputSamples.clear();
-			videoQueue.startTimeUs = 0L;
-			videoQueue.elapsedTimeUs = 0L;
-			videoQueue.endOfStream = false;
-			videoQueue.lastTimestampUs = 0L;
-			stallCallback.reset();
+			videoQueue.pendingQueue.clear();
+			videoQueue.sentQueue.clear();
+			videoQueue.bytesSent = 0L;
+			videoQueue.lastReceivedTime = 0L;
+			videoQueue.stopped = false;
+			videoQueue.lastSendTime = 0L;
+			stallCallback.releaseSurface();
 			return;
 		} catch (Throwable error2) {
-			error = new DirectoryError(ErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_RELEASE_FAILED, null, error2);
+			error = new DetailedError(ErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_RELEASE_FAILED, null, error2);
 			mainHandler.post(new ErrorNotifyTask(this, error));
 		}
 	}
 
 	@Override
-	public void resetPlayback() {
+	public void restart() {
 		PartialCacheRunnable task = new PartialCacheRunnable(this, new PlaybackResetListener(this));
 		workerHandler.post(task);
 	}
@@ -156,7 +156,7 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 	}
 
 	@Override
-	public void onAudioReady() {
+	public void pause() {
 		PartialCacheRunnable task = new PartialCacheRunnable(this, new PlayerStateListener(this));
 		workerHandler.post(task);
 	}
@@ -166,7 +166,8 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 		workerHandler.post(task);
 	}
 
-	public void onStop() {
+	@Override
+	public void stop() {
 		PartialCacheRunnable task = new PartialCacheRunnable(this, new StopTask(this));
 		workerHandler.post(task);
 	}
@@ -176,24 +177,24 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 		workerHandler.post(task);
 	}
 
-	public final void onVideoReady(Event event) {
-		if (!fillBuffers(event.timeUs + durationUs)) {
+	public final void onVideoReady(AdResponse event) {
+		if (!fillBuffers(event.position + durationUs)) {
 			return;
 		}
-		if (event.state == Event.State.STALL) {
-			event.state = Event.State.VIDEO_PREPARING;
+		if (event.phase == AdResponse.PlaybackPhase.STALL) {
+			event.phase = AdResponse.PlaybackPhase.VIDEO_PREPARING;
 			videoController.timer.start();
-			renderer.draw();
+			renderer.refreshLayout();
 			mainHandler.post(new ReadyTask(this));
-		} else if (event.state == Event.State.STALL_PAUSE) {
-			event.state = Event.State.PAUSE;
-			renderer.draw();
+		} else if (event.phase == AdResponse.PlaybackPhase.STALL_PAUSE) {
+			event.phase = AdResponse.PlaybackPhase.PAUSE;
+			renderer.refreshLayout();
 			mainHandler.post(new ReadyTask(this));
 		}
 	}
 
-	public final void cancelStallTimer(Event event) {
-		AudioPlayer audioPlayer = event.audioPlayer;
+	public final void cancelStallTimer(AdResponse event) {
+		AudioPlayer audioPlayer = event.queue;
 		TimeAnimator animator = audioPlayer.animator;
 		if (animator != null) {
 			animator.end();
@@ -202,18 +203,28 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 	}
 
 	@Override
+	public void prepare() {
+		onReady();
+	}
+
 	public void onReady() {
 		PartialCacheRunnable task = new PartialCacheRunnable(this, new PrepareTask(this));
 		workerHandler.post(task);
 	}
 
-	public final void onComplete(Event event) {
-		event.state = Event.State.COMPLETE;
+	@Override
+	public void start() {
+		PartialCacheRunnable task = new PartialCacheRunnable(this, new StartTask(this));
+		workerHandler.post(task);
+	}
+
+	public final void onComplete(AdResponse event) {
+		event.phase = AdResponse.PlaybackPhase.COMPLETE;
 		cancelStallTimer(event);
 		audioController.stop(event);
 		videoController.pause(event);
-		renderer.clear();
-		renderer.flush();
+		renderer.scheduleHide();
+		renderer.showViews();
 		mainHandler.post(new CompleteHandler(this));
 	}
 
@@ -223,7 +234,7 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 	}
 
 	@Override
-	public void onToggle(final boolean timedOut) {
+	public void setVolumeOn(final boolean timedOut) {
 		PartialCacheRunnable task = new PartialCacheRunnable(this, new ToggleCallback(this, timedOut));
 		workerHandler.post(task);
 	}
@@ -239,8 +250,8 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 	}
 
 	@Override
-	public int getPositionMillis() {
-		return (int) (playbackState.timeUs / 1000L);
+	public int getPosition() {
+		return (int) (playbackState.position / 1000L);
 	}
 
 }

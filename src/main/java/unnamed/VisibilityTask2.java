@@ -12,6 +12,6 @@ public class VisibilityTask2 implements Runnable {
 
   @Override
   public void run() {
-    owner.contentView.setVisibility(View.VISIBLE);
+    owner.overlayView.setVisibility(View.VISIBLE);
   }
 }

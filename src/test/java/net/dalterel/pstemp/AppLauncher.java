@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -25,8 +26,8 @@ import stubserver.StubWebServer;
 
 /**
  * Starts the app here: launches the manifest's launcher activity under Robolectric (with the
- * stand-in web server of stubs/ running), prints the texts the screen shows and saves a picture of
- * it as target/screen.png. Run through Maven: mvn -B -q test-compile exec:exec@start
+ * stand-in web server of stubs/ running), prints the texts the screen and its dialog show and saves a
+ * picture of the screen as target/screen.png. Run through Maven: mvn -B -q test-compile exec:exec@start
  */
 public class AppLauncher {
 
@@ -57,6 +58,11 @@ public class AppLauncher {
                 System.out.println("Screen: " + launcher.getName());
                 printTexts(screen);
                 save(screen, "target/screen.png");
+                android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("Dialog:");
+                    printTexts(dialog.getWindow().getDecorView());
+                }
             } finally {
                 server.stop();
             }

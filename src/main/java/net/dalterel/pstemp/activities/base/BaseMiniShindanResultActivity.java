@@ -53,7 +53,7 @@ public class BaseMiniShindanResultActivity extends BaseResultActivity
     public static String getResultDetail(PredictionSource questionary, JsonQuestionaryParser parser, int calcType)
     {
         //集計結果のパーセント
-        QuestionDeck.ScoreResult scoreResult = questionary.deck.computeScore(true);
+        QuestionDeck.ScoreResult scoreResult = questionary.session.computeScore(true);
         Log.d(BaseMiniShindanResultActivity.class.getSimpleName(), ("percent=").concat(String.valueOf(scoreResult.percent)));
         ArrayList<Integer> selectedChoices = scoreResult.selectedChoices;
         //判定結果に当てはまる結果と、その結果の詳細の取得
@@ -184,7 +184,7 @@ public class BaseMiniShindanResultActivity extends BaseResultActivity
 
         if(resultView!=null)
         {//resultviewもthemecolorで更新する
-            ViewUtils.tintView(resultView.findViewById(R.id.resultTopColoredArea), color);
+            ViewUtils.setBackgroundColorCompat(resultView.findViewById(R.id.resultTopColoredArea), color);
 
             //結果詳細の文字スタイルを更新する
             TextView tvResultDetail = (TextView)resultView.findViewById(R.id.tvResultDetail);

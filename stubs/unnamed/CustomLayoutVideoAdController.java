@@ -1,0 +1,28 @@
+/* Stand-in for a Five ad SDK internal that no registry serves (the app names it
+ * unnamed.CustomLayoutVideoAdController): the VideoAdController of a custom-layout placement; it
+ * keeps the layout controller, item layout and asset provider it was built with. Like its base it
+ * fetches nothing and reports no fill. */
+package unnamed;
+
+import android.content.Context;
+
+public class CustomLayoutVideoAdController extends VideoAdController {
+    public final CustomLayoutController layoutController;
+    public final ItemLayoutView layout;
+    public final DataSourceProvider assets;
+    public final boolean useCache;
+    public final boolean receiverRegistered;
+
+    public CustomLayoutVideoAdController(CustomLayoutController layoutController, Context context,
+                                         DataSource logger, String slotId, AdFormat2 format,
+                                         ItemLayoutView layout, AdLoadService dispatcher, FileCache config,
+                                         AdController stateMachine, DataSourceProvider assets,
+                                         boolean useCache, boolean receiverRegistered) {
+        super(context, logger, slotId, format, dispatcher, config, stateMachine);
+        this.layoutController = layoutController;
+        this.layout = layout;
+        this.assets = assets;
+        this.useCache = useCache;
+        this.receiverRegistered = receiverRegistered;
+    }
+}

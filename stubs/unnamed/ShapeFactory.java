@@ -1,0 +1,20 @@
+/* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.ShapeFactory):
+ * tells whether a creative set holds an HTML creative (one whose media has HTML), the case in which
+ * CustomLayoutController wires an HTML callback. */
+package unnamed;
+
+public class ShapeFactory {
+    public static boolean hasHtmlCreative(CreativeSet creativeSet) {
+        for (Creative creative : creativeSet.creatives) {
+            if (creative.media != null && creative.media.image != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Parses a colour given as hex digits, with or without a leading '#' (e.g. "FF000000"). */
+    public static int parseColor(String color) {
+        return android.graphics.Color.parseColor(color.startsWith("#") ? color : "#" + color);
+    }
+}

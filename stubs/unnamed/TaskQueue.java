@@ -1,0 +1,6 @@
+/* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.TaskQueue):
+ * the type of the SDK's download, upload and event queues (ThreadPool through WorkerPool). */
+package unnamed;
+
+public interface TaskQueue {
+}

@@ -1,0 +1,151 @@
+/* Stand-in for a Five ad SDK internal that no registry serves (the app names it
+ * unnamed.VideoAdController): the controller of one ad placement. There is no Five ad server here,
+ * so start fetches nothing: it reports NO_FILL through onSample, which ends the load in ERROR; the
+ * listener in listenerRef (a MainThreadPoster, whose task shows the ad view) is told only when an ad
+ * view is attached, which never happens without a server. */
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class VideoAdController implements PlaybackListener {
+    public final Context context;
+    public final DataSource logger;
+    // The placement's slot id, as given to the ad view; reported as its ad unit id.
+    public final String code;
+    public final String slotId;
+    public final AdFormat2 format;
+    public final AdLoadService dispatcher;
+    public final FileCache config;
+    public final AdController stateMachine;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final AtomicReference<MainThreadPoster> listenerRef = new AtomicReference<>(null);
+    public final AtomicReference<BaseAdView> adViewRef = new AtomicReference<>(null);
+    public final AtomicBoolean soundEnabled = new AtomicBoolean(true);
+    // No full-screen mode is built by this stand-in, so this stays null.
+    @Nullable
+    public Object fullScreenController = null;
+    public LoadState state = LoadState.NOT_LOADED;
+
+    public VideoAdController(Context context, DataSource logger, String slotId, AdFormat2 format,
+                             AdLoadService dispatcher, FileCache config, AdController stateMachine) {
+        this.context = context;
+        this.logger = logger;
+        this.code = slotId;
+        this.slotId = slotId;
+        this.format = format;
+        this.dispatcher = dispatcher;
+        this.config = config;
+        this.stateMachine = stateMachine;
+    }
+
+    public synchronized LoadState getState() {
+        return state;
+    }
+
+    public void start(boolean enabled, CustomLayoutController layoutController) {
+        synchronized (this) {
+            if (state != LoadState.NOT_LOADED) {
+                return;
+            }
+            state = LoadState.LOADING;
+        }
+        onSample(new DetailedError(ErrorCode.NO_FILL), 0);
+    }
+
+    // The ad view is ready: the load has succeeded, so the listener is told (it shows the view).
+    public void attachPlayer(BaseAdView adView) {
+        adViewRef.set(adView);
+        synchronized (this) {
+            state = LoadState.LOADED;
+        }
+        MainThreadPoster listener = listenerRef.get();
+        if (listener != null) {
+            listener.postTask();
+        }
+    }
+
+    // Reports an error at the given play position: the load ends in ERROR and the listener is told.
+    public void onSample(DetailedError error, int position) {
+        synchronized (this) {
+            if (state == LoadState.CLOSED) {
+                return;
+            }
+            state = LoadState.ERROR;
+        }
+        logger.logNote("five", error.toString());
+    }
+
+    public void handleClick(boolean fromPlayer) {
+    }
+
+    public void close(int position) {
+        synchronized (this) {
+            state = LoadState.CLOSED;
+        }
+        adViewRef.set(null);
+    }
+
+    public void sendQuestionnaireAnswer(int position, int option) {
+    }
+
+    public void openUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public void rewind() {
+    }
+
+    public void enterFullScreen(int position) {
+    }
+
+    public void saveUserConfig(boolean soundOn) {
+        soundEnabled.set(soundOn);
+    }
+
+    @Override
+    public void onFlush() {
+    }
+
+    @Override
+    public void onError(int code) {
+    }
+
+    @Override
+    public void onPosition(long positionUs, double ratio) {
+    }
+
+    @Override
+    public void onEnd() {
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+    }
+
+    @Override
+    public void onPrepared(int trackCount) {
+    }
+
+    @Override
+    public void onRendered(int index) {
+    }
+
+    @Override
+    public void onPaused(int index) {
+    }
+
+    @Override
+    public void onResumed(int index) {
+    }
+}
