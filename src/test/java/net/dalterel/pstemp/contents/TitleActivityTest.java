@@ -39,6 +39,8 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubWebServer;
 import unnamed.AdManagerSingleton;
+import unnamed.AdxRewardedVideoWrapper;
+import unnamed.LorlevikRewardedVideoWrapper;
 
 
 /** The launcher's title screen, as the app starts it, with the stand-in servers of stubs/. */
@@ -152,6 +154,32 @@ public class TitleActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void anUpdatedAppSaysSoOnceInsteadOfTheWelcome() throws Exception {
+        ActivityController<TitleActivity> first = launch(true);
+        activity.history.saveLaunchInfo();
+        activity.getSharedPreferences("Launch", 0).edit().putString("version", "0.9").commit();
+        first.pause().stop().destroy();
+
+        launch(true);
+        View update = shownDialog().getWindow().getDecorView();
+        assertNotNull(find(update, activity.getString(R.string._dialog_inform_text_update)));
+        assertTrue("the motif image", hasImage(update));
+        clickOnDialog("OK");
+        assertEquals(activity.getVersionName(), activity.getSharedPreferences("Launch", 0).getString("version", ""));
+    }
+
+    @Test
+    public void withoutTheAppInfoServerTheLocalAdSettingsStayAndTheWelcomeStillShows() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(TitleActivity.class).setup();
+        idleUntil(() -> shownDialog() != null);
+
+        assertNotNull(find(shownDialog().getWindow().getDecorView(), "ようこそ！"));
+        TrackingApp app = (TrackingApp) RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.banner_home_300_200_history_dialog), app.getBannerAdMap().get("banner_home_300_200_history_dialog"));
+    }
+
     private Intent startedBy(int buttonId) {
         activity.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
@@ -172,6 +200,10 @@ public class TitleActivityTest {
         assertNull(startedBy(R.id.menu_btn_play));
         clickOnDialog("スタート");
         assertEquals(CustomPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // no result yet: the history dialog says so
+        assertNull(startedBy(R.id.btnHistory));
+        assertNotNull(find(shownDialog().getWindow().getDecorView(), activity.getString(R.string._dialog_history_text_nonactive)));
     }
 
     @Test
@@ -182,6 +214,11 @@ public class TitleActivityTest {
         assertEquals("https://ads.example/banner/house.html", app.getBannerAdMap().get("banner_home_300_200_history_dialog"));
         assertEquals("five", app.getBannerAdMap().get("banner_home_320_50_bottom"));
         assertTrue(AdManagerSingleton.isInitialized());
+        // Five answers no fill: its bottom slot stays empty
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.viewAdBottom)).getChildCount());
+        // the bonus video units follow the server's networks
+        assertTrue(activity.bonusVideoAdsWrapper.mainUnit.ad instanceof AdxRewardedVideoWrapper);
+        assertTrue(activity.bonusVideoAdsWrapper.subUnit.ad instanceof LorlevikRewardedVideoWrapper);
         assertFalse(activity.isFinishing());
     }
 }
