@@ -1,21 +1,6 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.ShadowStyle):
- * one style setting of a creative's button (AdResponse2.ButtonConfig), with a base value and an
- * override that wins when set; ActionHandler reads whether it is enabled. */
+ * a style setting of a creative's button, as ButtonStyle. */
 package unnamed;
 
-import androidx.annotation.Nullable;
-
-public class ShadowStyle {
-    public static class Value {
-        public final boolean enabled;
-
-        public Value(boolean enabled) {
-            this.enabled = enabled;
-        }
-    }
-
-    @Nullable
-    public Value base;
-    @Nullable
-    public Value override;
+public class ShadowStyle extends ButtonStyle {
 }

@@ -199,10 +199,10 @@ public class AdLoadManager implements AdLoadService {
     public void requestAd(@NonNull AdRequest request, @NonNull final AdRequestCallback callback) {
         Result result = selector.selectAd(createRequest(request), System.currentTimeMillis());
         if (result.succeeded) {
-            ((AdRequestCallbackImpl) callback).onSuccess(newResult((AdResponse2) result.value, request.mode));
+            ((ShowCallbackImpl) callback).onSuccess(newResult((AdResponse2) result.value, request.mode));
             return;
         }
-        ((AdRequestCallbackImpl) callback).onError(result.error.code);
+        ((ShowCallbackImpl) callback).onError(result.error.code);
     }
 
     public VoidResultTask updateAds(List<AdResponse2> ads,
