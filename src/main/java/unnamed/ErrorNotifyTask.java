@@ -1,6 +1,6 @@
 /*
  * Reports a player error to the clock only when its code is reportable, then always passes it to
- * the listener, which must be a VideoPlayerCallback.
+ * the listener, a MoviePlayer.MoviePlayerCallback.
  */
 package unnamed;
 
@@ -19,6 +19,6 @@ public class ErrorNotifyTask implements Runnable {
 			session.clock.save(session.dataSource, error.code);
 		}
 
-		((VideoPlayerCallback) session.listener).onPlayerError(session, error);
+		((MoviePlayer.MoviePlayerCallback) session.listener).onPlayerError(session, error);
 	}
 }
