@@ -174,16 +174,15 @@ public class ColorUtils {
 
     /** Puts a string into the JSON object; false if the key is null. */
     public static boolean putJsonString(org.json.JSONObject json, String key, String value) {
-        try {
-            json.put(key, value);
-            return true;
-        } catch (org.json.JSONException e) {
-            return false;
-        }
+        return putJson(json, key, value);
     }
 
     /** Puts a boolean into the JSON object; false if the key is null. */
     public static boolean putBoolean(org.json.JSONObject json, String key, boolean value) {
+        return putJson(json, key, value);
+    }
+
+    private static boolean putJson(org.json.JSONObject json, String key, Object value) {
         try {
             json.put(key, value);
             return true;
