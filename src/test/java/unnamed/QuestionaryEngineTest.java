@@ -21,7 +21,7 @@ public class QuestionaryEngineTest {
         JsonQuestionaryParser parser = new JsonQuestionaryParser(activity, "questionary.json");
         parser.parseAll();
         assertNotNull(parser.cards);
-        assertEquals(5, parser.cards.size());
+        assertEquals(20, parser.cards.size());
         assertEquals(5, parser.details.size());
 
         PredictionSource questionary = new PredictionSource(parser.cards);
@@ -30,12 +30,12 @@ public class QuestionaryEngineTest {
         questionary.sessionIndex = 0;
         questionary.startSession();
         QuestionDeck deck = questionary.session;
-        assertEquals(5, deck.getQuestionCount());
+        assertEquals(20, deck.getQuestionCount());
 
-        // Highest answer on every question but the last, lowest on the last: 8 of 10 points.
+        // Highest answer on the first 16 questions, lowest on the last 4: 32 of 40 points.
         for (int i = 0; i < deck.getQuestionCount(); i++) {
             deck.currentIndex = i;
-            deck.getCurrentQuestion().setSelectedIndex(i == 4 ? 2 : 0);
+            deck.getCurrentQuestion().setSelectedIndex(i >= 16 ? 2 : 0);
         }
         assertTrue(deck.isLastQuestion());
         assertEquals(80, deck.computeScore(true).percent);
@@ -45,7 +45,7 @@ public class QuestionaryEngineTest {
     public void resultDataReadsTheSameContentsAndRanksTheScore() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ResultData result = new ResultData("questionary.json", activity.getResources());
-        assertEquals(5, result.categoryCount);
+        assertEquals(20, result.categoryCount);
         assertEquals(2, result.choicesPerQuestion);
         assertEquals(2, result.maxScore);
         assertEquals(result.details.get(1), result.getRankMessage(80));

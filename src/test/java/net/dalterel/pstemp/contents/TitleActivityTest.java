@@ -5,23 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.dalterel.pstemp.Screens.clickOnDialog;
+import static net.dalterel.pstemp.Screens.find;
+import static net.dalterel.pstemp.Screens.hasImage;
+import static net.dalterel.pstemp.Screens.idleUntil;
+import static net.dalterel.pstemp.Screens.shownDialog;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lastprojects111.bstest.R;
 
 import net.dalterel.pstemp.activities.main.MiniShindanActivity;
 import net.dalterel.pstemp.activities.main.PrivacyPolicyActivity;
 import net.dalterel.pstemp.activities.main.PuzzleActivity;
-import net.dalterel.pstemp.contents.activities.CustomPlayActivity;
 import net.dalterel.pstemp.framework.TrackingApp;
 
 import org.junit.After;
@@ -32,10 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubWebServer;
 import unnamed.AdManagerSingleton;
@@ -74,55 +72,6 @@ public class TitleActivityTest {
         first.pause().stop().destroy();
         launch(false);
         assertNull(shownDialog());
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean hasImage(View view) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasImage(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
-    /** Clicks the button with this text on the dialog that shows, and lets the app go on. */
-    private static void clickOnDialog(String text) throws Exception {
-        Dialog dialog = shownDialog();
-        assertNotNull("a dialog shows", dialog);
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text + " on the dialog", button);
-        while (!button.hasOnClickListeners() && button.getParent() instanceof View) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
-        idleUntil(() -> shownDialog() != dialog);
     }
 
     @Test
@@ -196,10 +145,11 @@ public class TitleActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(activity.getString(R.string.url_dalterel_home)), browser.getData());
 
-        // play asks first, then opens the play screen
+        // play asks first, then for the name (PlayAndResultTest goes on from there)
         assertNull(startedBy(R.id.menu_btn_play));
         clickOnDialog("スタート");
-        assertEquals(CustomPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(find(shownDialog().getWindow().getDecorView(), activity.getString(R.string._dialog_replace_name_text)));
+        shownDialog().dismiss();
 
         // no result yet: the history dialog says so
         assertNull(startedBy(R.id.btnHistory));
