@@ -25,7 +25,7 @@ public class BaseAlphaResultActivity extends BaseResultActivity {
         int resultViewId = context.getViewId("result_value_text");
         int unitViewId = context.getViewId("result_value_unit_last");
 
-        int resultPercent = preSource.predictor.predict(true).value;
+        int resultPercent = preSource.session.computeScore(true).percent;
         View resultView = getResultView(context, resultPercent);
 
         TextView resultTextView = (TextView) resultView.findViewById(resultViewId);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.PredictionSource;
 import unnamed.QuestionDeck;
 import unnamed.ResultData;
-import unnamed.ShapeFactory;
+import unnamed.ColorUtils;
 
 public class BaseSlideGraphActivity extends BaseResultActivity
 {
@@ -65,7 +65,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
         ImageView resultMotifImgBack = (ImageView) resultPattern.findViewById(motifImgBackId);
         ImageView resultValueImg = (ImageView) resultPattern.findViewById(resultValueImgId);
 
-        int percent = source.questionDeck.computeScore(true).percent;
+        int percent = source.session.computeScore(true).percent;
 
         switch(getDetailIndex(percent))
         {
@@ -119,7 +119,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
 
     private void setAnimation(int width)
     {
-        anim1 = ShapeFactory.createAnimation(
+        anim1 = ColorUtils.createTranslateAnimation(
                 -width,
                 -(width / 4),
                 0f,
@@ -129,7 +129,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
         anim1.setFillAfter(true);
         anim1.setInterpolator(new LinearInterpolator());
 
-        anim2 = ShapeFactory.createAnimation(
+        anim2 = ColorUtils.createTranslateAnimation(
                 -(width / 4),
                 -(width / 4) * 3,
                 0f,
@@ -140,7 +140,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
         anim2.setInterpolator(new LinearInterpolator());
 
 
-        anim3 = ShapeFactory.createAnimation(
+        anim3 = ColorUtils.createTranslateAnimation(
                 -(width / 4) * 3,
                 -(width / 4),
                 0f,
@@ -150,7 +150,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
         anim3.setFillAfter(true);
         anim3.setInterpolator(new LinearInterpolator());
 
-        last_anim1 = ShapeFactory.createAnimation(
+        last_anim1 = ColorUtils.createTranslateAnimation(
                 -(width / 4) * 3,
                 -(width * percent / 100f),
                 0f,
@@ -160,7 +160,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
         last_anim1.setFillAfter(true);
         last_anim1.setInterpolator(new LinearInterpolator());
 
-        last_anim2 = ShapeFactory.createAnimation(
+        last_anim2 = ColorUtils.createTranslateAnimation(
                 -(width / 4),
                 -(width * percent / 100f),
                 0f,
