@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's own web servers (diagnosis.example: app info and ad settings;
- * ads.example: house-ad list), which can't be had here. A small HTTPS server on this machine that
- * answers GET and POST for https://<host>/<path> with the file stubs/data/<host>/<path>, and 404
- * where there is none. The app keeps its given addresses: a run points those hosts at 127.0.0.1
- * through the JVM's hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
+ * ads.example: house-ad list; shindan-app.example: the Mini Dalterel cards), which can't be had
+ * here. A small HTTPS server on this machine that answers GET and POST for https://<host>/<path>
+ * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none.
+ * The app keeps its given addresses: a run points those hosts at 127.0.0.1 through the JVM's
+ * hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
  * (javax.net.ssl.trustStore); build/resources.sh makes both files under target/.
  */
 package stubserver;
@@ -68,6 +69,10 @@ public class StubWebServer {
             host = host.substring(0, host.indexOf(':'));
         }
         File file = new File(new File(dataDir, String.valueOf(host)), exchange.getRequestURI().getPath());
+        if (file.isDirectory()) {
+            // An address ending in "/" (a list such as shindan-app.example/mt/list/) is its index.json.
+            file = new File(file, "index.json");
+        }
         boolean found = file.isFile();
         byte[] reply = found ? Files.readAllBytes(file.toPath()) : new byte[0];
         exchange.sendResponseHeaders(found ? 200 : 404, found ? reply.length : -1);

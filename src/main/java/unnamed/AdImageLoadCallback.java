@@ -37,15 +37,15 @@ public class AdImageLoadCallback implements ImageLoadTask.BitmapLoadListener {
 			// Null bitmaps are skipped silently, without a toast.
 			if (bitmap != null) {
 				// The list is created on first use, since a card may start without one.
-				if (((CardData) MiniDalterelActivity.getCards(activity).get(0)).bitmaps == null) {
-					((CardData) MiniDalterelActivity.getCards(activity).get(0)).bitmaps = new ArrayList<>();
+				if (MiniDalterelActivity.getCards(activity).get(0).adBitmaps == null) {
+					MiniDalterelActivity.getCards(activity).get(0).adBitmaps = new ArrayList<>();
 				}
 
-				((CardData) MiniDalterelActivity.getCards(activity).get(0)).bitmaps.add(bitmap);
-				((CardData) MiniDalterelActivity.getCards(activity).get(0)).imageViews.get(index).setImageBitmap(bitmap);
+				MiniDalterelActivity.getCards(activity).get(0).adBitmaps.add(bitmap);
+				MiniDalterelActivity.getCards(activity).get(0).adImageViews.get(index).setImageBitmap(bitmap);
 
 				Log.d(this.getClass().getName(), "postExecute : 広告画像取得！");
-				String adId = (String) ((CardData) MiniDalterelActivity.getCards(activity).get(0)).adIds.get(index);
+				String adId = MiniDalterelActivity.getCards(activity).get(0).adItems.get(index);
 				Log.d(this.getClass().getName(), "postExecute : ad_id=" + adId);
 			}
 		} catch (Exception e) {

@@ -62,6 +62,17 @@ public class AdManager {
         setOnUrlBtnClickListener(act, button, config.homeUrl);
     }
 
+    /** Ad strip store button: opens the store page of the ad's app (adId is its package). */
+    public static void setOnAppStoreBtnClickListener(Activity act, View button, String adId) {
+        setOnUrlBtnClickListener(act, button, "market://details?id=" + adId);
+    }
+
+    /** "See more" app button: opens the store page through StoreLinkClickListener. */
+    public static void setOnDalterelAppStoreBtnClickListener(Activity act, View button) {
+        activity = act;
+        button.setOnClickListener(new StoreLinkClickListener());
+    }
+
     /** Chatii introduction button: opens the Chatii page. */
     public static void setOnChatiiBtnClickListener(Activity act, View button) {
         setOnUrlBtnClickListener(act, button, config.chatUrl);

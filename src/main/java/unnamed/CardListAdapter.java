@@ -40,7 +40,7 @@ public class CardListAdapter extends BaseAdapter {
     public LayoutInflater inflater;
 
     /** CardItemのリスト */
-    public ArrayList<CardItem> items;
+    public ArrayList<CardModel> items;
 
     // コンストラクタ
     public CardListAdapter(final Context context) {
@@ -76,7 +76,7 @@ public class CardListAdapter extends BaseAdapter {
             final ViewGroup parent) {
 
         // 表示データを取得
-        CardItem item = items.get(position);
+        CardModel item = items.get(position);
 
         // レイアウトを作成
         View v;
@@ -91,7 +91,7 @@ public class CardListAdapter extends BaseAdapter {
         TextView maker = (TextView) v.findViewById(R.id.name);
         // The author line gets a "by " prefix, so author "abc" shows as "by abc".
         maker.setText(StringUtil.newBuilderWith("by ")
-                .append(item.author)
+                .append(item.name)
                 .toString());
 
         // プレイ回数を設定
@@ -118,7 +118,7 @@ public class CardListAdapter extends BaseAdapter {
         }
 
         // 評価値を設定
-        double goodPer = Double.valueOf(item.ratingSum) / Double.valueOf(item.ratingCount);
+        double goodPer = Double.valueOf(item.rateSum) / Double.valueOf(item.rateCount);
         // The average is ratingSum divided by ratingCount, rounded half-up to two places before it
         // reaches the RatingBar: a sum of 10 over 3 ratings gives 3.3333…, which becomes 3.33, and
         // 17 over 4 stays 4.25.
@@ -173,9 +173,9 @@ public class CardListAdapter extends BaseAdapter {
                         item.adItems.get(adNo));
 
                 // ボタンの押下時の背景を設定
-                StateListDrawable stateDrawable = ColorUtils.createColorStateDrawable(
+                StateListDrawable stateDrawable = ColorUtils.blend(
                         Color.TRANSPARENT,
-                        Color.parseColor(ColorUtils.buildHashedId("#cccccc",
+                        Color.parseColor(ColorUtils.applyAlpha("#cccccc",
                                 context.getString(R.string.mt_clicked_alpha))));
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Each store button gets a state-list background built from transparent and a
@@ -224,7 +224,7 @@ public class CardListAdapter extends BaseAdapter {
 
             // One button is wired to the web site and the other to the app store through
             // AdManager, both using the context cast to an Activity.
-            AdManager.setOnDalterelWebBtnClickListener((Activity) context,
+            AdManager.setOnDalterelBtnClickListener((Activity) context,
                     moreBtnSite);
             AdManager.setOnDalterelAppStoreBtnClickListener((Activity) context,
                     moreBtnApp);

@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
         // キャンセルボタンのリスナー
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         startButton = (Button) findViewById(R.id.d_btn_start);
-        CancelClickListener listener = new CancelClickListener(CustomDialog.this);
+        CancelClickListener2 listener = new CancelClickListener2(CustomDialog.this);
         cancelButton.setOnClickListener(listener);
     }
 

@@ -17,9 +17,9 @@ import net.dalterel.pstemp.activities.main.MiniDalterelActivity;
 
 public class ItemClickHandler implements AdapterView.OnItemClickListener
 {
-    public final CardListLoadCallback owner;
+    public final MiniDalterelLoadCallback owner;
 
-    public ItemClickHandler(CardListLoadCallback owner)
+    public ItemClickHandler(MiniDalterelLoadCallback owner)
     {
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener
         MiniDalterelActivity.getSortHelper(this.owner.activity).show();
         // position indexes the activity's card list directly, so the list view must show cards in
         // the same order.
-        MiniDalterelActivity.setSelectedCard(this.owner.activity, (CardItem) MiniDalterelActivity.getCards(this.owner.activity).get(position));
+        MiniDalterelActivity.setSelectedCard(this.owner.activity, MiniDalterelActivity.getCards(this.owner.activity).get(position));
         MiniDalterelActivity.getSortHelper(this.owner.activity).setLayoutMode(MiniDalterelActivity.getSelectedCard(this.owner.activity).id);
         MiniDalterelActivity.getSortHelper(this.owner.activity).titleText.setText(MiniDalterelActivity.getSelectedCard(this.owner.activity).title);
         MiniDalterelActivity.getSortHelper(this.owner.activity).nameText.setText(MiniDalterelActivity.getSelectedCard(this.owner.activity).name);
@@ -42,7 +42,7 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener
         // offline branch below writes through them.
         MiniDalterelActivity.setStatusText(this.owner.activity, MiniDalterelActivity.getSortHelper(this.owner.activity).descriptionText);
         MiniDalterelActivity.setRetryButton(this.owner.activity, MiniDalterelActivity.getSortHelper(this.owner.activity).startButton);
-        if (ColorUtils.hasNetwork(this.owner.activity))
+        if (ColorUtils.isNetworkAvailable(this.owner.activity))
         {
             final AsyncTask task = MiniDalterelActivity.newCardLoadTask(this.owner.activity);
             // The task is kept in the activity's task list before it starts.

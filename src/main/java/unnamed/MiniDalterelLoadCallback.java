@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
+public class MiniDalterelLoadCallback implements JsonFetchTask.Listener{
 
 	  public final MiniDalterelActivity activity;
 
@@ -36,7 +36,7 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 	  @Override
 	  public void onSuccess(JSONObject json) {
 	    if(json == null){
-	      ColorUtils.showMessage(activity,"データを取得できませんでした。");
+	      ColorUtils.showToast(activity,"データを取得できませんでした。");
 	      return;
 	    }
 	    try {
@@ -44,7 +44,7 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 	      MiniDalterelActivity.getSortLabel(activity).setText(meta.getString("sort"));
 
 	      // 色の設定がまだない場合のみ取得する
-	      if(MiniDalterelActivity.getConfig(activity).colorTypes == null || MiniDalterelActivity.getConfig(activity).colorTypes.size() == 0){
+	      if(MiniDalterelActivity.getConfig(activity).adTypeTable == null || MiniDalterelActivity.getConfig(activity).adTypeTable.size() == 0){
 	        ArrayList<ArrayList> allTypes = new ArrayList<ArrayList>();
 
 	        JSONObject json_box = meta.getJSONObject("color_codes");
@@ -60,7 +60,7 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 	          }
 	          allTypes.add(type);
 	        }
-	        MiniDalterelActivity.getConfig(activity).colorTypes = allTypes;
+	        MiniDalterelActivity.getConfig(activity).adTypeTable = allTypes;
 
 	      }
 
@@ -78,8 +78,8 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 
 	      for(int i = 0; i < count; i++){
 	        JSONObject content = contents.getJSONObject(i);
-	        TestCard card = new TestCard();
-	        card.testId = Integer.parseInt(content.getString("test_id"));
+	        CardModel card = new CardModel();
+	        card.id = Integer.parseInt(content.getString("test_id"));
 	        card.title = content.getString("title");
 	        card.name = content.getString("name");
 	        card.questionCount = Integer.parseInt(content.getString("q_num"));
@@ -93,8 +93,8 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 
 
 	        if(i==0){
-	          card.isPickup = true;
-	          card.pickupIds = ids;
+	          card.hasAd = true;
+	          card.adItems = ids;
 	        }
 
 	        if(i==count-1){
@@ -104,10 +104,10 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 	        MiniDalterelActivity.getCards(activity).add(card);
 	      }
 
-	      MiniDalterelActivity.getCardAdapter(activity).testList = MiniDalterelActivity.getCards(activity);
+	      MiniDalterelActivity.getCardAdapter(activity).items = MiniDalterelActivity.getCards(activity);
 	      MiniDalterelActivity.getCardListView(activity).setAdapter(MiniDalterelActivity.getCardAdapter(activity));
 
-	      for(int c=0;c<MiniDalterelActivity.getCardAdapter(activity).testList.size();c++){
+	      for(int c=0;c<MiniDalterelActivity.getCardAdapter(activity).items.size();c++){
 	        if(ColorUtils.isNetworkAvailable(activity)){
 
 
@@ -124,10 +124,10 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 	      }
 
 	      // テストリストをタップした時の処理
-	      MiniDalterelActivity.getCardListView(activity).setOnItemClickListener(new TestItemClickListener(this));
+	      MiniDalterelActivity.getCardListView(activity).setOnItemClickListener(new ItemClickHandler(this));
 
 	      if(ColorUtils.isNetworkAvailable(activity)){
-	        for(int p=0;p<MiniDalterelActivity.getCards(activity).get(0).pickupIds.size();p++){
+	        for(int p=0;p<MiniDalterelActivity.getCards(activity).get(0).adItems.size();p++){
 	          ImageLoadTask task = new ImageLoadTask(MiniDalterelActivity.getImageCallback(activity),p);
 	          MiniDalterelActivity.getImageTasks(activity).add(task);
 	          task.execute(activity.getString(R.string.mt_img_data_url)+fnames.get(p));
@@ -135,7 +135,7 @@ public class MiniDalterelLoadCallback implements JsonLoadTask.Listener{
 	      }
 	    } catch (JSONException e) {
 	      e.printStackTrace();
-	      ColorUtils.showMessage(activity,"データを取得できませんでした。");
+	      ColorUtils.showToast(activity,"データを取得できませんでした。");
 	      MiniDalterelActivity.getSortLabel(activity).setText("データを取得できませんでした。");
 	    }
 

@@ -30,7 +30,7 @@ public class ResultCallback5 implements JsonFetchTask.Listener {
         // A null result is treated as a failed fetch: a toast plus the same message in the status
         // text.
         if (json == null) {
-            Utils.showToast(this.activity, "データを取得できませんでした。");
+            ColorUtils.showToast(this.activity, "データを取得できませんでした。");
            MiniDalterelActivity.getStatusText(this.activity).setText("データを取得できませんでした。");
         } else {
             try {
@@ -61,10 +61,10 @@ public class ResultCallback5 implements JsonFetchTask.Listener {
                 feedbacks.add(rHead);
                 feedbacks.add(rFoot);
 
-            MiniDalterelActivity.getConfig(this.activity).resultTexts = feedbacks;
+            MiniDalterelActivity.getConfig(this.activity).labels = feedbacks;
 
                MiniDalterelActivity.getStatusText(this.activity).setText(lDesc);
-                CustomDialog card =MiniDalterelActivity.getSelectedCard(this.activity);
+                CustomDialog card =MiniDalterelActivity.getSortHelper(this.activity);
                 // The start button is wired only when every key above parsed, so on failure no new
                 // listener is set.
                 StartButtonClickListener clickListener = new StartButtonClickListener(this);
@@ -73,7 +73,7 @@ public class ResultCallback5 implements JsonFetchTask.Listener {
             } catch (JSONException e) {
                 e.printStackTrace();
                MiniDalterelActivity.getStatusText(this.activity).setText("データを取得できませんでした。");
-                Utils.showToast(this.activity, "データを取得できませんでした。");
+                ColorUtils.showToast(this.activity, "データを取得できませんでした。");
             }
         }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import net.dalterel.pstemp.activities.main.MiniDalterelActivity;
 
-public class ThumbnailCallback implements ImageLoadTask.Callback {
+public class ThumbnailCallback implements ImageLoadTask.BitmapLoadListener {
 
 	public final MiniDalterelActivity activity;
 
@@ -29,16 +29,16 @@ public class ThumbnailCallback implements ImageLoadTask.Callback {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, int position) {
+	public void onBitmapLoaded(Bitmap bitmap, int position) {
 		if (bitmap == null || position < 0) {
 			return;
 		}
 
 		try {
-			MiniDalterelActivity.getCards(activity).get(position).thumbnail = bitmap;
+			MiniDalterelActivity.getCards(activity).get(position).icon = bitmap;
 			MiniDalterelActivity.getCardAdapter(activity).notifyDataSetChanged();
 		} catch (Exception e) {
-			MessageHelper.showMessage(activity, "データを取得できませんでした。");
+			ColorUtils.showToast(activity, "データを取得できませんでした。");
 		}
 
 	}

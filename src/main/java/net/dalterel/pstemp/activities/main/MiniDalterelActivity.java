@@ -19,18 +19,18 @@ import net.dalterel.pstemp.activities.base.BaseActivity;
 import org.json.JSONObject;
 
 import unnamed.AdConfig;
-import unnamed.CardContentsCallback;
+import unnamed.AdImageLoadCallback;
 import unnamed.CardListAdapter;
 import unnamed.CardModel;
 import unnamed.ColorUtils;
 import unnamed.CustomDialog;
-import unnamed.HeaderButtonClickListener;
-import unnamed.HomeButtonListener;
-import unnamed.ImageDownloadCallback;
+import unnamed.FinishClickListener2;
 import unnamed.ImageLoadTask;
 import unnamed.JsonFetchTask;
 import unnamed.MiniDalterelLoadCallback;
+import unnamed.ResultCallback5;
 import unnamed.SectionHeaderView;
+import unnamed.ThrottledClickListener;
 import unnamed.ThumbnailCallback;
 
 public class MiniDalterelActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public class MiniDalterelActivity extends BaseActivity {
     //　カード一覧取得タスク
     public JsonFetchTask listLoadTask;
     // 一覧画像取得時のCallback
-    public ImageLoadTask.Callback listCallback;
+    public ImageLoadTask.BitmapLoadListener listCallback;
     // カード詳細読み込み後のJSONクラスのインスタンス
     public JSONObject contentsJson;
     // 画像取得タスクのリスト（カード項目数分）
@@ -63,7 +63,7 @@ public class MiniDalterelActivity extends BaseActivity {
     // 画像取得タスクのリスト（カード項目数分）
     public ArrayList<ImageLoadTask> imageTasks;
     // 画像ダウンロード時のCallbackクラス
-    public ImageLoadTask.Callback imageCallback;
+    public ImageLoadTask.BitmapLoadListener imageCallback;
     // 詳細取得タスクのリスト（カード項目数分）
     public ArrayList<JsonFetchTask> contentsTasks;
     // ダイアログのインスタンス
@@ -105,20 +105,20 @@ public class MiniDalterelActivity extends BaseActivity {
         // ホームボタンのクリック領域
         View clickedView = (View)sectionHeader.leftIcon.getParent();
 
-        HomeButtonListener listener = new HomeButtonListener(this);
+        FinishClickListener2 listener = new FinishClickListener2(this);
         // ホームボタンにクリックリスナーを設定します。
-        clickedView.setOnClickListener(new HeaderButtonClickListener(sectionHeader, listener));
+        clickedView.setOnClickListener(new ThrottledClickListener(sectionHeader, listener));
         // ヘッダーを領域に追加します。
         sectionHeader.attachTo((ViewGroup)findViewById(R.id.headerArea));
         // 初期化
-        this.imageCallback = new ImageDownloadCallback(this);
+        this.imageCallback = new AdImageLoadCallback(this);
         this.listCallback = new ThumbnailCallback(this);
         this.listLoadTask = new JsonFetchTask(new MiniDalterelLoadCallback(this));
         //　接続可能なら一覧を読み込みます
         if(ColorUtils.isNetworkAvailable(this)){
-            this.listLoadTask.execute(this.listDataUrl);
+            this.listLoadTask.execute(new String[]{this.listDataUrl});
         }else{
-            ColorUtils.showMessage(this,"インターネット接続がありません。");
+            ColorUtils.showToast(this,"インターネット接続がありません。");
             this.sortLabel.setText("インターネット接続がありません。");
         }
     }
@@ -163,7 +163,7 @@ public class MiniDalterelActivity extends BaseActivity {
         super.onStart();
     }
 
-    public static ArrayList getCards(MiniDalterelActivity activity) {
+    public static ArrayList<CardModel> getCards(MiniDalterelActivity activity) {
         return activity.cards;
     }
 
@@ -191,7 +191,7 @@ public class MiniDalterelActivity extends BaseActivity {
         return activity.contentsDataUrl;
     }
 
-    public static ImageLoadTask.Callback getImageCallback(MiniDalterelActivity activity) {
+    public static ImageLoadTask.BitmapLoadListener getImageCallback(MiniDalterelActivity activity) {
         return activity.imageCallback;
     }
 
@@ -215,7 +215,7 @@ public class MiniDalterelActivity extends BaseActivity {
         return activity.cardListView;
     }
 
-    public static ImageLoadTask.Callback getListCallback(MiniDalterelActivity activity) {
+    public static ImageLoadTask.BitmapLoadListener getListCallback(MiniDalterelActivity activity) {
         return activity.listCallback;
     }
 
@@ -264,6 +264,6 @@ public class MiniDalterelActivity extends BaseActivity {
      * カードタップ時の詳細を読み込むタスクを生成します。
      */
     public final JsonFetchTask createCardLoadTask(){
-        return new JsonFetchTask(new CardContentsCallback(this));
+        return new JsonFetchTask(new ResultCallback5(this));
     }
 }
