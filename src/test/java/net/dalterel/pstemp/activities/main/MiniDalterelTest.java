@@ -1,18 +1,27 @@
 package net.dalterel.pstemp.activities.main;
 
+import static net.dalterel.pstemp.Screens.clickOnDialog;
+import static net.dalterel.pstemp.Screens.find;
 import static net.dalterel.pstemp.Screens.idleUntil;
 import static net.dalterel.pstemp.Screens.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lastprojects111.bstest.R;
+
+import net.dalterel.pstemp.activities.deprecated.PlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,10 +77,58 @@ public class MiniDalterelTest {
         assertEquals("旅のスタイル診断", text(row, R.id.test_title));
         assertEquals("by dalterel", text(row, R.id.name));
         assertEquals("45回", text(row, R.id.play_count));
-        assertEquals(4.25f, ((android.widget.RatingBar) row.findViewById(R.id.star_rating)).getRating(), 0.001f);
-        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.test_ic)).getDrawable());
+        assertEquals(4.25f, ((RatingBar) row.findViewById(R.id.star_rating)).getRating(), 0.001f);
+        assertNotNull(((ImageView) row.findViewById(R.id.test_ic)).getDrawable());
         // The first card carries the ad strip with the list's ad image.
         View first = list.getAdapter().getView(0, null, list);
-        assertNotNull(((android.widget.ImageView) first.findViewById(R.id.scroll_ad_img)).getDrawable());
+        assertNotNull(((ImageView) first.findViewById(R.id.scroll_ad_img)).getDrawable());
+    }
+
+    /** Plays the deprecated play screen as the start button's intent opens it, one answer per question. */
+    private static Intent play(Intent intent, String... answers) throws Exception {
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        for (String answer : answers) {
+            idleUntil(() -> play.buttonAnimator.clickable);
+            find(play.buttonAnimator.container, answer).performClick();
+        }
+        return shadowOf(play).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappedCardLoadsItsContentsAndItsTestEndsOnTheMiniResult() throws Exception {
+        MiniDalterelActivity activity = open();
+        idleUntil(() -> activity.cards.size() == 2);
+        activity.cardListView.performItemClick(null, 0, 0);
+        CustomDialog dialog = (CustomDialog) shownDialog();
+        assertEquals("朝型夜型診断", dialog.titleText.getText().toString());
+        idleUntil(() -> "診断スタート".equals(dialog.startButton.getText().toString()));
+        assertEquals("朝型か夜型かを3問で診断します。", dialog.descriptionText.getText().toString());
+        dialog.startButton.performClick();
+        Intent next = play(shadowOf(activity).getNextStartedActivity(), "はい", "ときどき", "いいえ");
+        assertEquals(MiniDalterelResultActivity.class.getName(), next.getComponent().getClassName());
+        MiniDalterelResultActivity result = Robolectric.buildActivity(MiniDalterelResultActivity.class, next).setup().get();
+        idleUntil(() -> result.bgImage.getDrawable() != null && result.charaImage.getDrawable() != null);
+        assertEquals("あなたの朝型度は", result.headText.getText().toString());
+        assertEquals("50", result.valueText.getText().toString());
+        assertEquals("です。", result.footText.getText().toString());
+        // The close button asks for a review first; "タイトルへ" closes the result.
+        Button close = result.findViewById(R.id.result_back_btn);
+        assertEquals("Back", close.getText().toString());
+        close.performClick();
+        clickOnDialog("タイトルへ");
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void cardWhoseContentsCantBeFetchedShowsTheErrorAndNoStart() throws Exception {
+        MiniDalterelActivity activity = open();
+        idleUntil(() -> activity.cards.size() == 2);
+        server.stop();
+        activity.cardListView.performItemClick(null, 1, 1);
+        CustomDialog dialog = (CustomDialog) shownDialog();
+        idleUntil(() -> "データを取得できませんでした。".equals(dialog.descriptionText.getText().toString()));
+        assertEquals("データを取得できませんでした。", dialog.descriptionText.getText().toString());
+        assertFalse(dialog.startButton.hasOnClickListeners());
+        server = StubWebServer.start();
     }
 }
