@@ -2,7 +2,8 @@
  * Stand-in for the app's own web servers (diagnosis.example: app info and ad settings;
  * ads.example: house-ad list; shindan-app.example: the Mini Dalterel cards), which can't be had
  * here. A small HTTPS server on this machine that answers GET and POST for https://<host>/<path>
- * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none.
+ * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none;
+ * a host that keeps what is posted has its own handler (puzzle-api.example: PuzzleRankingServer).
  * The app keeps its given addresses: a run points those hosts at 127.0.0.1 through the JVM's
  * hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
  * (javax.net.ssl.trustStore); build/resources.sh makes both files under target/.
@@ -10,6 +11,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -21,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -32,6 +35,7 @@ public class StubWebServer {
 
     public final File dataDir;
     public final HttpsServer server;
+    public final Map<String, HttpHandler> hostHandlers = Map.of("puzzle-api.example", new PuzzleRankingServer());
 
     public StubWebServer(File dataDir, int port) throws Exception {
         this.dataDir = dataDir;
@@ -61,12 +65,16 @@ public class StubWebServer {
     }
 
     public void answer(HttpExchange exchange) throws IOException {
-        try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
-        }
         String host = exchange.getRequestHeaders().getFirst("Host");
         if (host != null && host.contains(":")) {
             host = host.substring(0, host.indexOf(':'));
+        }
+        if (hostHandlers.containsKey(host)) {
+            hostHandlers.get(host).handle(exchange);
+            return;
+        }
+        try (InputStream body = exchange.getRequestBody()) {
+            body.readAllBytes();
         }
         File file = new File(new File(dataDir, String.valueOf(host)), exchange.getRequestURI().getPath());
         if (file.isDirectory()) {
