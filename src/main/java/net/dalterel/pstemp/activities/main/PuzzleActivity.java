@@ -147,8 +147,8 @@ public class PuzzleActivity extends BaseActivity {
         setContentView(R.layout.activity_puzzle);
 
         PuzzleClickListener headerListener = new PuzzleClickListener(this);
-        ((LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderHome)).setOnClickListener(headerListener);
-        ((LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderCourse)).setOnClickListener(new CourseClickListener(this));
+        ((LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderCourse)).setOnClickListener(headerListener);
+        ((LabeledTextViewButton) findViewById(R.id.labeledButtonHeaderHome)).setOnClickListener(new CourseClickListener(this));
 
         ViewUtils.setBackgroundColorCompat(findViewById(R.id.llHeader), onSetThemeColor());
 
