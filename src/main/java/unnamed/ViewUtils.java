@@ -132,6 +132,11 @@ public class ViewUtils {
         }
         return v;
     }
+    /** Empties the view and leaves the space it held, for another view to take its place. */
+    public static void replaceToMargin(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
     public static void setTextSize(Context c, TextView view, float px){
         Configuration configuration = c.getResources().getConfiguration();
         float scaled = configuration.fontScale;

@@ -96,15 +96,15 @@ public class MiniShindanPlayActivity extends PlayActivity2 {
 
         Intent intent = this.getIntent();
         int calcType = intent.getIntExtra("CalcType", 0);
-        ArrayList<Integer> list = resultData.getSelectedRates();
+        ArrayList<Integer> list = resultData.getAnswerNumbers();
 
         switch (calcType){
             case 0: //通常
-                detail = resultData.getPercent() + "％";
+                detail = resultData.calculateScore() + "％";
                 break;
             case 1: //単一
-                int selectedRate = resultData.getPercent();
-                detail = resultData.getDetail(selectedRate);
+                int selectedRate = resultData.calculateScore();
+                detail = resultData.getRankMessage(selectedRate);
                 break;
             case 2: //dimension
                 ArrayList<Integer> sumList = new ArrayList<>();
