@@ -140,7 +140,7 @@ public class PlayAndResultTest {
                 clickOnDialog("OK");
                 clickOnDialog("OK");
             } else if (i == count / 2 - 1) {
-                // half way: the video step; the ad stand-ins have no video, so the app counts instead
+                // half way: the video step (the ad stand-in plays its empty video through)
                 waitForDialog("折り返し地点");
                 clickOnDialog("OK");
                 waitForDialog("中間集計");
