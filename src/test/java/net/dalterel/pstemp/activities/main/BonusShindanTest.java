@@ -95,4 +95,17 @@ public class BonusShindanTest {
         assertTrue("the bonus motif", hasImage(screen.resultMotifArea));
         assertEquals("友情運はふつうです。", screen.tvDetail.getText().toString());
     }
+
+    @Test
+    public void theOlderBonusPlayScreenRunsWhenItsIntentStartsIt() throws Exception {
+        startTitleAgain();
+        Intent intent = new Intent().putExtra(BonusShindanPlayActivity.bonusNoExtra, 2);
+        BonusShindanPlayActivity play = Robolectric.buildActivity(BonusShindanPlayActivity.class, intent).setup().get();
+        MiniShindanTest.playOlder(play, 0, 0, 0, 0);
+        Intent result = shadowOf(play).getNextStartedActivity();
+        assertEquals(CustomBonusShindanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(100, result.getIntExtra("percent", 0));
+        assertEquals("仕事運はとても高めです。", result.getStringExtra("detail"));
+        assertEquals(2, result.getIntExtra(V2BonusShindanPlayActivity.BONUS_NO_EXTRA, 0));
+    }
 }

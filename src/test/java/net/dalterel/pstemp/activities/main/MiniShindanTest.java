@@ -112,4 +112,32 @@ public class MiniShindanTest {
         assertEquals("あなたの朝型度", ((TextView) result.resultView.findViewById(R.id.tvResultTitle)).getText().toString());
         assertEquals("朝型です。", ((TextView) result.resultView.findViewById(R.id.tvResultDetail)).getText().toString());
     }
+
+    @Test
+    public void theOlderPlayScreenRunsTheSameContents() throws Exception {
+        MiniShindanActivity list = list();
+        clickOnDialog("OK");
+        list.listView.performItemClick(list.listView.getChildAt(1), 1, list.adapter.getItemId(1));
+        idleUntil(() -> shownDialog() != null && dialogText("スタート") != null);
+        clickOnDialog("スタート");
+        Intent intent = shadowOf(list).getNextStartedActivity().setClass(list, MiniShindanPlayActivity.class);
+        MiniShindanPlayActivity play = Robolectric.buildActivity(MiniShindanPlayActivity.class, intent).setup().get();
+        playOlder(play, 0, 2, 0, 2);
+        Intent result = shadowOf(play).getNextStartedActivity();
+        assertEquals(CustomMiniShindanResultActivity.class.getName(), result.getComponent().getClassName());
+        // rates 1, -1, 1, -1: the odd answers sum below zero, the even ones above
+        assertEquals("行動的な協調派", result.getStringExtra("detail"));
+    }
+
+    /** Answers on a PlayActivity2 screen once its buttons are in, then goes through the end dialogs. */
+    static void playOlder(PlayActivity2 play, int... answers) throws Exception {
+        for (int answer : answers) {
+            idleUntil(() -> play.playButtonController.buttons.stream().allMatch(b -> b.isShown() && b.isClickable()));
+            play.playButtonController.buttons.get(answer).performClick();
+        }
+        for (String button : new String[] {"OK", "OK", play.getString(R.string._play_btn_go_result)}) {
+            idleUntil(() -> shownDialog() != null && dialogText(button) != null);
+            clickOnDialog(button);
+        }
+    }
 }
