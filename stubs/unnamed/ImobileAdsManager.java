@@ -28,6 +28,10 @@ public class ImobileAdsManager {
         public void setSpot(String spot) {
             this.spot = spot;
         }
+
+        public void setSid(String sid) {
+            setSpot(sid);
+        }
     }
 
     public static final WallAd wallAd = new WallAd();
@@ -64,4 +68,17 @@ public class ImobileAdsManager {
     }
 
     public static final Config config = new Config();
+
+    /** Sets the publisher, media and spot of the ads to come; nothing is fetched. */
+    public static void init(Activity activity, String pid, String mid, String sid) {
+        Log.d("ImobileAdsManager", "no ad for spot " + sid);
+    }
+
+    /** The impression wall ad, as the old title sets its spot. */
+    public static final WallAd wallSidSetter = wallAd;
+
+    /** Shows the impression wall of spot sid; with no ad to show, nothing opens. */
+    public static void showWall(Activity activity, String sid) {
+        showWallAd(activity, sid);
+    }
 }

@@ -146,4 +146,9 @@ public class AdManager {
             }
         });
     }
+
+    /** Info button: like the old title's (OldTitleClickListener), a tap opens nothing. */
+    public static void setOnInfoBtnListener(Activity act, View button) {
+        activity = act;
+    }
 }

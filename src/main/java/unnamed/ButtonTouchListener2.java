@@ -26,7 +26,7 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
         // fall to default.
         switch (event.getAction()) {
             case 0:
-                this.view.setBackgroundColor(CommonUtils.getCompatColor(this.activity, R.color.bonus_sub_color_alpha));
+                this.view.setBackgroundColor(ColorUtils.getColor(this.activity, R.color.bonus_sub_color_alpha));
                 break;
             case 1:
             case 3:

@@ -35,7 +35,7 @@ public class InfoButtonTask implements Runnable {
             infoBtnLayout.setGravity(3);
         }
         Button infoBtn = infoBtnLayout.findViewById(R.id.title_info_btn);
-        infoBtn.setTextColor(CommonUtils.getCompatColor(this.activity, R.color.main));
+        infoBtn.setTextColor(ColorUtils.getColor(this.activity, R.color.main));
         AdManager.setOnInfoBtnListener(this.activity, infoBtn);
         parentView.addView(infoBtnLayout, lp2);
     }

@@ -22,7 +22,7 @@ public class TouchEffectListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()){
 		case MotionEvent.ACTION_DOWN:
-			this.view.setBackgroundColor(ColorUtils.getCompatColor(this.activity, OldTitleActivity.getSubColorRes(this.activity)));
+			this.view.setBackgroundColor(ColorUtils.getColor(this.activity, OldTitleActivity.getSubColorRes(this.activity)));
 			break;
 		case MotionEvent.ACTION_UP:
 			// Release sets a fully transparent color instead of restoring any earlier background.

@@ -25,4 +25,12 @@ public class NendAdIconLoader {
             iconViews.add(view);
         }
     }
+
+    /** Asks for the spot's icons; with no ad server behind it, none arrive. */
+    public void loadAd() {
+    }
+
+    /** Stops the icons' refresh; nothing is loading. */
+    public void pause() {
+    }
 }

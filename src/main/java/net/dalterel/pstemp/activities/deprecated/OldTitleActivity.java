@@ -40,6 +40,7 @@ import unnamed.CutinCloseListener;
 import unnamed.CutinWebViewClient;
 import unnamed.ImobileAdsManager;
 import unnamed.OldTitleClickListener;
+import unnamed.OldTitleStartListener;
 import unnamed.SplashRunnable;
 import unnamed.StringUtil;
 import unnamed.TouchEffectListener;
@@ -106,6 +107,8 @@ public class OldTitleActivity extends Activity {
             titleConfig.loadAdSettings(this);//広告設定の読み込み
             AdManager.config = titleConfig;//広告読み込み用だけではなく、基本設定読み込みにも使う
             liquidHeight = Boolean.parseBoolean(getString(R.string.ad_liquid_height));
+            topAdName = getString(R.string.title_ad_top);
+            bottomAdName = getString(R.string.title_ad_bottom);
             switch (titleConfig.designType) {
                 case 1:
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -145,6 +148,7 @@ public class OldTitleActivity extends Activity {
 
             setTouchListener(startBtn);
             setTouchListener(dalterelBtn);
+            startBtn.setOnClickListener(new OldTitleStartListener(this, motifLayout));
 
             if (titleConfig.designType == 1) {
                 mailTab = (Button) findViewById(R.id.mail_tab);
@@ -296,7 +300,7 @@ public class OldTitleActivity extends Activity {
             if (ConstChild.RESULT_CLASS.getSimpleName().equals("CharaTestResultActivity")) {
                 /*特殊な変数の設定*/
                 ContentsState mState = new ContentsState(getString(R.string.json_file_name), getResources());
-                ArrayList<String> charaNames = mState.labels;//キャラ名の配列
+                ArrayList<String> charaNames = mState.details;//キャラ名の配列
                 titleConfig.setLabels(charaNames);
                 SharedPreferences sp2 = getSharedPreferences("ResultData", Context.MODE_PRIVATE);
                 String rates = sp2.getString("rates", "0");
@@ -327,7 +331,7 @@ public class OldTitleActivity extends Activity {
         }
         titleConfig.thirdSlot = 0;
         titleConfig.firstSlot = 0;
-        Log.d(OldTitleActivity.class.getName(), StringUtil.create("onResume :top_ad=")
+        Log.d(OldTitleActivity.class.getName(), StringUtil.newBuilderWith("onResume :top_ad=")
                 .append(topAdName)
                 .append("bottom_ad=")
                 .append(bottomAdName)
@@ -366,12 +370,12 @@ public class OldTitleActivity extends Activity {
         super.onWindowFocusChanged(hasFocus);
         if (titleConfig.secondSlot == 0) {
             if (liquidHeight) {
-                Point display = ColorUtils.getDisplaySize(this);
+                Point display = ColorUtils.getScreenSize(this);
                 float rowHeight;
                 if (!titleConfig.isLandscape) {
                     tabLayout.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     if (titleConfig.designType==1) {
-                        Log.d(OldTitleActivity.class.getName(), StringUtil.create("tab_with_text height").append(findViewById(R.id.tab_with_txt).getHeight()).toString());
+                        Log.d(OldTitleActivity.class.getName(), StringUtil.newBuilderWith("tab_with_text height").append(findViewById(R.id.tab_with_txt).getHeight()).toString());
                         rowHeight = findViewById(R.id.tab_with_txt).getHeight();
                     }else{
                         rowHeight = tabLayout.getHeight();
@@ -389,7 +393,7 @@ public class OldTitleActivity extends Activity {
                     adTopLayout.getLayoutParams().height = adHeight;
                     adBottomLayout.getLayoutParams().height = adHeight;
                     tabLayout.getLayoutParams().height = (int) rowHeight;
-                    Log.d(OldTitleActivity.class.getName(), StringUtil.create("share_tabの高さ:").append(shareTab.getHeight()).toString());
+                    Log.d(OldTitleActivity.class.getName(), StringUtil.newBuilderWith("share_tabの高さ:").append(shareTab.getHeight()).toString());
                     shareTab.getLayoutParams().height = (int) rowHeight;
                     reviewTab.getLayoutParams().height = (int) rowHeight;
                     recomTab.getLayoutParams().height = (int) rowHeight;

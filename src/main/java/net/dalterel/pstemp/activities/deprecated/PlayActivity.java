@@ -404,8 +404,7 @@ public class PlayActivity extends BaseActivity {
                 this.topAdType = "dfp_banner";
                 Log.d(PlayActivity.class.getName(),"top_id=" +topAdType);
                 topAdLayout.addView(adView);
-            }
-            if (bottom_id == R.layout.ad_dfp_banner) {
+            } else if (bottom_id == R.layout.ad_dfp_banner) {
                 this.bottomAdType = "dfp_banner";
                 Log.d(PlayActivity.class.getName(),"bottom_id=" +bottomAdType);
                 bottomAdLayout.addView(adView);
