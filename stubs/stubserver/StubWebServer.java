@@ -65,6 +65,7 @@ public class StubWebServer {
     }
 
     public void answer(HttpExchange exchange) throws IOException {
+        if (MbaasBackend.serves(exchange)) return;
         String host = exchange.getRequestHeaders().getFirst("Host");
         if (host != null && host.contains(":")) {
             host = host.substring(0, host.indexOf(':'));

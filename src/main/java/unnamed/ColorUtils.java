@@ -204,6 +204,27 @@ public class ColorUtils {
         return ncmbConfig;
     }
 
+    /** The mbaas session: the logged-in user. */
+    public static NcmbSession getInstance() {
+        return ncmbSession;
+    }
+
+    /** The mbaas SDK's local file of this name (e.g. currentUser), in the app's NCMB folder. */
+    public static java.io.File find(String name) {
+        return new java.io.File(ncmbConfig.context.getDir("NCMB", Context.MODE_PRIVATE), name);
+    }
+
+    public static boolean delete(java.io.File file) {
+        return file.delete();
+    }
+
+    /** The mbaas date format, e.g. 2013-09-01T12:00:00.000Z, in UTC. */
+    public static java.text.SimpleDateFormat dateFormat() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
     /** The preferences where the mbaas keys and base URL are kept. */
     public static android.content.SharedPreferences getPrefs() {
         return ncmbConfig.context.getSharedPreferences("NCMB", Context.MODE_PRIVATE);

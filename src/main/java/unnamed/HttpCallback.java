@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface HttpCallback extends Callback {
-    void onResponseFailure(ApiResponse response, Event2 eventException);
+    void onResponseFailure(ApiResponse response, ApiException eventException);
 }

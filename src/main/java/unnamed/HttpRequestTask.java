@@ -76,7 +76,7 @@ public class HttpRequestTask implements Callable {
 
                 request.notifyResponse(connection, apiResponse, request.params);
             } catch (IOException e) {
-                throw new Event2("E401002", e.getMessage());
+                throw new ApiException("E401002", e.getMessage());
             }
         } finally {
             if (connection != null) {

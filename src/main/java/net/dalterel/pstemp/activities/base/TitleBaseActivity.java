@@ -32,6 +32,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.lastprojects111.bstest.R;
 import com.nifcloud.mbaas.core.NCMBApplicationController;
+import com.nifcloud.mbaas.core.NCMBPush;
 import com.socdm.d.adgeneration.ADG;
 
 import java.util.HashMap;
@@ -490,6 +491,7 @@ public class TitleBaseActivity extends TabActivity {
         }
         
         setContentView(R.layout.activity_tmp_title);
+        NCMBPush.richPushHandler(this, getIntent());
         
         // Five
         if(needFiveAdInitialization())
@@ -869,7 +871,7 @@ public class TitleBaseActivity extends TabActivity {
 			@Override
 			public void onClickRight(DialogUnitFragment dialog, View v) {
 				dialog.dismiss();
-				finish();
+				exitBtnClickListener.onClick();
 			}
 		};
 		if (!dialogController.busy) {
