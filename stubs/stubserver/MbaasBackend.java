@@ -3,9 +3,10 @@
  * here: keeps, in memory, what the app posts to installations, users, roles, files and
  * classes/<name>. POST adds an object (201 with its objectId and createDate), PUT to <path>/<id>
  * changes one, GET <path>/<id> answers one and GET <path> the list {"results": [...]}, filtered by
- * the where query's equal values; DELETE removes one. Errors answer as the backend does, with a
- * code and error text: an unknown id E404001, a second installation of one device token E409001, a
- * body that is not JSON E400001.
+ * the where query's equal values; DELETE removes one. A new user gets a session token. Errors
+ * answer as the backend does, with a code and error text: an unknown session token E401001, an
+ * unknown id E404001, a second installation of one device token E409001, a body that is not JSON
+ * E400001.
  */
 package stubserver;
 
@@ -30,6 +31,9 @@ import java.util.UUID;
 
 public class MbaasBackend {
     public static final String HOST = "mbaas.api.nifcloud.com";
+
+    /** The session tokens of the users signed up. */
+    public static final java.util.Set<String> sessions = new java.util.HashSet<>();
 
     /** Collection name (e.g. installations, classes/Note) to its objects by id. */
     public static final Map<String, Map<String, JsonObject>> store = new LinkedHashMap<>();
@@ -70,6 +74,11 @@ public class MbaasBackend {
             return;
         }
         sent.remove("password");
+        String session = exchange.getRequestHeaders().getFirst("X-NCMB-Apps-Session-Token");
+        if (session != null && !sessions.contains(session)) {
+            reply(exchange, 401, error("E401001", "Authentication error by header incorrect."));
+            return;
+        }
         if (method.equals("GET") && id == null) {
             JsonArray results = new JsonArray();
             JsonObject where = where(exchange.getRequestURI().getRawQuery());
@@ -94,6 +103,10 @@ public class MbaasBackend {
             JsonObject created = new JsonObject();
             created.addProperty("objectId", newId);
             created.addProperty("createDate", now);
+            if (collection.equals("users")) {
+                created.addProperty("sessionToken", UUID.randomUUID().toString());
+                sessions.add(created.get("sessionToken").getAsString());
+            }
             reply(exchange, 201, created);
         } else if (id == null || !objects.containsKey(id)) {
             reply(exchange, 404, error("E404001", "No data available."));

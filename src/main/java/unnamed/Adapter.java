@@ -9,11 +9,11 @@ import java.util.List;
 public class Adapter implements ItemListCallback {
     public final ContentItem contentItem;
 
-    public Adapter(ContentLoader loader, ContentItem contentItem) {
+    public Adapter(FilesRequest loader, ContentItem contentItem) {
         this.contentItem = contentItem;
     }
 
-    public void bind(List<FeedItem> items, ApiException error) {
-        ((ItemTarget)this.contentItem).bind((List) items, error);
+    public void bind(List<FileObjectRecord> items, ApiException error) {
+        ((ApiResultCallback) this.contentItem).onError(items, error);
     }
 }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DelegatingDispatcher implements Dispatcher {
-	public DelegatingDispatcher(DispatcherConfig args, Delegate delegate) {
+	public DelegatingDispatcher(UsersRequest args, ApiResultCallback delegate) {
 		this.delegate = delegate;
 	}
 
-	public final Delegate delegate;
+	public final ApiResultCallback delegate;
 
-	public void dispatchResults(ArrayList<UserSession> payloads, Event2 event) {
-		((Owner) delegate).dispatch((List) payloads, event);
+	public void dispatchResults(ArrayList<UserSession> payloads, ApiException event) {
+		delegate.onError((List) payloads, event);
 	}
 }

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 public class FilesRequest extends BaseRequest {
 
-    public FilesRequest(RequestContext context) {
+    public FilesRequest(ApiClient context) {
         super(context);
-        endpoint = "files";
+        path = "files";
     }
 
     abstract class FilesResponseHandler extends BaseRequest.Handler {
-        public FilesResponseHandler(FilesRequest request, ResponseCallback callback) {
+        public FilesResponseHandler(FilesRequest request, ItemListCallback callback) {
             super(request, callback);
         }
     }
@@ -36,12 +36,12 @@ public class FilesRequest extends BaseRequest {
         }
     }
 
-    public void fetchFiles(JSONObject data, ResponseCallback callback) {
-        StringBuilder url = new StringBuilder(context.baseUrl + endpoint);
+    public void fetchFiles(JSONObject data, ItemListCallback callback) {
+        StringBuilder url = new StringBuilder(config.baseUrl + path);
         try {
-            sendRequest(url.toString(), "GET", null, data, new FilesResponseCallback(this, this, callback));
+            sendRequest(url.toString(), "GET", null, data, new ListResultCallback(this, this, callback));
         } catch (ApiException e) {
-            if (callback != null) ((DefaultResponseCallback) callback).onFailure(null, e);
+            if (callback != null) ((Adapter) callback).bind(null, e);
         }
     }
 

@@ -10,7 +10,7 @@ public class ListResultCallback extends FilesRequest.FilesResponseHandler {
 
     public final FilesRequest filesRequest;
 
-    public ListResultCallback(FilesRequest request, FilesRequest owner, ResultCallback callback) {
+    public ListResultCallback(FilesRequest request, FilesRequest owner, ItemListCallback callback) {
         // The inner superclass needs an enclosing FilesRequest, which the qualified super call
         // supplies.
         request.super(owner, callback);
@@ -19,7 +19,7 @@ public class ListResultCallback extends FilesRequest.FilesResponseHandler {
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        ResultCallback callback = (ResultCallback) super.callback;
+        ItemListCallback callback = super.callback;
         // With no callback nobody is waiting, so the response is dropped without parsing.
         if (callback == null) {
             return;
@@ -27,7 +27,7 @@ public class ListResultCallback extends FilesRequest.FilesResponseHandler {
 
         try {
             List result = filesRequest.parseResults(apiResponse.json);
-            ((ListListener) ((Adapter) callback).listener).onResult(result, null);
+            ((Adapter) callback).bind(result, null);
         } catch (ApiException e) {
             ((Adapter) callback).bind(null, e);
         }
@@ -35,7 +35,7 @@ public class ListResultCallback extends FilesRequest.FilesResponseHandler {
 
     @Override
     public void onError(ApiException e) {
-        ResultCallback callback = (ResultCallback) super.callback;
+        ItemListCallback callback = super.callback;
         if (callback == null) {
             return;
         }

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Callbacks to be used with the LoadTaskBase tasks
+ * Callbacks to be used with the RolesApi tasks
  * that parse the result into a list.
  */
-public class LoadCallbackAdapter extends LoadTaskBase.Callback {
+public class LoadCallbackAdapter extends RolesApi.RolesCallback {
 
-    public final LoadTaskBase loader;
+    public final RolesApi loader;
 
-    public LoadCallbackAdapter (LoadTaskBase loader, LoadTaskBase task, LoadCallback callback) {
+    public LoadCallbackAdapter (RolesApi loader, RolesApi task, ApiCallback callback) {
         loader.super (task, callback);
         this.loader = loader;
     }
@@ -22,16 +22,16 @@ public class LoadCallbackAdapter extends LoadTaskBase.Callback {
      * @param o load result
      */
     @Override
-    public void onResult(LoadResult o) {
-        LoadCallback callback = (LoadCallback) target;
+    public void onResult(ApiResponse o) {
+        ApiCallback callback = target;
 
         if (callback != null) {
             try {
-                ArrayList<String> roleEntries = loader.parseRoles(o.json);
+                ArrayList<RoleObject> roleEntries = loader.parseRoles(o.json);
 
-                ((ListReceiver) ((CallbackHolder) callback).owner).deliver (roleEntries, null);
+                ((ApiResultCallback) callback).onError(roleEntries, null);
             } catch (ApiException e) {
-                ((CallbackHolder) callback).deliver(null, e);
+                ((ApiResultCallback) callback).onError(null, e);
             }
         }
     }
@@ -44,10 +44,10 @@ public class LoadCallbackAdapter extends LoadTaskBase.Callback {
      */
     @Override
     public void onError(ApiException e) {
-        TaskCallback callback = (TaskCallback) target;
+        ApiCallback callback = target;
 
         if (callback != null) {
-            ((ErrorCallbackHolder) callback).deliver(null, e);
+            ((ApiResultCallback) callback).onError(null, e);
         }
     }
 }

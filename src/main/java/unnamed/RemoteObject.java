@@ -148,6 +148,21 @@ public class RemoteObject {
     }
 
     /**
+     * Copies the keys of an object the backend answered into this one.
+     */
+    public void merge(JSONObject source) throws ApiException {
+        try {
+            Iterator<String> keys = source.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                data.put(key, source.get(key));
+            }
+        } catch (JSONException ex) {
+            throw new ApiException("E400001", ex.getMessage());
+        }
+    }
+
+    /**
      * Remove a key from a RemoteObject.
      *
      * @param key String containing the name of the key to be removed from the object.

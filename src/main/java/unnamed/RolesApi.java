@@ -17,7 +17,7 @@ public class RolesApi extends BaseApi {
     public void fetchRoles(JSONObject params, ApiCallback callback) {
         String url = client.baseUrl + path;
         try {
-            request(url, "GET", null, params, new RolesResponseHandler(this, this, callback));
+            request(url, "GET", null, params, new LoadCallbackAdapter(this, this, callback));
         } catch (ApiException e) {
             if (callback != null) {
                 ((ApiResultCallback) callback).onError(null, e);

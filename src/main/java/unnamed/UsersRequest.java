@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class UsersRequest extends BaseRequest {
 
-    public UsersRequest(RequestConfig config) {
+    public UsersRequest(ApiClient config) {
         super(config);
         path = "users";
     }
@@ -44,21 +44,21 @@ public class UsersRequest extends BaseRequest {
      * @param params JSONObject params
      * @param callback A callback to be called with the result. Also serves as the error handler.
      */
-    public void execute(JSONObject params, ResultCallback callback) {
+    public void execute(JSONObject params, UsersCallback callback) {
         try {
             RequestSpec spec = createRequest(params);
-            RequestHandler handler = new UsersResponseHandler(this, this, callback, callback);
+            RequestHandler handler = new ErrorForwardingCallback(this, this, callback, callback);
             send(spec, handler);
         } catch (ApiException ex) {
             if (callback != null) {
-                ((ResultDispatcher) callback).dispatchResults(null, ex);
+                ((DelegatingDispatcher) callback).dispatchResults(null, ex);
             }
         }
     }
 
     abstract class UsersRequestHandler extends RequestHandler {
 
-        public UsersRequestHandler(UsersRequest request, ResultCallback callback) {
+        public UsersRequestHandler(UsersRequest request, UsersCallback callback) {
             super(request, callback);
         }
     }

@@ -2,6 +2,7 @@ package net.dalterel.pstemp.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static net.dalterel.pstemp.Screens.clickOnDialog;
@@ -44,9 +45,23 @@ import java.util.Map;
 
 import stubserver.MbaasBackend;
 import stubserver.StubWebServer;
+import org.json.JSONObject;
+
 import unnamed.AdHost;
+import unnamed.Adapter;
+import unnamed.ApiClient;
+import unnamed.ApiException;
+import unnamed.ApiResponse;
+import unnamed.ApiResultCallback;
+import unnamed.ColorUtils;
+import unnamed.DelegatingDispatcher;
+import unnamed.FileObjectRecord;
+import unnamed.FilesRequest;
+import unnamed.RoleObject;
+import unnamed.RolesApi;
+import unnamed.UserSession;
+import unnamed.UsersRequest;
 import unnamed.AdRequestCallback;
-import unnamed.RequestError;
 import unnamed.SingletonQueue;
 
 /** Push: the installation the title registers with the mobile backend, and a pushed message. */
@@ -140,6 +155,77 @@ public class PushTest {
         clickOnDialog("アプリを終了");
         assertTrue(title.isFinishing());
         assertNull(title.getIntent().getStringExtra("com.nifty.RichUrl"));
+    }
+
+    /** Sends through the backend's request path and waits for its answer. */
+    private static ApiResponse post(ApiClient client, String path, JSONObject content, String fileName, byte[] file) throws Exception {
+        ApiResponse[] answer = new ApiResponse[1];
+        client.send(client.baseUrl + path, "POST", content, null, fileName, file, new ApiClient.ApiResponseCallback() {
+            @Override public void onSuccess(ApiResponse response) { answer[0] = response; }
+            @Override public void onFailure(ApiException error) { throw new AssertionError(error); }
+        });
+        idleUntil(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private static List<Object[]> found(List<Object[]> results) throws Exception {
+        idleUntil(() -> !results.isEmpty());
+        return results;
+    }
+
+    @Test
+    public void usersRolesAndFilesFindWhatWasPosted() throws Exception {
+        Screens.startTitleAgain();
+        ApiClient client = new ApiClient(ColorUtils.getNcmbConfig());
+        post(client, "users", new JSONObject("{\"userName\": \"hanako\", \"password\": \"secret\"}"), null, null);
+        post(client, "roles", new JSONObject("{\"roleName\": \"admin\"}"), null, null);
+        post(client, "roles", new JSONObject("{\"roleName\": \"guest\"}"), null, null);
+        post(client, "files/note.txt", new JSONObject("{\"*\": {\"read\": true}}"), "note.txt", "hello".getBytes("UTF-8"));
+
+        List<Object[]> users = new LinkedList<>();
+        UsersRequest usersRequest = new UsersRequest(client);
+        usersRequest.execute(new JSONObject("{\"where\": {\"userName\": \"hanako\"}}"),
+                new DelegatingDispatcher(usersRequest, (list, error) -> users.add(new Object[] {list, error})));
+        List<?> user = (List<?>) found(users).get(0)[0];
+        assertEquals("hanako", ((UserSession) user.get(0)).getString("userName"));
+        assertNull(((UserSession) user.get(0)).getString("password"));
+
+        List<Object[]> roles = new LinkedList<>();
+        new RolesApi(client).fetchRoles(new JSONObject("{\"where\": {\"roleName\": \"admin\"}}"),
+                (ApiResultCallback) (list, error) -> roles.add(new Object[] {list, error}));
+        List<?> role = (List<?>) found(roles).get(0)[0];
+        assertEquals(1, role.size());
+        assertEquals("admin", ((RoleObject) role.get(0)).getString("roleName"));
+        assertNotNull(((RoleObject) role.get(0)).getObjectId());
+
+        List<Object[]> files = new LinkedList<>();
+        FilesRequest filesRequest = new FilesRequest(client);
+        filesRequest.fetchFiles(new JSONObject(), new Adapter(filesRequest, (ApiResultCallback) (list, error) -> files.add(new Object[] {list, error})));
+        FileObjectRecord file = (FileObjectRecord) ((List<?>) found(files).get(0)[0]).get(0);
+        assertEquals("note.txt", file.getString("fileName"));
+        assertEquals("text/plain", file.getString("mimeType"));
+        assertTrue(file.getAcl().permissions.get("*").canRead);
+    }
+
+    @Test
+    public void requestErrorsReachTheCallbackAsTheCodeMapsThem() throws Exception {
+        Screens.startTitleAgain();
+        ApiClient client = new ApiClient(ColorUtils.getNcmbConfig());
+        UserSession.current = new UserSession(new JSONObject("{\"userName\": \"hanako\"}"));
+        ColorUtils.getNcmbConfig().token = "expired";
+        List<Object[]> roles = new LinkedList<>();
+        new RolesApi(client).fetchRoles(new JSONObject(), (ApiResultCallback) (list, error) -> roles.add(new Object[] {list, error}));
+        assertNull(found(roles).get(0)[0]);
+        assertEquals("E401001", ((ApiException) roles.get(0)[1]).code);
+        assertNull("the session's user is logged out", UserSession.current);
+
+        ColorUtils.getNcmbConfig().token = null;
+        server.stop();
+        List<Object[]> users = new LinkedList<>();
+        UsersRequest usersRequest = new UsersRequest(client);
+        usersRequest.execute(new JSONObject(), new DelegatingDispatcher(usersRequest, (list, error) -> users.add(new Object[] {list, error})));
+        assertEquals("E401002", ((ApiException) found(users).get(0)[1]).code);
+        server = StubWebServer.start();
     }
 
     private static android.view.View find(android.view.View view, Class<?> type) {
