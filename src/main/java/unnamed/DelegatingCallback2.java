@@ -14,12 +14,12 @@ public class DelegatingCallback2 implements AdEventListener2 {
 
   public final ContentItem delegate;
 
-  public DelegatingCallback2(Context2 context, ContentItem delegate) {
+  public DelegatingCallback2(RolesApi context, ContentItem delegate) {
     this.delegate = delegate;
   }
 
   @Override
   public void forward(ArrayList<RoleObject> adNetworks, ApiException error) {
-    ((RoleListReceiver) delegate).receive((List) adNetworks, error);
+    ((ApiResultCallback) delegate).onError(adNetworks, error);
   }
 }
