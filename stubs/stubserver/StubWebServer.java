@@ -3,7 +3,8 @@
  * ads.example: house-ad list; shindan-app.example: the Mini Dalterel cards), which can't be had
  * here. A small HTTPS server on this machine that answers GET and POST for https://<host>/<path>
  * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none;
- * a host that keeps what is posted has its own handler (puzzle-api.example: PuzzleRankingServer).
+ * a host that keeps what is posted has its own handler (puzzle-api.example: PuzzleRankingServer;
+ * mbaas.api.nifcloud.com: MbaasBackend).
  * The app keeps its given addresses: a run points those hosts at 127.0.0.1 through the JVM's
  * hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
  * (javax.net.ssl.trustStore); build/resources.sh makes both files under target/.
@@ -35,7 +36,8 @@ public class StubWebServer {
 
     public final File dataDir;
     public final HttpsServer server;
-    public final Map<String, HttpHandler> hostHandlers = Map.of("puzzle-api.example", new PuzzleRankingServer());
+    public final Map<String, HttpHandler> hostHandlers = Map.of(
+            "puzzle-api.example", new PuzzleRankingServer(), MbaasBackend.HOST, MbaasBackend::serves);
 
     public StubWebServer(File dataDir, int port) throws Exception {
         this.dataDir = dataDir;
@@ -65,7 +67,6 @@ public class StubWebServer {
     }
 
     public void answer(HttpExchange exchange) throws IOException {
-        if (MbaasBackend.serves(exchange)) return;
         String host = exchange.getRequestHeaders().getFirst("Host");
         if (host != null && host.contains(":")) {
             host = host.substring(0, host.indexOf(':'));
