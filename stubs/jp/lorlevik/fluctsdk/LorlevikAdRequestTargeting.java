@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Lorlevik SDK's (jp.lorlevik.fluctsdk) request targeting, which no registry
  * serves: the user data a rewarded-video request may carry. The getters keep the obfuscated names
- * a to h that the app's code uses.
+ * a to h that the app's code uses, and so do the setters of the child-directed tag, the age group
+ * (both kept in its child-directed settings) and the under-age tag.
  */
 package jp.lorlevik.fluctsdk;
 
@@ -50,6 +51,22 @@ public class LorlevikAdRequestTargeting implements Parcelable {
         targeting.age = null;
         targeting.birthday = null;
         targeting.gender = null;
+    }
+
+    /** Tags the request child-directed or not, keeping the age group. */
+    public void a(boolean childDirected) {
+        this.childDirected = childDirected;
+        childDirectedConfigs = new ChildDirectedConfigs(childDirected, f());
+    }
+
+    /** Sets the age group the request is rated for, keeping the child-directed tag. */
+    public void a(AgeGroup ageGroup) {
+        childDirectedConfigs = new ChildDirectedConfigs(ChildDirectedConfigs.b(childDirectedConfigs), ageGroup);
+    }
+
+    /** Tags the request under the age of consent or not. */
+    public void b(boolean underAgeOfConsent) {
+        this.underAgeOfConsent = underAgeOfConsent;
     }
 
     /** Age. */

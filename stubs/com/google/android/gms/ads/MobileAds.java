@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's MobileAds entry point, which no registry serves: there
- * is nothing to start, so initialize reports completion to the listener at once.
+ * is nothing to start, so initialize reports completion to the listener at once. Its version
+ * string names the stand-in.
  */
 package com.google.android.gms.ads;
 
@@ -15,5 +16,9 @@ public class MobileAds {
             listener.onInitializationComplete(new InitializationStatus() {
             });
         }
+    }
+
+    public static String getVersionString() {
+        return "stand-in";
     }
 }

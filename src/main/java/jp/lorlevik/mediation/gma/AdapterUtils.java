@@ -20,7 +20,7 @@ import unnamed.SdkConfig;
 public final class AdapterUtils {
     public static void setSdkInfo() {
         // set sdk info
-        SdkConfig.networkInfo = new NetworkInfo2(NetworkInfo2.Network.GOOGLE_MOBILE_ADS, MobileAds.getVersionString());
+        SdkConfig.activeSession = new NetworkInfo2(NetworkInfo2.Network.GOOGLE_MOBILE_ADS, MobileAds.getVersionString());
     }
 
     public static int mapErrorCode(AdErrorCode errorCode) {

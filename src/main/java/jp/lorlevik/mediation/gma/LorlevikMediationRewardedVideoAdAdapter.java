@@ -58,7 +58,7 @@ public class LorlevikMediationRewardedVideoAdAdapter extends Adapter implements 
         }
 
         this.bridge.rewardedVideo = RewardedVideoAdManager.getOrCreateInstance(this.bridge.groupId, this.bridge.unitId, activity, settings);
-        this.bridge.rewardedVideo.videoListener = this.bridge.videoListener;
+        this.bridge.rewardedVideo.listener = this.bridge.videoListener;
 
         LorlevikAdRequestTargeting targeting;
         if (mediationExtras.getParcelable("targeting") instanceof LorlevikAdRequestTargeting) {
