@@ -1,6 +1,7 @@
 /*
- * Stand-in for the nend SDK's rewarded video ad, which no registry serves: it reports the no-fill
- * load and the failed show of NendAdVideo to its rewarded listener.
+ * Stand-in for the nend SDK's rewarded video ad, which no registry serves: it reports the load
+ * (no fill unless a test turns fill on), the failed show, and a video played through (shown,
+ * started, completed, rewarded with one point, closed) of NendAdVideo to its rewarded listener.
  */
 package net.nend.android;
 
@@ -15,6 +16,24 @@ public class NendAdRewardedVideo extends NendAdVideo {
 
     public void setAdListener(NendAdRewardedListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onLoaded(this);
+        }
+    }
+
+    @Override
+    protected void onPlayedThrough() {
+        if (listener != null) {
+            listener.onShown(this);
+            listener.onStarted(this);
+            listener.onCompleted(this);
+            listener.onRewarded(this, new NendAdRewardItem("point", 1));
+            listener.onClosed(this);
+        }
     }
 
     @Override

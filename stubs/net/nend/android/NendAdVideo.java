@@ -1,7 +1,8 @@
 /*
  * Stand-in for the nend SDK's video ad base, which no registry serves: there is no ad server
  * behind it, so a load reports no fill (error code 204) on the main thread through the listener
- * of the subclass, the ad never becomes loaded, and showing it reports a failure to play.
+ * of the subclass, the ad never becomes loaded, and showing it reports a failure to play. When a
+ * test turns fill on, a load fills, and showing the loaded ad plays its video through at once.
  */
 package net.nend.android;
 
@@ -17,6 +18,9 @@ public abstract class NendAdVideo {
     public final int spotId;
     public final String apiKey;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Whether loads fill; set by tests only. */
+    public static boolean fill = false;
+    public boolean loaded;
 
     public NendAdVideo(Context context, int spotId, String apiKey) {
         this.context = context;
@@ -25,21 +29,35 @@ public abstract class NendAdVideo {
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public void loadAd() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                onNoFill();
+                loaded = fill;
+                if (loaded) {
+                    onLoaded();
+                } else {
+                    onNoFill();
+                }
             }
         });
     }
 
     public void showAd(Activity activity) {
-        onNotReady();
+        if (!loaded) {
+            onNotReady();
+            return;
+        }
+        loaded = false;
+        onPlayedThrough();
     }
+
+    protected abstract void onLoaded();
+
+    protected abstract void onPlayedThrough();
 
     protected abstract void onNoFill();
 
