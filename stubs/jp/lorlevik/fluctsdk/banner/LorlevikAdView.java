@@ -58,14 +58,15 @@ public class LorlevikAdView extends FrameLayout {
             ad.setGravity(Gravity.CENTER);
             ad.setTextColor(Color.WHITE);
             ad.setBackgroundColor(Color.rgb(0x2e, 0x7d, 0x32));
-            ad.setOnClickListener(v -> listener.onLeftApplication());
             addView(ad, new LayoutParams((int) (size.widthInDp * density), (int) (size.heightInDp * density)));
+            setOnClickListener(v -> listener.onLeftApplication());
             listener.onLoaded();
         });
     }
 
     public void unloadAd() {
         removeAllViews();
+        setOnClickListener(null);
         listener.onUnloaded();
     }
 }
