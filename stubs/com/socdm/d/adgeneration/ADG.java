@@ -1,17 +1,26 @@
 /*
- * Stand-in for the Ad Generation (ADG) SDK's ad view, which no registry serves: an empty frame
- * that keeps its settings and, when started, reports no ad (NO_AD) to its listener on the main
- * thread.
+ * Stand-in for the Ad Generation (ADG) SDK's ad view, which no registry serves: a frame that keeps
+ * its settings and, when started, reports no ad (NO_AD) to its listener on the main thread, unless
+ * a test turns fill on; then it shows a plain ad, one coloured box that says 広告, and reports it
+ * received (a native view that asks for the ad's parts gets a native ad titled 広告 instead).
  */
 package com.socdm.d.adgeneration;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.socdm.d.adgeneration.nativead.ADGNativeAd;
 
 public class ADG extends FrameLayout {
+    /** Whether started views fill with a plain ad; set by tests only. */
+    public static boolean fill = false;
+
     public enum AdFrameSize {
         SP(320, 50),
         RECT(300, 250),
@@ -84,11 +93,32 @@ public class ADG extends FrameLayout {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (started && adListener != null) {
+                if (started && fill && usePartsResponse) {
+                    ADGNativeAd nativeAd = new ADGNativeAd();
+                    nativeAd.title = new ADGNativeAd.Title("広告");
+                    if (adListener != null) {
+                        adListener.onReceiveAd(nativeAd);
+                    }
+                } else if (started && fill) {
+                    showPlainAd();
+                    if (adListener != null) {
+                        adListener.onReceiveAd();
+                    }
+                } else if (started && adListener != null) {
                     adListener.onFailedToReceiveAd(ADGConsts.ADGErrorCode.NO_AD);
                 }
             }
         });
+    }
+
+    private void showPlainAd() {
+        removeAllViews();
+        TextView ad = new TextView(getContext());
+        ad.setText("広告");
+        ad.setGravity(Gravity.CENTER);
+        ad.setTextColor(Color.WHITE);
+        ad.setBackgroundColor(Color.rgb(0xC8, 0x5A, 0x19));
+        addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void stop() {

@@ -1,16 +1,23 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's PublisherAdView (Ad Manager banner), which no registry
- * serves: an empty frame that keeps its ad unit id, sizes and last request and shows no ad.
+ * serves: a frame that keeps its ad unit id, sizes and last request. A load shows no ad (no fill)
+ * unless a test turns fill on; then it shows a plain ad, one coloured box that says 広告.
  */
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdSize;
 
 public class PublisherAdView extends FrameLayout {
+    /** Whether loads fill with a plain ad; set by tests only. */
+    public static boolean fill = false;
+
     public AdSize[] adSizes;
     public String adUnitId;
     public PublisherAdRequest lastRequest;
@@ -34,5 +41,14 @@ public class PublisherAdView extends FrameLayout {
 
     public void loadAd(PublisherAdRequest request) {
         this.lastRequest = request;
+        removeAllViews();
+        if (fill) {
+            TextView ad = new TextView(getContext());
+            ad.setText("広告");
+            ad.setGravity(Gravity.CENTER);
+            ad.setTextColor(Color.WHITE);
+            ad.setBackgroundColor(Color.rgb(0x1E, 0x6F, 0xB4));
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
     }
 }

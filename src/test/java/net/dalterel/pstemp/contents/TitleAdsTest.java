@@ -1,0 +1,122 @@
+package net.dalterel.pstemp.contents;
+
+import static net.dalterel.pstemp.Screens.clickOnDialog;
+import static net.dalterel.pstemp.Screens.find;
+import static net.dalterel.pstemp.Screens.hasImage;
+import static net.dalterel.pstemp.Screens.idleUntil;
+import static net.dalterel.pstemp.Screens.shownDialog;
+import static net.dalterel.pstemp.Screens.startTitleAgain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.lastprojects111.bstest.R;
+import com.socdm.d.adgeneration.ADG;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubWebServer;
+import unnamed.BannerDialogFragment;
+
+/** The title's ads as the app places them: banners, house ads, the rect banner dialog, rewarded videos. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleAdsTest {
+    private StubWebServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubWebServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ADG.fill = false;
+        PublisherAdView.fill = false;
+        RewardedAd.fill = true;
+    }
+
+    private static View dialogView() {
+        return shownDialog() == null ? null : shownDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theTopBannerShowsTheAdgeneAdOrStaysEmptyOnNoFill() throws Exception {
+        ADG.fill = true;
+        TitleActivity title = startTitleAgain();
+        ViewGroup top = title.findViewById(R.id.viewAdTop);
+        ADG banner = title.getADGManager().adsById.get(title.getString(R.string.adg_banner_320_50_1));
+        assertSame(top, banner.getParent().getParent());
+        assertNotNull("the plain ad", find(top, "広告"));
+        assertNotNull("the native ad row", find(title.findViewById(R.id.nativeAdArea), "広告"));
+
+        ADG.fill = false;
+        TitleActivity noFill = startTitleAgain();
+        ViewGroup emptyTop = noFill.findViewById(R.id.viewAdTop);
+        assertEquals(0, noFill.getADGManager().adsById.get(noFill.getString(R.string.adg_banner_320_50_1)).getChildCount());
+        assertNull(find(emptyTop, "広告"));
+    }
+
+    @Test
+    public void houseAdsShowTheirImagesAndAMissingListLeavesThePlaceholders() throws Exception {
+        TitleActivity title = startTitleAgain();
+        ViewGroup area = title.findViewById(R.id.scrollAdArea);
+        idleUntil(() -> area.getChildCount() == 1 && area.getChildAt(0).findViewById(R.id.btnImage).isClickable());
+        assertEquals("one house ad in the list", 1, area.getChildCount());
+        assertTrue(hasImage(area));
+
+        server.stop();
+        TitleActivity offline = startTitleAgain();
+        ViewGroup placeholders = offline.findViewById(R.id.scrollAdArea);
+        idleUntil(() -> placeholders.getChildCount() == offline.ownAdsManager.placeholderCount);
+        assertEquals(5, placeholders.getChildCount());
+    }
+
+    @Test
+    public void theRecommendTabShowsThePreloadedRectBannerInItsDialog() throws Exception {
+        PublisherAdView.fill = true;
+        TitleActivity title = startTitleAgain();
+        title.findViewById(R.id.tabLabeledButtonRecommend).performClick();
+        idleUntil(() -> dialogView() != null && find(dialogView(), "広告") != null);
+        assertNotNull("[PR]オススメ", find(dialogView(), "[PR]オススメ"));
+        assertSame(BannerDialogFragment.adView, find(dialogView(), "広告").getParent());
+        clickOnDialog("閉じる");
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void theVideoTabAddsAPointForAWatchedVideoAndSaysSoWhenNoneFills() throws Exception {
+        TitleActivity title = startTitleAgain();
+        idleUntil(() -> title.pointVideoAdsWrapper.isAvailable());
+        int before = title.getVideoPointInstance().getTotal();
+        title.findViewById(R.id.tabLabeledButtonVideo).performClick();
+        idleUntil(() -> dialogView() != null && find(dialogView(), "動画を観る") != null);
+        clickOnDialog("動画を観る");
+        idleUntil(() -> title.getVideoPointInstance().getTotal() == before + 1);
+        assertEquals(before + 1, title.getVideoPointInstance().getTotal());
+        assertEquals("1ポイント獲得（計" + (before + 1) + "ポイント）", ShadowToast.getTextOfLatestToast());
+
+        RewardedAd.fill = false;
+        TitleActivity noFill = startTitleAgain();
+        assertFalse(noFill.pointVideoAdsWrapper.isAvailable());
+        int points = noFill.getVideoPointInstance().getTotal();
+        noFill.findViewById(R.id.tabLabeledButtonVideo).performClick();
+        idleUntil(() -> dialogView() != null && find(dialogView(), "動画を観る") != null);
+        assertNotNull(find(dialogView(), noFill.getString(R.string._dialog_video_error_text)));
+        clickOnDialog("動画を観る");
+        assertEquals(points, noFill.getVideoPointInstance().getTotal());
+    }
+}
