@@ -1,6 +1,8 @@
 /*
  * Stand-in for the AppLovin SDK's interstitial dialog, which no registry serves: it holds the
- * listeners and shows an ad by reporting it displayed and hidden again, as nothing is drawn.
+ * listeners and shows an ad by reporting it displayed and hidden again, as nothing is drawn. No
+ * ad is ready unless a test turns fill on; then a shown ad is displayed, its video plays through
+ * at once, and it is hidden.
  */
 package com.applovin.adview;
 
@@ -9,6 +11,8 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 public class AppLovinInterstitialAdDialog {
+    /** Whether an ad is ready to display; set by tests only. */
+    public static boolean fill = false;
     public AppLovinAdDisplayListener displayListener;
     public AppLovinAdVideoPlaybackListener videoPlaybackListener;
 
@@ -27,12 +31,31 @@ public class AppLovinInterstitialAdDialog {
         }
     }
 
-    /** No ad server stands behind the stand-in, so no ad is ever loaded and ready. */
+    /** No ad server stands behind the stand-in: an ad is ready only while fill is on. */
     public boolean isAdReadyToDisplay() {
-        return false;
+        return fill;
     }
 
-    /** Shows the loaded ad; none is ever loaded, so nothing is shown and no listener hears of it. */
+    /** Shows a plain ad whose video plays through. */
     public void show() {
+        if (!fill) {
+            return;
+        }
+        AppLovinAd ad = new AppLovinAd() {
+            @Override
+            public long getAdIdNumber() {
+                return 1;
+            }
+        };
+        if (displayListener != null) {
+            displayListener.adDisplayed(ad);
+        }
+        if (videoPlaybackListener != null) {
+            videoPlaybackListener.videoPlaybackBegan(ad);
+            videoPlaybackListener.videoPlaybackEnded(ad, 100, true);
+        }
+        if (displayListener != null) {
+            displayListener.adHidden(ad);
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Unity Ads SDK's entry point, which no registry serves: there is no ad server
- * behind it, so no placement ever becomes ready, and showing reports a show error and an ERROR
- * finish to the listener on the main thread.
+ * behind it, so no placement becomes ready, and showing reports a show error and an ERROR finish
+ * to the listener on the main thread. When a test turns fill on, every placement of an initialized
+ * game is ready and a shown video plays through at once (start, then a COMPLETED finish).
  */
 package com.unity3d.services.ads;
 
@@ -17,6 +18,8 @@ public class UnityAdsImplementation {
     public static String gameId;
     public static boolean testMode;
     public static boolean initialized = false;
+    /** Whether placements are ready; set by tests only. */
+    public static boolean fill = false;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         UnityAdsImplementation.gameId = gameId;
@@ -26,11 +29,11 @@ public class UnityAdsImplementation {
     }
 
     public static boolean isReady() {
-        return false;
+        return fill && initialized;
     }
 
     public static boolean isReady(String placementId) {
-        return false;
+        return isReady();
     }
 
     public static void show(Activity activity) {
@@ -45,6 +48,11 @@ public class UnityAdsImplementation {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (isReady()) {
+                    listener.onUnityAdsStart(placementId);
+                    listener.onUnityAdsFinish(placementId, UnityAds.FinishState.COMPLETED);
+                    return;
+                }
                 listener.onUnityAdsError(initialized ? UnityAds.UnityAdsError.SHOW_ERROR
                         : UnityAds.UnityAdsError.NOT_INITIALIZED, "no ad is ready");
                 listener.onUnityAdsFinish(placementId, UnityAds.FinishState.ERROR);

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the maio SDK's MaioAds facade, which no registry serves: there is no ad server
- * behind it, so after init the listener hears onInitialized, no zone ever can show, and a show
- * request reports AD_STOCK_OUT; all callbacks arrive on the main thread.
+ * behind it, so after init the listener hears onInitialized, no zone can show, and a show request
+ * reports AD_STOCK_OUT. When a test turns fill on, every zone of an initialized media can show and
+ * a shown video plays through at once: opened, started, finished unskipped, closed. All callbacks
+ * arrive on the main thread.
  */
 package jp.maio.sdk.android;
 
@@ -13,6 +15,8 @@ public class MaioAds {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static String mediaId;
     public static MaioAdsListenerInterface listener;
+    /** Whether zones can show a video; set by tests only. */
+    public static boolean fill = false;
 
     public static String getSdkVersion() {
         return "stand-in";
@@ -32,11 +36,11 @@ public class MaioAds {
     }
 
     public static boolean canShow() {
-        return false;
+        return fill && mediaId != null;
     }
 
     public static boolean canShow(String zoneId) {
-        return false;
+        return canShow();
     }
 
     public static void show() {
@@ -48,7 +52,12 @@ public class MaioAds {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (current != null) {
+                if (current != null && canShow()) {
+                    current.onOpenAd(zoneId);
+                    current.onStartedAd(zoneId);
+                    current.onFinishedAd(0, false, 0, zoneId);
+                    current.onClosedAd(zoneId);
+                } else if (current != null) {
                     current.onFailed(FailNotificationReason.AD_STOCK_OUT, zoneId);
                 }
             }

@@ -124,6 +124,27 @@ public class DeprecatedScreensTest {
     }
 
     @Test
+    public void theOldQuizVideoPlaysThroughMaioFromTheToResultDialogAndCountsItsPoint() throws Exception {
+        MaioAds.fill = true;
+        try {
+            PlayActivity.sharedState = null;
+            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
+            idle();
+            answerAll(play, 0);
+            idle();
+            // a video can show: the to-result dialog asks for it instead of starting the result
+            SharedState dialog = PlayActivity.sharedState;
+            assertTrue(dialog.isShowing());
+            dialog.startButton.performClick();
+            idle();
+            assertEquals("1ポイント獲得（計1ポイント）", ShadowToast.getTextOfLatestToast());
+            assertEquals("結果を見る", dialog.startButton.getText().toString());
+        } finally {
+            MaioAds.fill = false;
+        }
+    }
+
+    @Test
     public void miniTestEndsOnTheMiniResult() throws Exception {
         AdManager.contentsObj = new JSONObject("{\"questions\":[{\"q1_1\":\"Mini?\"}],"
                 + "\"answers\":[{\"q1\":[{\"q1_a1_1\":\"Yes\",\"q1_a1_2\":\"No\"}]}],"
