@@ -59,6 +59,7 @@ public class AdConfig implements Serializable{
   public String chatUrl;
   public String testsListUrl;
   public String marketUrl;
+  public String privacyUrl;
   public String shareText;
   public String mailSubject;
   public String questionText;
@@ -167,6 +168,7 @@ public class AdConfig implements Serializable{
     homeUrl      = activity.getString(R.string.url_dalterel);
     chatUrl      = activity.getString(R.string.url_chatii);
     testsListUrl  = activity.getString(R.string.url_dalterel_tests);
+    privacyUrl    = activity.getString(R.string.webview_privacy_policy_html_path);
     marketUrl      = "market://details?id=" + activity.getString(R.string.package_domain) + "." +  activity.getString(R.string.package_app_name);
     shareText      =  "「" + activity.getString(com.socdm.d.adgeneration.R.string.app_name) + "」" +
             "https://play.google.com/store/apps/details?id=" +

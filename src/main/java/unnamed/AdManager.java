@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.lastprojects111.bstest.R;
 
+import jp.maio.sdk.android.MaioAds;
+
 public class AdManager {
     public static AdConfig config;
     /** The screen whose buttons were wired last; click listeners open their links through it. */
@@ -145,6 +147,21 @@ public class AdManager {
                 act.onBackPressed();
             }
         });
+    }
+
+    /** Video button: shows a maio video in act, of the media's default zone. */
+    public static void showMaio(Activity act) {
+        showMaio(act, null);
+    }
+
+    /** Video button: shows a maio video of the zone placementId (null: the default zone) when one can show. */
+    public static void showMaio(Activity act, String placementId) {
+        activity = act;
+        if (placementId == null && MaioAds.canShow()) {
+            MaioAds.show();
+        } else if (placementId != null && MaioAds.canShow(placementId)) {
+            MaioAds.show(placementId);
+        }
     }
 
     /** Info button: like the old title's (OldTitleClickListener), a tap opens nothing. */

@@ -5,6 +5,6 @@ import android.view.View;
 public final class ConfigClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        ShapeFactory.openUrl(AdManager.activity, AdManager.config.privacyUrl);
+        ColorUtils.openUrl(AdManager.activity, AdManager.config.privacyUrl);
     }
 }

@@ -39,9 +39,9 @@ public final class MaioAdsCloseListener extends MaioAdsListener {
     @Override
     public void onClosedAd(String zoneId) {
         if (Boolean.parseBoolean(activity.getString(R.string.ps_mode))) {
-            PlayActivity.sharedState.onAdClosed();
+            PlayActivity.sharedState.showResult();
         } else {
-            PatchPlayActivity.sharedState.onAdClosed();
+            PatchPlayActivity.sharedState.showResult();
         }
     }
 
