@@ -53,7 +53,7 @@ public class NendVideoLoadCallback implements NendAdNativeVideoLoader.Callback
                     // stays hidden and the progress bar stays up.
                     if( owner.mediaView != null && owner.titleView != null && owner.descriptionView != null )
                     {
-                        owner.titleView.setText( StringBuilderUtil.newBuilderWith( "PR／" ).append( owner.videoAd.getTitleText() ).toString() );
+                        owner.titleView.setText( StringUtil.newBuilderWith( "PR／" ).append( owner.videoAd.getTitleText() ).toString() );
                         owner.descriptionView.setText( owner.videoAd.getCallToActionText() );
                         owner.descriptionView.setBackgroundColor( owner.progressColor );
 

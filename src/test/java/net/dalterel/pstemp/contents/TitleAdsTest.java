@@ -13,6 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,10 +24,14 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lastprojects111.bstest.R;
 import com.socdm.d.adgeneration.ADG;
 
+import net.dalterel.pstemp.contents.activities.CustomPlayActivity;
+import net.nend.android.NendAdNativeVideoLoader;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +54,7 @@ public class TitleAdsTest {
         ADG.fill = false;
         PublisherAdView.fill = false;
         RewardedAd.fill = true;
+        NendAdNativeVideoLoader.fill = false;
     }
 
     private static View dialogView() {
@@ -68,6 +76,24 @@ public class TitleAdsTest {
         ViewGroup emptyTop = noFill.findViewById(R.id.viewAdTop);
         assertEquals(0, noFill.getADGManager().adsById.get(noFill.getString(R.string.adg_banner_320_50_1)).getChildCount());
         assertNull(find(emptyTop, "広告"));
+    }
+
+    @Test
+    public void thePlayScreensBottomBannerShowsTheNendNativeVideoOrStaysEmptyOnNoFill() throws Exception {
+        NendAdNativeVideoLoader.fill = true;
+        TitleActivity title = startTitleAgain();
+        title._startPlayActivity("");
+        Intent intent = shadowOf(title).getNextStartedActivity();
+        ViewGroup bottom = Robolectric.buildActivity(CustomPlayActivity.class, intent).setup().get().findViewById(R.id.flAdBottomArea);
+        idleUntil(() -> find(bottom, "PR／広告") != null);
+        assertNotNull(find(bottom, "詳しく見る"));
+        assertEquals("the progress bar gave way to the ad", 1, bottom.getChildCount());
+        assertEquals(View.VISIBLE, bottom.getChildAt(0).getVisibility());
+
+        NendAdNativeVideoLoader.fill = false;
+        ViewGroup empty = Robolectric.buildActivity(CustomPlayActivity.class, intent).setup().get().findViewById(R.id.flAdBottomArea);
+        idleUntil(() -> empty.getVisibility() == View.GONE);
+        assertEquals(0, empty.getChildCount());
     }
 
     @Test
