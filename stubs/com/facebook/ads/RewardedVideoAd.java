@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Facebook Audience Network SDK's rewarded video ad (used here instead of the
  * audience-network-sdk AAR): there is no ad server behind it, so a load reports no fill to the
- * listener on the main thread, the ad never becomes loaded, and show returns false.
+ * listener on the main thread, the ad never becomes loaded, and show returns false. When a test
+ * turns fill on, a load fills, and showing the loaded ad plays its video through on the main
+ * thread (impression, completed, closed).
  */
 package com.facebook.ads;
 
@@ -15,6 +17,9 @@ public class RewardedVideoAd implements Ad {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public RewardedVideoAdListener listener;
     public boolean destroyed = false;
+    public boolean loaded = false;
+    /** Whether loads fill; set by tests only. */
+    public static boolean fill = false;
 
     public RewardedVideoAd(Context context, String placementId) {
         this.context = context;
@@ -35,7 +40,13 @@ public class RewardedVideoAd implements Ad {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null && !destroyed) {
+                if (listener == null || destroyed) {
+                    return;
+                }
+                loaded = fill;
+                if (loaded) {
+                    listener.onAdLoaded(RewardedVideoAd.this);
+                } else {
                     listener.onError(RewardedVideoAd.this, AdError.NO_FILL);
                 }
             }
@@ -43,7 +54,7 @@ public class RewardedVideoAd implements Ad {
     }
 
     public boolean isAdLoaded() {
-        return false;
+        return loaded;
     }
 
     public boolean isAdInvalidated() {
@@ -51,7 +62,21 @@ public class RewardedVideoAd implements Ad {
     }
 
     public boolean show() {
-        return false;
+        if (!loaded || destroyed) {
+            return false;
+        }
+        loaded = false;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onLoggingImpression(RewardedVideoAd.this);
+                    listener.onRewardedVideoCompleted();
+                    listener.onRewardedVideoClosed();
+                }
+            }
+        });
+        return true;
     }
 
     @Override

@@ -121,6 +121,10 @@ public class TitleAdsTest {
         assertSame(BannerDialogFragment.adView, find(dialogView(), "広告").getParent());
         clickOnDialog("閉じる");
         assertNull(shownDialog());
+        // closed, the dialog opens again
+        title.findViewById(R.id.tabLabeledButtonRecommend).performClick();
+        idleUntil(() -> dialogView() != null && find(dialogView(), "広告") != null);
+        assertNotNull(find(dialogView(), "[PR]オススメ"));
     }
 
     @Test
