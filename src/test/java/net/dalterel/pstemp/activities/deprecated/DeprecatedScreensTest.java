@@ -17,9 +17,13 @@ import android.widget.TextView;
 
 import com.lastprojects111.bstest.R;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
 import jp.maio.sdk.android.MaioAds;
 
+import net.dalterel.pstemp.Screens;
 import net.dalterel.pstemp.activities.main.MiniDalterelResultActivity;
+import net.dalterel.pstemp.activities.main.ResultActivity;
 import net.dalterel.pstemp.contents.ConstChild;
 import net.dalterel.pstemp.patch.PatchTitleActivity;
 
@@ -40,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubWebServer;
 
 import unnamed.AdConfig;
+import unnamed.AdNetworkManager;
 import unnamed.AdManager;
 import unnamed.RandomPicker;
 import unnamed.SharedState;
@@ -128,6 +133,7 @@ public class DeprecatedScreensTest {
         MaioAds.fill = true;
         try {
             PlayActivity.sharedState = null;
+            AdNetworkManager.maioListener = null; // an earlier test's screen, whose points are gone
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
             idle();
             answerAll(play, 0);
@@ -141,6 +147,25 @@ public class DeprecatedScreensTest {
             assertEquals("結果を見る", dialog.startButton.getText().toString());
         } finally {
             MaioAds.fill = false;
+        }
+    }
+
+    @Test
+    public void theOldQuizResultShowsItsDfpBannersOrLeavesThemEmptyOnNoFill() {
+        PublisherAdView.fill = true;
+        try {
+            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
+            answerAll(play, 0);
+            Intent intent = shadowOf(play).getNextStartedActivity();
+            ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+            assertNotNull("big banner", Screens.find(result.findViewById(R.id.result_big_banner_lay), "広告"));
+            assertNotNull("bottom banner", Screens.find(result.findViewById(R.id.result_ad_bottom_lay), "広告"));
+
+            PublisherAdView.fill = false;
+            ResultActivity noFill = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+            assertNull(Screens.find(noFill.findViewById(R.id.result_big_banner_lay), "広告"));
+        } finally {
+            PublisherAdView.fill = false;
         }
     }
 
