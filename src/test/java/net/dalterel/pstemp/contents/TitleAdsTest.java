@@ -25,6 +25,7 @@ import com.lastprojects111.bstest.R;
 import com.socdm.d.adgeneration.ADG;
 
 import net.dalterel.pstemp.contents.activities.CustomPlayActivity;
+import net.dalterel.pstemp.framework.TrackingApp;
 import net.nend.android.NendAdNativeVideoLoader;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubWebServer;
+import unnamed.AdgeneDialogFragment;
 import unnamed.BannerDialogFragment;
 
 /** The title's ads as the app places them: banners, house ads, the rect banner dialog, rewarded videos. */
@@ -125,6 +127,16 @@ public class TitleAdsTest {
         title.findViewById(R.id.tabLabeledButtonRecommend).performClick();
         idleUntil(() -> dialogView() != null && find(dialogView(), "広告") != null);
         assertNotNull(find(dialogView(), "[PR]オススメ"));
+        clickOnDialog("閉じる");
+
+        // app info naming adgene for the dialog: the title's preloaded Ad Generation banner shows
+        ADG.fill = true;
+        TitleActivity adgene = startTitleAgain();
+        ((TrackingApp) adgene.getApplication()).getBannerAdMap().put("banner_tab_300_200_recommend_dialog", "adgene");
+        adgene.findViewById(R.id.tabLabeledButtonRecommend).performClick();
+        idleUntil(() -> dialogView() != null && find(dialogView(), "広告") != null);
+        assertSame(AdgeneDialogFragment.getAdFragment(adgene.getSupportFragmentManager()).objects.get("adg"),
+                find(dialogView(), "広告").getParent());
     }
 
     @Test
