@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,12 +81,17 @@ public class TitleAdsTest {
         assertNull(find(emptyTop, "広告"));
     }
 
+    /** The play screen as the title's name dialog starts it. */
+    private static Intent playIntent() throws Exception {
+        TitleActivity title = startTitleAgain();
+        title._startPlayActivity("");
+        return shadowOf(title).getNextStartedActivity();
+    }
+
     @Test
     public void thePlayScreensBottomBannerShowsTheNendNativeVideoOrStaysEmptyOnNoFill() throws Exception {
         NendAdNativeVideoLoader.fill = true;
-        TitleActivity title = startTitleAgain();
-        title._startPlayActivity("");
-        Intent intent = shadowOf(title).getNextStartedActivity();
+        Intent intent = playIntent();
         ViewGroup bottom = Robolectric.buildActivity(CustomPlayActivity.class, intent).setup().get().findViewById(R.id.flAdBottomArea);
         idleUntil(() -> find(bottom, "PR／広告") != null);
         assertNotNull(find(bottom, "詳しく見る"));
@@ -96,6 +102,22 @@ public class TitleAdsTest {
         ViewGroup empty = Robolectric.buildActivity(CustomPlayActivity.class, intent).setup().get().findViewById(R.id.flAdBottomArea);
         idleUntil(() -> empty.getVisibility() == View.GONE);
         assertEquals(0, empty.getChildCount());
+    }
+
+    @Test
+    public void backOnThePlayScreenAsksWithTheQuitDialogsRectBannerAndCancelStays() throws Exception {
+        PublisherAdView.fill = true;
+        CustomPlayActivity play = Robolectric.buildActivity(CustomPlayActivity.class, playIntent()).setup().get();
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> dialogView() != null && find(dialogView(), "広告") != null);
+        assertNotNull(find(dialogView(), "終了確認 [PR]"));
+        clickOnDialog("キャンセル");
+        assertFalse(play.isFinishing());
+
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> dialogView() != null && find(dialogView(), "終了") != null);
+        clickOnDialog("終了");
+        assertTrue(play.isFinishing());
     }
 
     @Test
