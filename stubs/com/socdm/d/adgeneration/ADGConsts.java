@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Ad Generation (ADG) SDK's constants, which no registry serves: the error codes
- * an ADG view reports to its listener.
+ * an ADG view reports to its listener, and the middleware the app names (none here).
  */
 package com.socdm.d.adgeneration;
 
@@ -12,5 +12,9 @@ public class ADGConsts {
         NO_AD,
         NEED_CONNECTION,
         EXCEED_LIMIT
+    }
+
+    public enum ADGMiddleware {
+        NONE
     }
 }

@@ -16,4 +16,7 @@ public abstract class ADGListener {
 
     public void onClickAd() {
     }
+
+    public void onReadyMediation(Object ad) {
+    }
 }

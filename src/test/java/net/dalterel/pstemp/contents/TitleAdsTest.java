@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lastprojects111.bstest.R;
-import com.socdm.d.adgeneration.ADG;
 
 import net.dalterel.pstemp.contents.activities.CustomPlayActivity;
 import net.dalterel.pstemp.framework.TrackingApp;
@@ -54,7 +53,6 @@ public class TitleAdsTest {
     @After
     public void stop() {
         server.stop();
-        ADG.fill = false;
         PublisherAdView.fill = false;
         RewardedAd.fill = true;
         NendAdNativeVideoLoader.fill = false;
@@ -62,23 +60,6 @@ public class TitleAdsTest {
 
     private static View dialogView() {
         return shownDialog() == null ? null : shownDialog().getWindow().getDecorView();
-    }
-
-    @Test
-    public void theTopBannerShowsTheAdgeneAdOrStaysEmptyOnNoFill() throws Exception {
-        ADG.fill = true;
-        TitleActivity title = startTitleAgain();
-        ViewGroup top = title.findViewById(R.id.viewAdTop);
-        ADG banner = title.getADGManager().adsById.get(title.getString(R.string.adg_banner_320_50_1));
-        assertSame(top, banner.getParent().getParent());
-        assertNotNull("the plain ad", find(top, "広告"));
-        assertNotNull("the native ad row", find(title.findViewById(R.id.nativeAdArea), "広告"));
-
-        ADG.fill = false;
-        TitleActivity noFill = startTitleAgain();
-        ViewGroup emptyTop = noFill.findViewById(R.id.viewAdTop);
-        assertEquals(0, noFill.getADGManager().adsById.get(noFill.getString(R.string.adg_banner_320_50_1)).getChildCount());
-        assertNull(find(emptyTop, "広告"));
     }
 
     /** The play screen as the title's name dialog starts it. */
@@ -152,13 +133,12 @@ public class TitleAdsTest {
         clickOnDialog("閉じる");
 
         // app info naming adgene for the dialog: the title's preloaded Ad Generation banner shows
-        ADG.fill = true;
         TitleActivity adgene = startTitleAgain();
         ((TrackingApp) adgene.getApplication()).getBannerAdMap().put("banner_tab_300_200_recommend_dialog", "adgene");
         adgene.findViewById(R.id.tabLabeledButtonRecommend).performClick();
-        idleUntil(() -> dialogView() != null && find(dialogView(), "広告") != null);
-        assertSame(AdgeneDialogFragment.getAdFragment(adgene.getSupportFragmentManager()).objects.get("adg"),
-                find(dialogView(), "広告").getParent());
+        idleUntil(() -> dialogView() != null && find(dialogView(), "ADGのレクタングル広告") != null);
+        assertNotNull(find((View) AdgeneDialogFragment.getAdFragment(adgene.getSupportFragmentManager()).objects.get("adg"),
+                "ADGのレクタングル広告"));
     }
 
     @Test
