@@ -4,7 +4,7 @@
  * here. A small HTTPS server on this machine that answers GET and POST for https://<host>/<path>
  * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none;
  * a host that keeps what is posted has its own handler (puzzle-api.example: PuzzleRankingServer;
- * mbaas.api.nifcloud.com: MbaasBackend).
+ * mbaas.api.nifcloud.com: MbaasBackend; five-ad.example: FiveAdServer).
  * The app keeps its given addresses: a run points those hosts at 127.0.0.1 through the JVM's
  * hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
  * (javax.net.ssl.trustStore); build/resources.sh makes both files under target/.
@@ -36,11 +36,12 @@ public class StubWebServer {
 
     public final File dataDir;
     public final HttpsServer server;
-    public final Map<String, HttpHandler> hostHandlers = Map.of(
-            "puzzle-api.example", new PuzzleRankingServer(), MbaasBackend.HOST, MbaasBackend::serves);
+    public final Map<String, HttpHandler> hostHandlers;
 
     public StubWebServer(File dataDir, int port) throws Exception {
         this.dataDir = dataDir;
+        this.hostHandlers = Map.of("puzzle-api.example", new PuzzleRankingServer(), MbaasBackend.HOST, MbaasBackend::serves,
+                FiveAdServer.HOST, new FiveAdServer(dataDir));
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
             keyStore.load(in, PASSWORD.toCharArray());

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Five SDK's shared entry point, which no registry serves (the app names it
- * unnamed.AdManagerSingleton): initialize keeps a copy of the app's request config and builds, once,
- * the SdkController that the ad views are made from. There is no Five ad server here, so nothing is
- * fetched: SdkController.initialize (which starts the SDK's threads and request queues, and whose
- * reports and requests would go to that server) is not run, and the report address is empty.
+ * unnamed.AdManagerSingleton): initialize keeps a copy of the app's request config, builds, once,
+ * the SdkController that the ad views are made from, with the ad server's address (FIVE_SERVER,
+ * answered here by the stand-in server) as the base of its requests and reports, starts it
+ * (SdkController.initialize: storage, threads, stored ads and config, request queues) and asks
+ * for the ad list.
  */
 package unnamed;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.net.Uri;
 
 public class AdManagerSingleton {
+    public static final String FIVE_SERVER = "https://five-ad.example";
     public static AdManagerSingleton instance = null;
 
     public final Context context;
@@ -21,7 +23,7 @@ public class AdManagerSingleton {
         this.context = context;
         this.requestConfig = requestConfig;
         this.sdk = new SdkController(context, requestConfig, new DataSource(),
-                new UrlBuilderProvider(Uri.EMPTY), new ResponseReader());
+                new UrlBuilderProvider(Uri.parse(FIVE_SERVER)), new ResponseReader());
     }
 
     public static synchronized boolean isInitialized() {
@@ -31,6 +33,12 @@ public class AdManagerSingleton {
     public static synchronized void initialize(Context context, RequestConfig requestConfig) {
         if (instance == null) {
             instance = new AdManagerSingleton(context.getApplicationContext(), requestConfig.copy());
+            VoidResultTask started = instance.sdk.initialize(instance.context);
+            if (!started.succeeded) {
+                instance.sdk.logger.log("initialize: " + started.error.describe());
+                return;
+            }
+            ((AdRequestController) instance.sdk.stateMachine).enqueueAdRequest();
         }
     }
 

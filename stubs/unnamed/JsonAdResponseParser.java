@@ -1,15 +1,157 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it
- * unnamed.JsonAdResponseParser): reads the ad server's ad-check answer for NetworkFetchTask. The Five
- * response format is not available, so a well-formed JSON answer is reported as no fill; a malformed
- * one throws JSONException, which the caller reports as a response error. */
+ * unnamed.JsonAdResponseParser): reads the ad server's answer, one JSON object in a format of this
+ * build's own (the same short keys that AdConfigSerializer writes):
+ *   "result": 1 show a new ad (the first of "ads"), 2 show the cached ad "v", 3 show none
+ *   "ads": [ad, ...], "cc": next-playable times and deletions, "ss": ads by slot, "mcfg": media config
+ * An ad: "id", "v" {"a","av","c"} its version, "type" (1 movie, 2 image), "w", "h", "expires",
+ * "maxShows", "movie" (its file's address), "files" (other files), "slots" [{"slot", "creative"}],
+ * "creatives" [{"id", "video": true|false, "w", "h"}], "ranges" [{"start","end"}].
+ * The media config: "slots" [{"slot", "formats", "suppression"}], "errorReport", "chunk".
+ * The text of each parsed ad is kept, so ConfigStore can store the ad and read it back.
+ * A malformed answer throws JSONException, an unknown value DetailedErrorException (an AdException). */
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class JsonAdResponseParser implements ResponseParser {
-    public AdFetchResult parse(String body) throws JSONException, AdException {
-        new JSONObject(body);
-        throw new AdException(ErrorCode.NO_FILL, "no Five ad format in this build", null);
+    public final Map<AdResponse2, String> sources = Collections.synchronizedMap(new WeakHashMap<AdResponse2, String>());
+
+    public ParsedResponse parse(String body) throws JSONException, AdException {
+        JSONObject json = new JSONObject(body);
+        List<AdResponse2> ads = new ArrayList<>();
+        JSONArray adArray = json.optJSONArray("ads");
+        for (int i = 0; adArray != null && i < adArray.length(); i++) {
+            ads.add(parseAd(adArray.getJSONObject(i).toString()));
+        }
+        List<ActionRecord> actions = parseActions(json.optJSONArray("cc"));
+        Map<String, List<PlacementConfig>> placements = parsePlacements(json.optJSONArray("ss"));
+        AnalyticsTracker tracker = json.has("mcfg") ? parseMediaConfig(json.getJSONObject("mcfg")) : null;
+        ShowResult type = ShowResult.NOT_SHOW;
+        for (ShowResult candidate : ShowResult.values()) {
+            if (candidate.code == json.optInt("result", ads.isEmpty() ? 3 : 1)) {
+                type = candidate;
+            }
+        }
+        VersionTriple version = json.has("v") ? parseVersion(json.getJSONObject("v")) : null;
+        return new ParsedResponse(type, version, ads.isEmpty() ? null : ads.get(0), actions, placements, ads, tracker);
+    }
+
+    public AdResponse2 parseAd(String text) throws JSONException, AdException {
+        JSONObject ad = new JSONObject(text);
+        try {
+            CreativeType type = CreativeType.fromCode(ad.getInt("type"));
+            int width = ad.getInt("w");
+            int height = ad.getInt("h");
+            DownloadConfig movie = new DownloadConfig(ad.getString("movie"), false);
+            List<DownloadConfig> files = new ArrayList<>();
+            files.add(movie);
+            JSONArray others = ad.optJSONArray("files");
+            for (int i = 0; others != null && i < others.length(); i++) {
+                files.add(new DownloadConfig(others.getString(i), false));
+            }
+            List<AdResponse2.Reward> bindings = new ArrayList<>();
+            JSONArray slots = ad.getJSONArray("slots");
+            for (int i = 0; i < slots.length(); i++) {
+                bindings.add(new AdResponse2.Reward(slots.getJSONObject(i).getString("slot"), slots.getJSONObject(i).getInt("creative")));
+            }
+            List<AdResponse2.Creative> creatives = new ArrayList<>();
+            JSONArray creativeArray = ad.getJSONArray("creatives");
+            for (int i = 0; i < creativeArray.length(); i++) {
+                JSONObject item = creativeArray.getJSONObject(i);
+                AdResponse2.Creative creative = new AdResponse2.Creative();
+                creative.id = item.getInt("id");
+                creative.video = item.optBoolean("video") ? movie : null;
+                creative.creativeSet = new CreativeSet(item.optInt("w", width), item.optInt("h", height),
+                        new ArrayList<Creative>(), new ArrayList<Action>());
+                creatives.add(creative);
+            }
+            List<AdResponse2.TimeRange> ranges = null;
+            JSONArray rangeArray = ad.optJSONArray("ranges");
+            for (int i = 0; rangeArray != null && i < rangeArray.length(); i++) {
+                AdResponse2.TimeRange range = new AdResponse2.TimeRange();
+                range.start = rangeArray.getJSONObject(i).getLong("start");
+                range.end = rangeArray.getJSONObject(i).getLong("end");
+                ranges = ranges == null ? new ArrayList<AdResponse2.TimeRange>() : ranges;
+                ranges.add(range);
+            }
+            AdResponseBundle state = new AdResponseBundle(new ResponseConfig(), null, null);
+            AdResponse2 response = new AdResponse2(ad.getString("id"), type, ad.getString("id"),
+                    ad.optLong("created"), parseVersion(ad.getJSONObject("v")), TriggerType.NONE,
+                    new DisplaySettings(), ad.getLong("expires"), ranges, 1.0, new AdSize3(width, height),
+                    ad.optInt("priority", 1), CachePlayerType.FULL_CACHE_PLAYER, null, new PlayerSettings(0.5, 0),
+                    RedirectMode.REDIRECT_IN_BROWSER, null, null, null, null, ad.optInt("maxShows", Integer.MAX_VALUE),
+                    movie, null, null, null, null, null, null, null, null, null, null,
+                    bindings, creatives, null, 0, state, state, null, null, null, files);
+            sources.put(response, text);
+            return response;
+        } catch (DetailedErrorException e) {
+            throw new AdException(ErrorCode.NETWORK_RESPONSE_ERROR, e.toString(), e);
+        }
+    }
+
+    /** The config that AdConfigSerializer wrote: next-playable times, ads by slot, media config. */
+    public SavedState parseConfig(String text) throws JSONException {
+        JSONObject json = new JSONObject(text);
+        Map<VersionTriple, Long> times = new HashMap<>();
+        for (ActionRecord action : parseActions(json.optJSONArray("cc"))) {
+            times.put(action.store, action.timestamp);
+        }
+        return new SavedState(times, parsePlacements(json.optJSONArray("ss")), parseMediaConfig(json.getJSONObject("mcfg")));
+    }
+
+    public AnalyticsTracker parseMediaConfig(JSONObject json) throws JSONException {
+        AnalyticsTracker tracker = new AnalyticsTracker();
+        JSONArray slots = json.optJSONArray("slots");
+        for (int i = 0; slots != null && i < slots.length(); i++) {
+            JSONObject slot = slots.getJSONObject(i);
+            List<AdFormat2> formats = new ArrayList<>();
+            JSONArray names = slot.getJSONArray("formats");
+            for (int j = 0; j < names.length(); j++) {
+                formats.add(AdFormat2.valueOf(names.getString(j)));
+            }
+            tracker.slots.add(new SlotConfig(slot.getString("slot"), formats, slot.optDouble("suppression", 0)));
+        }
+        tracker.errorReportEnabled = json.optBoolean("errorReport");
+        tracker.cacheSizeLimit = json.optInt("chunk", tracker.cacheSizeLimit);
+        tracker.config = json.toString();
+        return tracker;
+    }
+
+    public static VersionTriple parseVersion(JSONObject json) throws JSONException {
+        return new VersionTriple(json.getInt("a"), json.getInt("av"), json.getInt("c"));
+    }
+
+    public static List<ActionRecord> parseActions(JSONArray array) throws JSONException {
+        List<ActionRecord> actions = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            ActionRecord.ActionType type = item.getInt("t") == ActionRecord.ActionType.DELETE.value
+                    ? ActionRecord.ActionType.DELETE : ActionRecord.ActionType.SET_NEXT_PLAYABLE_TIMESTAMP_MS;
+            actions.add(new ActionRecord(type, parseVersion(item), item.has("npt") ? item.getLong("npt") : null));
+        }
+        return actions;
+    }
+
+    public static Map<String, List<PlacementConfig>> parsePlacements(JSONArray array) throws JSONException {
+        Map<String, List<PlacementConfig>> placements = new HashMap<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            List<PlacementConfig> configs = new ArrayList<>();
+            JSONArray versions = item.getJSONArray("s");
+            for (int j = 0; j < versions.length(); j++) {
+                configs.add(new PlacementConfig(parseVersion(versions.getJSONObject(j)), versions.getJSONObject(j).getInt("s")));
+            }
+            placements.put(item.getString("i"), configs);
+        }
+        return placements;
     }
 }

@@ -1,6 +1,7 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it
  * unnamed.ReportBuilder): builds the body of an SDK report from its key-value map, adding the app's
- * package, the app id and the send time. */
+ * package, the app id and the send time, and the ad server's addresses (ad list, ad check,
+ * beacons) on the base that the SDK was given. */
 package unnamed;
 
 import org.json.JSONObject;
@@ -34,43 +35,40 @@ public class ReportBuilder implements FileCache {
         return json.toString();
     }
 
-    /** URL of a beacon: the event's parameters as a query. This build has no Five ad server, so the
-     *  URL has no host and HttpClient2 reports the request as failed. */
+    /** URL of a beacon on the ad server: the event's parameters as a query. */
     public String buildUrl(ImpressionEvent event) {
-        return "/beacon?" + query(event.params);
+        return url("beacon", event.params);
     }
 
-    /** URL of an ad request naming the versions of the ads already cached (no host, as above). */
+    /** URL of the ad list request, naming the versions of the ads already cached. */
     public String buildUrl(java.util.Collection<VersionTriple> cached) {
         StringBuilder versions = new StringBuilder();
         for (VersionTriple version : cached) {
             versions.append(versions.length() == 0 ? "" : ",").append(version.toVersionString());
         }
         java.util.Map<String, String> params = new java.util.LinkedHashMap<String, String>();
+        params.put("app", settings.name);
         params.put("pkg", packageName);
         params.put("cached", versions.toString());
-        return "/ad?" + query(params);
+        return url("ad", params);
     }
 
-    /** URL of an ad check for one request and its slots (no host, as above). */
+    /** URL of an ad check for one request and the cached ads that could serve it. */
     public String build(AdRequest request, java.util.List slots) {
         java.util.Map<String, String> params = new java.util.LinkedHashMap<String, String>();
+        params.put("app", settings.name);
         params.put("pkg", packageName);
         params.put("slot", String.valueOf(request.placementId));
-        params.put("slots", String.valueOf(slots == null ? 0 : slots.size()));
-        return "/check?" + query(params);
+        params.put("cached", String.valueOf(slots == null ? 0 : slots.size()));
+        return url("check", params);
     }
 
-    public static String query(Map<String, String> params) {
-        StringBuilder out = new StringBuilder();
+    /** An address on the report base that UrlBuilderProvider holds (the Five ad server). */
+    public String url(String path, Map<String, String> params) {
+        android.net.Uri.Builder builder = ((UrlBuilderProvider) urlBuilderProvider).getBuilder().path(path);
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            try {
-                out.append(out.length() == 0 ? "" : "&")
-                        .append(java.net.URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(java.net.URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            } catch (java.io.UnsupportedEncodingException ignored) {
-            }
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return out.toString();
+        return builder.build().toString();
     }
 }

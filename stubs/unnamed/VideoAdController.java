@@ -1,8 +1,11 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it
- * unnamed.VideoAdController): the controller of one ad placement. There is no Five ad server here,
- * so start fetches nothing: it reports NO_FILL through onSample, which ends the load in ERROR; the
- * listener in listenerRef (a MainThreadPoster, whose task shows the ad view) is told only when an ad
- * view is attached, which never happens without a server. */
+ * unnamed.VideoAdController): the controller of one ad placement. start asks the ad server whether
+ * and which ad to show for the slot (AdRequestController.runAsync: NetworkFetchTask, then
+ * ShowResultHandler picks the fresh or cached ad by its eligibility rules); a chosen ad goes to the
+ * layout controller (CustomLayoutController.onResult), which builds its view and attaches it here:
+ * the listener in listenerRef (a MainThreadPoster, whose task shows the ad view) is told and the
+ * impression beacon is sent. An error ends the load: it is reported when its code is reportable
+ * and reaches the listener as its error category (AdErrorReporter). */
 package unnamed;
 
 import android.content.Context;
@@ -34,6 +37,8 @@ public class VideoAdController implements PlaybackListener {
     @Nullable
     public Object fullScreenController = null;
     public LoadState state = LoadState.NOT_LOADED;
+    // The loaded ad's session, set when the ad server's answer has chosen one.
+    public final AtomicReference<PlayerConfig> sessionRef = new AtomicReference<>(null);
 
     public VideoAdController(Context context, DataSource logger, String slotId, AdFormat2 format,
                              AdLoadService dispatcher, FileCache config, AdController stateMachine) {
@@ -58,7 +63,12 @@ public class VideoAdController implements PlaybackListener {
             }
             state = LoadState.LOADING;
         }
-        onSample(new DetailedError(ErrorCode.NO_FILL), 0);
+        AdLoadManager manager = (AdLoadManager) dispatcher;
+        AdRequest request = new AdRequest(slotId, format);
+        java.util.List<AdCandidate> cached = ((SpotItemResolver.DefaultItemResolver) manager.state)
+                .resolveItems(request, System.currentTimeMillis());
+        ((AdRequestController) stateMachine).runAsync(request, (java.util.List) cached,
+                new ShowResultHandler(manager, new ShowCallbackImpl(layoutController, this), request, cached));
     }
 
     // The ad view is ready: the load has succeeded, so the listener is told (it shows the view).
@@ -71,6 +81,15 @@ public class VideoAdController implements PlaybackListener {
         if (listener != null) {
             listener.postTask();
         }
+        PlayerConfig session = sessionRef.get();
+        if (session != null) {
+            ImpressionEvent impression = new ImpressionEvent();
+            impression.params.put("e", "imp");
+            impression.params.put("slot", slotId);
+            impression.params.put("ad", session.request.adId);
+            impression.params.put("v", session.request.version.toVersionString());
+            ((AdRequestController) stateMachine).enqueueBeacon(impression);
+        }
     }
 
     // Reports an error at the given play position: the load ends in ERROR and the listener is told.
@@ -81,7 +100,13 @@ public class VideoAdController implements PlaybackListener {
             }
             state = LoadState.ERROR;
         }
-        logger.logNote("five", error.toString());
+        if (error.code.reportable) {
+            logger.log(StringUtil.concatStrings("slot " + slotId + ": ", error.describe()));
+        }
+        MainThreadPoster listener = listenerRef.get();
+        if (listener != null) {
+            listener.handler.post(new AdErrorReporter(listener, error.code.category));
+        }
     }
 
     public void handleClick(boolean fromPlayer) {

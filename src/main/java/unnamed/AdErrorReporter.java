@@ -3,10 +3,10 @@ package unnamed;
 import android.util.Log;
 
 public class AdErrorReporter implements Runnable{
-		public final AdListener.AdErrorCode errorCallback;
+		public final AdCallbacks.AdErrorCode errorCallback;
 		public final MainThreadPoster owner;
 
-		public AdErrorReporter(MainThreadPoster owner, AdListener.AdErrorCode errorCallback) {
+		public AdErrorReporter(MainThreadPoster owner, AdCallbacks.AdErrorCode errorCallback) {
 			this.owner = owner;
 		    this.errorCallback = errorCallback;
 		}
@@ -16,11 +16,11 @@ public class AdErrorReporter implements Runnable{
 		    if (!owner.isRunning) {
 		        owner.isRunning = true;
 		        if (owner.config != null && owner.listener != null) {
-		            AdListener.AdErrorCode errorCode = errorCallback;
+		            AdCallbacks.AdErrorCode errorCode = errorCallback;
 		            AdUnitProvider config = owner.config;
-		            DefaultAdListener listener = (DefaultAdListener) owner.listener;
+		            NativeAd listener = (NativeAd) owner.listener;
 
-		            Log.e(DefaultAdListener.class.getName(), StringUtil.newBuilder("Five ad error: ", errorCode, "/slotId=").append(config.getAdUnitId()).toString());
+		            Log.e(NativeAd.class.getName(), StringUtil.newBuilderObjectSuffix("Five ad error: ", errorCode, "/slotId=").append(config.getAdUnitId()).toString());
 		        }
 		    }
 		}

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.FiveAdServer;
 import stubserver.StubWebServer;
 import unnamed.AdManagerSingleton;
 import unnamed.AdxRewardedVideoWrapper;
@@ -158,6 +159,7 @@ public class TitleActivityTest {
 
     @Test
     public void titleAdsRunThroughTheStandInsWithSettingsFromTheAppInfoServer() throws Exception {
+        ((FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST)).fill = false;
         launch(true);
         TrackingApp app = (TrackingApp) RuntimeEnvironment.getApplication();
         // a value that only the server's answer holds (stubs/data/diagnosis.example/external/appinfo)

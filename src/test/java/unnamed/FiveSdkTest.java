@@ -1,0 +1,97 @@
+package unnamed;
+
+import static net.dalterel.pstemp.Screens.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.lastprojects111.bstest.R;
+
+import net.dalterel.pstemp.contents.TitleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import stubserver.FiveAdServer;
+import stubserver.StubWebServer;
+
+/** The Five SDK's loading path from the title's Five banner slot, against the stand-in ad server. */
+@RunWith(RobolectricTestRunner.class)
+public class FiveSdkTest {
+    private static final String SLOT = "five slot id banner 320 50 2";
+    private StubWebServer server;
+    private FiveAdServer five;
+
+    @Before
+    public void start() throws Exception {
+        AdManagerSingleton.instance = null;
+        server = StubWebServer.start();
+        five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        AdManagerSingleton.instance = null;
+    }
+
+    /** Launches the title and waits until its bottom Five slot shows a banner or reports an error. */
+    private ViewGroup launchTitle() throws Exception {
+        TitleActivity title = Robolectric.buildActivity(TitleActivity.class).setup().get();
+        ViewGroup bottom = title.findViewById(R.id.viewAdBottom);
+        idleUntil(() -> bottom.getChildCount() > 0 || !fiveErrors().isEmpty());
+        return bottom;
+    }
+
+    /** A restart of the app: the SDK starts again from what it stored. */
+    private ViewGroup restartTitle() throws Exception {
+        AdManagerSingleton.instance = null;
+        ShadowLog.clear();
+        return launchTitle();
+    }
+
+    private static List<ShadowLog.LogItem> fiveErrors() {
+        return ShadowLog.getLogsForTag(NativeAd.class.getName());
+    }
+
+    @Test
+    public void titleBannerLoadsTheServersAdKeepsItsConfigAndReportsNoFillAfterARestart() throws Exception {
+        ViewGroup bottom = launchTitle();
+        assertEquals(1, five.count("/ad"));
+        assertEquals(1, five.count("/check"));
+        BannerAdView banner = (BannerAdView) bottom.getChildAt(0);
+        VideoAdController controller = banner.adHolder.controller;
+        assertEquals(LoadState.LOADED, controller.getState());
+        assertEquals("five-sample-1", controller.sessionRef.get().request.adId);
+
+        five.fill = false;
+        bottom = restartTitle();
+        assertEquals(0, bottom.getChildCount());
+        AdLoadManager manager = (AdLoadManager) AdManagerSingleton.getInstance().sdk.dispatcher;
+        assertTrue("the stored ad list", manager.getKeys().contains(new VersionTriple(1, 1, 1)));
+        assertEquals("the stored media config", SLOT, manager.settings.slots.get(1).slotId);
+        assertEquals("Five ad error: NO_FILL/slotId=" + SLOT, fiveErrors().get(0).msg);
+    }
+
+    @Test
+    public void shownAdSendsItsImpressionBeaconAndErrorsAreReportedToTheServer() throws Exception {
+        launchTitle();
+        idleUntil(() -> five.count("/beacon") > 0);
+        assertTrue(five.received.toString(), five.received.stream().anyMatch(r -> r.startsWith("GET /beacon?e=imp&slot=")));
+
+        five.failWith = 404;
+        restartTitle();
+        idleUntil(() -> five.count("/ander") > 0);
+        assertTrue(five.received.toString(), five.received.stream()
+                .anyMatch(r -> r.startsWith("POST /ander ") && r.contains("NETWORK_CLIENT_ERROR")));
+        assertEquals("Five ad error: INTERNAL_ERROR/slotId=" + SLOT, fiveErrors().get(0).msg);
+    }
+}
