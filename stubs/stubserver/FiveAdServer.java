@@ -4,7 +4,7 @@
  * stubs/data/five-ad.example: "ad" (the ad list), "check" (the ad check) and the ads' media,
  * a "Range: bytes=start-end" request with 206 and its Content-Range; with fill off, the ad list
  * and the ad check answer empty (no fill), and with failWith set, with that status. It keeps, while it runs, each request it got (method,
- * path and query, and the body of a POST such as an error report to /ander) and answers 200 to
+ * path and query, the Range asked for, and the body of a POST such as an error report to /ander) and answers 200 to
  * reports and beacons.
  */
 package stubserver;
@@ -45,7 +45,9 @@ public class FiveAdServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + body));
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (range == null ? "" : " " + range)
+                + (body.isEmpty() ? "" : " " + body));
         File file = new File(dataDir, path);
         byte[] reply;
         int status = 200;
@@ -56,10 +58,10 @@ public class FiveAdServer implements HttpHandler {
             status = failWith != 0 ? failWith : 200;
         } else if (file.isFile()) {
             reply = Files.readAllBytes(file.toPath());
-            Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
-            if (range.matches()) {
-                int start = Integer.parseInt(range.group(1));
-                int end = range.group(2).isEmpty() ? reply.length - 1 : Math.min(Integer.parseInt(range.group(2)), reply.length - 1);
+            Matcher bytes = RANGE.matcher(String.valueOf(range));
+            if (bytes.matches()) {
+                int start = Integer.parseInt(bytes.group(1));
+                int end = bytes.group(2).isEmpty() ? reply.length - 1 : Math.min(Integer.parseInt(bytes.group(2)), reply.length - 1);
                 exchange.getResponseHeaders().set("Content-Range",
                         (start < reply.length ? "bytes " + start + "-" + end : "bytes */") + "/" + reply.length);
                 status = start < reply.length ? 206 : 416;

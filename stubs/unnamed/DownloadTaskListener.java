@@ -27,4 +27,20 @@ public interface DownloadTaskListener {
     void onFailure(@NonNull DetailedError error);
 
     void onError(@NonNull DetailedError error);
+
+    // The forms in which DownloadResponseTask tells the status of an answer.
+
+    /** A whole-file answer (2xx without a range): its data starts at 0 and ends the file. */
+    default void onSuccess() {
+        markComplete();
+    }
+
+    /** A 416 answer: the file's whole length, from where nothing is left to download. */
+    default void onStartPosition(int wholeLength) {
+        onContentLength(wholeLength);
+    }
+
+    /** Nothing more comes after the 416 answer. */
+    default void onComplete() {
+    }
 }

@@ -6,9 +6,9 @@ public class StreamReadTask implements Runnable {
   @Override
   public void run() {
     byte[] data = new byte[8192];
-    StreamSource source = (StreamSource) owner.source;
+    NetworkConnection source = owner.source;
     Result result = source.read(data);
-    if (!result.success) {
+    if (!result.succeeded) {
       DownloadTask.fail(owner, result.error);
       return;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static net.dalterel.pstemp.Screens.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,9 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.FiveAdServer;
 import stubserver.StubWebServer;
@@ -79,6 +85,34 @@ public class FiveSdkTest {
         assertTrue("the stored ad list", manager.getKeys().contains(new VersionTriple(1, 1, 1)));
         assertEquals("the stored media config", SLOT, manager.settings.slots.get(1).slotId);
         assertEquals("Five ad error: NO_FILL/slotId=" + SLOT, fiveErrors().get(0).msg);
+    }
+
+    @Test
+    public void adsMovieIsDownloadedIntoTheFilesDirResumedFromWhereItStoppedAndFoundThereOnTheNextLoad() throws Exception {
+        launchTitle();
+        String name = ResourceNames.buildResourceName(new DownloadConfig("https://five-ad.example/media/ad1.mp4", false));
+        File cache = new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.five_corp");
+        File file = new File(cache, name);
+        File done = new File(cache, ResourceNames.toSuccessName(name));
+        idleUntil(done::exists);
+        byte[] movie = Files.readAllBytes(new File("stubs/data/five-ad.example/media/ad1.mp4").toPath());
+        assertArrayEquals(movie, Files.readAllBytes(file.toPath()));
+        assertEquals(List.of("GET /media/ad1.mp4 bytes=0-"), media());
+
+        // a download cut off after 4096 bytes goes on from there on the next start
+        Files.write(file.toPath(), Arrays.copyOf(movie, 4096));
+        assertTrue(done.delete());
+        restartTitle();
+        idleUntil(done::exists);
+        assertArrayEquals(movie, Files.readAllBytes(file.toPath()));
+        assertEquals("GET /media/ad1.mp4 bytes=4096-", media().get(1));
+
+        restartTitle();
+        assertEquals("no second download", 2, media().size());
+    }
+
+    private List<String> media() {
+        return five.received.stream().filter(r -> r.startsWith("GET /media/")).collect(Collectors.toList());
     }
 
     @Test
