@@ -3,7 +3,8 @@
  * gives the Five SDK), which can't be had here. It answers from the files under
  * stubs/data/five-ad.example: "ad" (the ad list), "check" (the ad check) and the ads' media,
  * a "Range: bytes=start-end" request with 206 and its Content-Range; with fill off, the ad list
- * and the ad check answer empty (no fill), and with failWith set, with that status. It keeps, while it runs, each request it got (method,
+ * and the ad check answer empty (no fill), and with failWith set, with that status; while
+ * mediaFailures is above 0, a movie request answers 503 and counts it down. It keeps, while it runs, each request it got (method,
  * path and query, the Range asked for, and the body of a POST such as an error report to /ander) and answers 200 to
  * reports and beacons.
  */
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,6 +33,7 @@ public class FiveAdServer implements HttpHandler {
     public final List<String> received = new CopyOnWriteArrayList<>();
     public volatile boolean fill = true;
     public volatile int failWith = 0;
+    public final AtomicInteger mediaFailures = new AtomicInteger();
 
     public FiveAdServer(File dataDir) {
         this.dataDir = new File(dataDir, HOST);
@@ -56,6 +59,9 @@ public class FiveAdServer implements HttpHandler {
         } else if ((!fill || failWith != 0) && (path.equals("/ad") || path.equals("/check"))) {
             reply = new byte[0];
             status = failWith != 0 ? failWith : 200;
+        } else if (path.startsWith("/media/") && mediaFailures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+            reply = new byte[0];
+            status = 503;
         } else if (file.isFile()) {
             reply = Files.readAllBytes(file.toPath());
             Matcher bytes = RANGE.matcher(String.valueOf(range));

@@ -10,7 +10,7 @@ public class GuardedCallback implements Runnable {
 
     @Override
     public void run() {
-        if (expected.equals(owner.activeToken)) {
+        if (expected.equals(owner.scheduledToken)) {
             MovieResourceCache.resetAndPause(owner);
         }
     }

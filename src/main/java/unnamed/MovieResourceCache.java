@@ -198,7 +198,7 @@ public class MovieResourceCache {
             if (minTimeout != Long.MAX_VALUE) {
                 this.scheduledToken = new Object();
                 Object token = this.scheduledToken;
-                this.handler.postDelayed(new ScheduledUpdate(this, token), minTimeout);
+                this.handler.postDelayed(new GuardedCallback(this, token), minTimeout);
             }
         }
     }

@@ -38,7 +38,10 @@ public class FiveSdkTest {
 
     @Before
     public void start() throws Exception {
+        // the SDK and its report thread start anew with each test's app
         AdManagerSingleton.instance = null;
+        ErrorLogger.thread = null;
+        ErrorLogger.handler = null;
         server = StubWebServer.start();
         five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
     }
@@ -109,6 +112,17 @@ public class FiveSdkTest {
 
         restartTitle();
         assertEquals("no second download", 2, media().size());
+    }
+
+    @Test
+    public void aFailedMovieDownloadIsTriedAgain() throws Exception {
+        five.mediaFailures.set(1);
+        launchTitle();
+        String name = ResourceNames.buildResourceName(new DownloadConfig("https://five-ad.example/media/ad1.mp4", false));
+        File done = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.five_corp"), ResourceNames.toSuccessName(name));
+        idleUntil(done::exists);
+        assertTrue(done.exists());
+        assertEquals(List.of("GET /media/ad1.mp4 bytes=0-", "GET /media/ad1.mp4 bytes=0-"), media());
     }
 
     private List<String> media() {
