@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -123,6 +125,38 @@ public class FiveSdkTest {
         idleUntil(done::exists);
         assertTrue(done.exists());
         assertEquals(List.of("GET /media/ad1.mp4 bytes=0-", "GET /media/ad1.mp4 bytes=0-"), media());
+    }
+
+    @Test
+    public void adCheckAnswersAreJudgedBySlotBindingAndTheServersChoice() throws Exception {
+        RequestConfig config = new RequestConfig("five app id");
+        config.flags = EnumSet.of(AdFormat2.CUSTOM_LAYOUT);
+        AdManagerSingleton.initialize(RuntimeEnvironment.getApplication(), config);
+        String check = new String(Files.readAllBytes(new File("stubs/data/five-ad.example/check").toPath()));
+
+        assertEquals("five-sample-1", ((PlayerConfig) judge(SLOT, check)).request.adId);
+        assertEquals(ErrorCode.AD_CHECK_ERROR_SELECTED_FRESH_AD_CANNOT_BE_LOADED, judge("another slot", check));
+        assertEquals(ErrorCode.AD_CHECK_ERROR_AD_CHECK_SERVER_RESPONDS_NOT_TO_SHOW_AD, judge(SLOT, "{\"result\": 3}"));
+        assertEquals(ErrorCode.AD_CHECK_ERROR_SELECTED_CACHED_AD_NOT_FOUND,
+                judge(SLOT, "{\"result\": 2, \"v\": {\"a\": 9, \"av\": 9, \"c\": 9}}"));
+    }
+
+    /** What the SDK makes of an ad check answer for the slot: the chosen ad's session, or the error. */
+    private static Object judge(String slot, String answer) throws Exception {
+        SdkController sdk = AdManagerSingleton.getInstance().sdk;
+        Object[] outcome = new Object[1];
+        VideoAdController controller = new VideoAdController(sdk.context, sdk.logger, slot, AdFormat2.CUSTOM_LAYOUT,
+                sdk.dispatcher, sdk.fileCache, sdk.stateMachine) {
+            @Override
+            public void onSample(DetailedError error, int position) {
+                outcome[0] = error.code;
+            }
+        };
+        AdRequest request = new AdRequest(slot, AdFormat2.CUSTOM_LAYOUT);
+        new ShowResultHandler((AdLoadManager) sdk.dispatcher, new ShowCallbackImpl(session -> outcome[0] = session, controller),
+                request, List.of()).onResult(((JsonAdResponseParser) sdk.pref).parse(answer));
+        ShadowLooper.idleMainLooper();
+        return outcome[0];
     }
 
     private List<String> media() {
