@@ -59,7 +59,7 @@ public class FiveAdServer implements HttpHandler {
         } else if ((!fill || failWith != 0) && (path.equals("/ad") || path.equals("/check"))) {
             reply = new byte[0];
             status = failWith != 0 ? failWith : 200;
-        } else if (path.startsWith("/media/") && mediaFailures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+        } else if (path.endsWith(".mp4") && mediaFailures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
             reply = new byte[0];
             status = 503;
         } else if (file.isFile()) {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for a Five ad SDK internal that no registry serves (the app names it
  * unnamed.ActiveDownload): one running download of an auxiliary ad file for MediaSession, shared
- * by every entry that wants the same file. The Five delivery servers are not reachable from here,
- * so a started download fails at once: its entries go to their queue's back-off set, and the
- * session is told on its handler that the slot is free.
+ * by every entry that wants the same file. It fetches the file whole (HttpClient2) off the
+ * session's thread and stores it as its cache source; CompletionPost then marks the source done.
+ * A failed download puts its entries in their queue's back-off set. Either way the session is
+ * told on its handler that the slot is free.
  */
 package unnamed;
 
@@ -12,7 +13,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActiveDownload {
+public class ActiveDownload implements CacheSource.StatusCallback {
     @NonNull
     public final DownloadConfig config;
     @NonNull
@@ -40,12 +41,20 @@ public class ActiveDownload {
             return;
         }
         running = true;
-        session.handler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                fail();
+                HttpResult result = new HttpClient2(reader).get(config.url);
+                String text = result.getBody();
+                byte[] body = result.bytes != null ? result.bytes : text == null ? null : text.getBytes(Charsets.UTF_8);
+                if (!result.success || result.statusCode / 100 != 2 || body == null
+                        || !source.cache.fiveCache.storage.saveData(source.path, body).succeeded) {
+                    onError(new DetailedError(ErrorCode.NETWORK_CONNECTION_ERROR, config.url));
+                    return;
+                }
+                source.handler.post(new CompletionPost(source, ActiveDownload.this));
             }
-        });
+        }).start();
     }
 
     /**
@@ -53,6 +62,27 @@ public class ActiveDownload {
      */
     public void resumeIfIdle() {
         start();
+    }
+
+    @Override
+    public void onDone() {
+        session.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                running = false;
+                session.processQueue(ActiveDownload.this);
+            }
+        });
+    }
+
+    @Override
+    public void onError(@NonNull DetailedError error) {
+        session.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                fail();
+            }
+        });
     }
 
     public final void fail() {

@@ -1,7 +1,7 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it
  * unnamed.CustomLayoutVideoAdController): the VideoAdController of a custom-layout placement; it
- * keeps the layout controller, item layout and asset provider it was built with. Like its base it
- * fetches nothing and reports no fill. */
+ * keeps the layout controller, item layout and asset provider it was built with, and loads its ad
+ * as its base does. */
 package unnamed;
 
 import android.content.Context;

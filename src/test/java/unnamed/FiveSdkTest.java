@@ -103,6 +103,11 @@ public class FiveSdkTest {
         byte[] movie = Files.readAllBytes(new File("stubs/data/five-ad.example/media/ad1.mp4").toPath());
         assertArrayEquals(movie, Files.readAllBytes(file.toPath()));
         assertEquals(List.of("GET /media/ad1.mp4 bytes=0-"), media());
+        // its other file (an end card) too
+        String endCard = ResourceNames.buildResourceName(new DownloadConfig("https://five-ad.example/media/end.png", false));
+        idleUntil(() -> new File(cache, ResourceNames.toSuccessName(endCard)).exists());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/five-ad.example/media/end.png").toPath()),
+                Files.readAllBytes(new File(cache, endCard).toPath()));
 
         // a download cut off after 4096 bytes goes on from there on the next start
         Files.write(file.toPath(), Arrays.copyOf(movie, 4096));
@@ -114,6 +119,7 @@ public class FiveSdkTest {
 
         restartTitle();
         assertEquals("no second download", 2, media().size());
+        assertEquals(1, five.count("/media/end.png"));
     }
 
     @Test
@@ -160,7 +166,7 @@ public class FiveSdkTest {
     }
 
     private List<String> media() {
-        return five.received.stream().filter(r -> r.startsWith("GET /media/")).collect(Collectors.toList());
+        return five.received.stream().filter(r -> r.startsWith("GET /media/ad1.mp4")).collect(Collectors.toList());
     }
 
     @Test
