@@ -23,7 +23,7 @@ public class DownloadResponseTask implements Runnable
 	@Override
 	public void run()
 	{
-		Result responseCode = (task.connection).getResponseCode();
+		Result responseCode = task.connection.getResponseCode();
 		if(!responseCode.succeeded)
 		{
 			DownloadTask.fail(task, responseCode.error);
@@ -36,7 +36,7 @@ public class DownloadResponseTask implements Runnable
 		if(statusCode == HttpURLConnection.HTTP_PARTIAL)
 		{
 			//partial content: read start, end and whole length from "Content-Range"
-			String contentRange = (task.connection).connection.getHeaderField("Content-Range");
+			String contentRange = task.connection.connection.getHeaderField("Content-Range");
 			int startGroup = RangeParser.parseGroup(contentRange, RangeParser.RANGE_PATTERN, 1);
 			// A negative parseGroup result means the part is missing; each missing part has its
 			// own error code, and finish ends the task without scheduling more.
@@ -72,7 +72,7 @@ public class DownloadResponseTask implements Runnable
 		else if(statusCode == 416)
 		{
 			//range not satisfiable: only the whole length is read from "Content-Range"
-			String contentRange = (task.connection).connection.getHeaderField("Content-Range");
+			String contentRange = task.connection.connection.getHeaderField("Content-Range");
 			int wholeLength = RangeParser.parseGroup(contentRange, RangeParser.LENGTH_PATTERN, 1);
 			if(wholeLength < 0)
 			{
