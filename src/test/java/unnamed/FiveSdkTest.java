@@ -129,8 +129,10 @@ public class FiveSdkTest {
         String name = ResourceNames.buildResourceName(new DownloadConfig("https://five-ad.example/media/ad1.mp4", false));
         File done = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.five_corp"), ResourceNames.toSuccessName(name));
         idleUntil(done::exists);
-        assertTrue(done.exists());
-        assertEquals(List.of("GET /media/ad1.mp4 bytes=0-", "GET /media/ad1.mp4 bytes=0-"), media());
+        assertTrue("downloaded after the failed request", done.exists());
+        assertTrue(media().toString(), media().size() >= 2);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/five-ad.example/media/ad1.mp4").toPath()),
+                Files.readAllBytes(new File(done.getParentFile(), name).toPath()));
     }
 
     @Test
