@@ -33,6 +33,16 @@ public class PlaybackTimer {
     public void dispatch(List items) {
     }
 
+    public void stop() {
+    }
+
+    public void resumeAds() {
+    }
+
+    /** Takes what a spot's load delivered. */
+    public void handle(Object payload) {
+    }
+
     /** Drops whatever the display holds. */
     public void release() {
     }

@@ -6,6 +6,10 @@ package unnamed;
 
 public class Renderer {
 
+    /** Called when the ad begins to show. */
+    public void start() {
+    }
+
     /** Called when the shown ad has closed (or, with no ad to show, at once). */
     public void onFinish() {
     }

@@ -60,4 +60,14 @@ public abstract class AdBase
 	}
 
 	public AdLoader loader = null;
+
+	public PlaybackTimer currentAd;
+	public Renderer nextAd;
+	public PlaybackOptions playbackOptions;
+	public boolean interstitial;
+
+	public Date getUpdatedAt()
+	{
+		return loadDate;
+	}
 }

@@ -16,14 +16,14 @@ public final class AdSlot extends NowtimeTask {
         // An AUTHORITY error marks the whole spot as ERROR; other codes leave the status
         // unchanged.
         if(adErrorCode2 == AdErrorCode2.AUTHORITY){
-            owner.setStatus(AdStatus.ERROR);
+            owner.setStatus(SpotStatus.ERROR);
         }
 
         if(ImobileAdsManager.config.debug){
             // Debug errors are shown only outside START and PAUSE, and this check sees the status
             // after any AUTHORITY update.
-            if (owner.status != AdStatus.START && owner.status != AdStatus.PAUSE) {
-                owner.handler.post(new DebugErrorRunnable(this, adErrorCode2));
+            if (owner.status != SpotStatus.START && owner.status != SpotStatus.PAUSE) {
+                owner.handler.post(new ToastTask(this, adErrorCode2));
             }
         }
 

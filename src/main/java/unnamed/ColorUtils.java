@@ -20,6 +20,25 @@ import android.util.DisplayMetrics;
 
 public class ColorUtils {
 
+    /** The i-mobile SDK's debug logging: a throwable goes to the log, a null one marks a step. */
+    public static void trace(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    public static void log(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    public static void logThrowable(Throwable throwable) {
+        if (throwable != null) {
+            android.util.Log.w("ImobileSdkAds", throwable);
+        }
+    }
+
+    public static void logForced(String message, String where) {
+        android.util.Log.w("ImobileSdkAds", message + " " + where);
+    }
+
     /** The colour with its alpha channel replaced by alpha (0 to 255). */
     public static int withAlpha(int color, int alpha) {
         return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);

@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * コンディショングループ.<br>
  * 下位の条件を含んでいる.
  */
-public final class ConditionGroup extends BooleanCondition {
+public final class ConditionGroup extends Condition {
 
     /**
      * Holds nested ConditionGroup and ConditionDetailGroup entries in JSON order, because a detail
      * group is appended inside the recursive call when its object is reached.
      */
-    public ArrayList<BooleanCondition> children;
+    public ArrayList<Condition> children;
 
     /**
      * JsonオブジェクトからConditionGroupを読み取る.<br>
@@ -115,7 +115,7 @@ public final class ConditionGroup extends BooleanCondition {
      * コンストラクタ
      */
     public ConditionGroup(){
-        this.children = new ArrayList<BooleanCondition>();
+        this.children = new ArrayList<Condition>();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class ConditionGroup extends BooleanCondition {
         List<Boolean> list = new ArrayList<Boolean>();
         // Every child is evaluated in order, with no early stop, before the inherited evaluateList
         // combines the results.
-        for (BooleanCondition pre : this.children){
+        for (Condition pre : this.children){
             list.add(pre.evaluate());
         }
         return this.evaluateList(list);

@@ -54,6 +54,12 @@ public class ErrorLogger {
         send(args);
     }
 
+    public static void reportError(Throwable throwable) {
+        if (throwable != null) {
+            logError(throwable);
+        }
+    }
+
     public static void logError(Throwable throwable) {
         Map<String, String> args = new HashMap<>();
         // Sends both the exception's toString and its full stack trace.

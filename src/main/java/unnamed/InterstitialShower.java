@@ -57,10 +57,10 @@ public final class InterstitialShower extends SpotState {
 
         if (adBase != null) {
             try {
-                adBase.adListener = listener;
+                adBase.listener = listener;
                 adBase.playbackOptions = options;
                 adBase.interstitial = isInterstitial;
-                CommonUtils.logThrowable(null);
+                ColorUtils.logThrowable(null);
                 final RelativeLayout setup = adBase.createView(activity);
                 // Each show replaces the display, so dispose finishes only the most recent one.
                 this.display = new InlineAdDisplay(this, parentView, setup, adBase, activity);
@@ -85,8 +85,8 @@ public final class InterstitialShower extends SpotState {
     @Override
     public final void pause() {
         // Pause applies only from START; calls in any other state change nothing.
-        if (this.state == SpotStatus.START) {
-            setState(SpotStatus.PAUSE);
+        if (this.status == SpotStatus.START) {
+            setStatus(SpotStatus.PAUSE);
         }
     }
 

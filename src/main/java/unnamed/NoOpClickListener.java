@@ -6,7 +6,7 @@ package unnamed;
 import android.view.View;
 
 public final class NoOpClickListener implements View.OnClickListener {
-    public NoOpClickListener(ListenerHost host) {
+    public NoOpClickListener(WebViewAd host) {
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ShowAdBeforeAction extends PlaybackTimer {
         } catch (RequestException e) {
             // On RequestException the failure is reported as UNKNOWN, and the pending spot goes to
             // callback.release before the field is nulled, so the callback still receives it.
-            host.adListener.onFailed(AdErrorCode2.UNKNOWN);
+            host.listener.onFailed(AdErrorCode2.UNKNOWN);
 
             callback.release(host.pendingSpot);
             host.pendingSpot = null;

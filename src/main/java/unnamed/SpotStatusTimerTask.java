@@ -18,7 +18,7 @@ public final class SpotStatusTimerTask extends TimerTask {
     public final void run() {
         ColorUtils.log((Throwable) null);
         for (Map.Entry<String, SpotState> iterator : ImobileAdsManager.getSpotStates(this.manager).entrySet()) {
-            StringBuilder stringBuffer = StringUtil.builder("Spot status:");
+            StringBuilder stringBuffer = StringUtil.newBuilderWith("Spot status:");
             stringBuffer.append(iterator.getValue().status);
             stringBuffer.append(" on spot:");
             stringBuffer.append(iterator.getValue().spotId);
@@ -32,14 +32,14 @@ public final class SpotStatusTimerTask extends TimerTask {
 
                         int i = 0;
                         for (AdBase ad : spotState.ads) {
-                            StringBuilder stringBuffer2 = StringUtil.builder("ad status:");
-                            stringBuffer2.append(ad.status);
+                            StringBuilder stringBuffer2 = StringUtil.newBuilderWith("ad status:");
+                            stringBuffer2.append(ad.state);
                             stringBuffer2.append(" on spot:");
                             stringBuffer2.append(spotState.spotId);
                             ColorUtils.log((Throwable) null);
 
                             boolean check;
-                            switch (AdStatusSwitch.b[ad.status.ordinal()]) {
+                            switch (AdStatusSwitch.b[ad.state.ordinal()]) {
                                 case 1:
                                 case 2:
                                 case 3:
@@ -53,7 +53,7 @@ public final class SpotStatusTimerTask extends TimerTask {
                                         check = true;
                                         break;
                                     }
-                                    StringBuilder sb3 = StringUtil.builder("Error retry not reach time. on spot:");
+                                    StringBuilder sb3 = StringUtil.newBuilderWith("Error retry not reach time. on spot:");
                                     sb3.append(spotState.spotId);
                                     ColorUtils.log((Throwable) null);
                                     check = false;
@@ -81,11 +81,11 @@ public final class SpotStatusTimerTask extends TimerTask {
                                     break;
                             }
                             if (check) {
-                                ad.load(spotState);
+                                ad.startLoading(spotState);
                             }
                         }// forend ad
 
-                        StringBuilder sb4 = StringUtil.builderOf("available ad:", i, "/");
+                        StringBuilder sb4 = StringUtil.newBuilderWithIntAndString("available ad:", i, "/");
                         sb4.append(spotState.adCount);
                         sb4.append(" on spot:");
                         sb4.append(spotState.spotId);
@@ -100,7 +100,7 @@ public final class SpotStatusTimerTask extends TimerTask {
                         iterator.getValue().setStatus(SpotStatus.NONE);
                         iterator.getValue().reload();
                     } else {
-                        StringBuilder stringBuffer5 = StringUtil.builder("Error retry not reach time. on spot:");
+                        StringBuilder stringBuffer5 = StringUtil.newBuilderWith("Error retry not reach time. on spot:");
                         stringBuffer5.append(iterator.getValue().spotId);
                         ColorUtils.log((Throwable) null);
                     }

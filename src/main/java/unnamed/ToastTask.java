@@ -6,9 +6,9 @@ public final class ToastTask
   implements Runnable
 {
   public final AdSlot spot;
-  public final SpotError error;
+  public final AdErrorCode2 error;
 
-  public ToastTask(AdSlot spot, SpotError error)
+  public ToastTask(AdSlot spot, AdErrorCode2 error)
   {
     this.spot = spot;
     this.error = error;
@@ -18,7 +18,7 @@ public final class ToastTask
   public final void run()
   {
     Toast.makeText(SdkState.instance.context,
-        StringUtil.newBuilder("i-mobile Test Mode Message \n[error] ").append(error).append("\n[spot id] ").append(spot.config.spotId).toString(),
+        StringUtil.newBuilderWith("i-mobile Test Mode Message \n[error] ").append(error).append("\n[spot id] ").append(spot.config.spotId).toString(),
         1).show();
   }
 }

@@ -12,13 +12,16 @@ import java.util.Date;
 public final class WebViewAd extends AdBase {
     public RelativeLayout layout;
     public Activity activity = null;
+    public AdWebView scriptView;
+    public Object showTimeout;
+    public PlaybackTimer pendingSpot;
 
 
     @Override
     public final void onLoad() {
         ColorUtils.trace(null);
         this.adView.evaluateJs("javascript:ShowComplete();");
-        this.state = ShowState.DISPLAING;
+        this.state = AdViewState.DISPLAING;
     }
 
     @Override
@@ -26,7 +29,7 @@ public final class WebViewAd extends AdBase {
         ColorUtils.trace(null);
         if (this.activity == null) {
             ColorUtils.trace(null);
-            throw new RequestException(LoadError.UNKNOWN);
+            throw new RequestException(AdErrorCode2.UNKNOWN);
         }
 
         this.currentAd = ad;
@@ -41,7 +44,7 @@ public final class WebViewAd extends AdBase {
             this.adView.evaluateJs("javascript:ShowAdBefore('" + Session.buildArgs(this.activity, ImobileAdsManager.instance.displayMode, adSize, applyPadding, alwaysShow) + "');");
         } else {
             ColorUtils.trace(null);
-            PendingLoad pendingLoad = new PendingLoad(this, adSize, applyPadding, alwaysShow, state);
+            ShowAdBeforeAction pendingLoad = new ShowAdBeforeAction(this, adSize, applyPadding, alwaysShow, state);
             this.adSize = pendingLoad;
         }
         ColorUtils.trace(null);
@@ -62,7 +65,7 @@ public final class WebViewAd extends AdBase {
         return this.loadDate;
     }
 
-    public WebViewAd(final SpotState state, Context context, PlaybackTimer renderer, boolean hasPadding) {
+    public WebViewAd(final SpotState state, Context context, PlaybackTimer renderer, boolean hasPadding) throws RequestException {
         super(renderer);
         boolean z = hasPadding;
         this.layout = new RelativeLayout(context);
@@ -70,10 +73,11 @@ public final class WebViewAd extends AdBase {
         this.layout.setId(985478646);
         this.layout.setBackgroundColor(Color.argb(0, 0, 0, 0));
         this.layout.setClickable(true);
-        this.layout.setOnClickListener(new LayoutClickListener(this));
+        this.layout.setOnClickListener(new NoOpClickListener(this));
         adView = new AdWebView(context, z);
+        scriptView = adView;
         adView.setLongClickable(false);
-        adView.setOnLongClickListener(new LayoutLongClickListener(this));
+        adView.setOnLongClickListener(new NoOpLongClickListener(this));
         adView.setBackgroundColor(0);
         adView.setVerticalScrollbarOverlay(true);
         adView.getSettings().setAppCacheEnabled(true);

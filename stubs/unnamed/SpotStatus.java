@@ -1,12 +1,13 @@
 /*
  * Stand-in for an i-mobile SDK internal that no registry serves (the app names it
- * unnamed.AdStatus): the status of a whole ad spot.
+ * unnamed.SpotStatus): the status of a whole ad spot.
  */
 package unnamed;
 
-public enum AdStatus {
+public enum SpotStatus {
     NONE,
     START,
     PAUSE,
+    STOP,
     ERROR
 }
