@@ -2,7 +2,8 @@
  * Stand-in for the app's own web servers (diagnosis.example: app info and ad settings;
  * ads.example: house-ad list; shindan-app.example: the Mini Dalterel cards), which can't be had
  * here. A small HTTPS server on this machine that answers GET and POST for https://<host>/<path>
- * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none;
+ * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none
+ * (plain http://<host>/<path> addresses, such as Geniee's ad list, on port 80 likewise);
  * a host that keeps what is posted has its own handler (puzzle-api.example: PuzzleRankingServer;
  * mbaas.api.nifcloud.com: MbaasBackend; five-ad.example: FiveAdServer).
  * The app keeps its given addresses: a run points those hosts at 127.0.0.1 through the JVM's
@@ -13,6 +14,7 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -37,6 +39,7 @@ public class StubWebServer {
     public final File dataDir;
     public final HttpsServer server;
     public final Map<String, HttpHandler> hostHandlers;
+    public HttpServer plainServer;
 
     public StubWebServer(File dataDir, int port) throws Exception {
         this.dataDir = dataDir;
@@ -56,15 +59,22 @@ public class StubWebServer {
         server.createContext("/", this::answer);
     }
 
-    /** Starts the server for stubs/data on port 443, the port of the app's https addresses. */
+    /** Starts the server for stubs/data on port 443, the port of the app's https addresses, and on 80 for its http ones. */
     public static StubWebServer start() throws Exception {
         StubWebServer stub = new StubWebServer(new File("stubs/data"), 443);
         stub.server.start();
+        stub.plainServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        stub.plainServer.setExecutor(Executors.newCachedThreadPool());
+        stub.plainServer.createContext("/", stub::answer);
+        stub.plainServer.start();
         return stub;
     }
 
     public void stop() {
         server.stop(0);
+        if (plainServer != null) {
+            plainServer.stop(0);
+        }
     }
 
     public void answer(HttpExchange exchange) throws IOException {

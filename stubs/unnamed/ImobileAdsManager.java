@@ -6,15 +6,20 @@
  * (inline) or over the activity (full screen) once its page has loaded. Every 30 s the spots'
  * statuses are checked (SpotStatusTimerTask), which loads failed or expired ads again. A spot that
  * was never loaded can't be shown: the show fails with PARAM, and a full-screen show's renderer
- * hears at once that it is over. There is no i-mobile ad server here: an ad's page is an empty
- * page, so a shown ad is a blank view.
+ * hears at once that it is over. A full-screen ad has a close button (the SDK draws one on its
+ * ads): closing it (dismiss) finishes the display, and its renderer hears that it is over. There
+ * is no i-mobile ad server here: an ad's page is an empty page, so a shown ad is a blank view.
  */
 package unnamed;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,6 +37,8 @@ public class ImobileAdsManager {
     public final Map<String, SpotState> spots = new LinkedHashMap<String, SpotState>();
     /** The spot shown full screen, while it shows. */
     public SpotState player;
+    /** The close button of the ad shown full screen. */
+    public Button closeButton;
     public DisplayMode displayMode = DisplayMode.INLINE;
     public final SpotParams spotParams = new SpotParams();
     public Timer statusTimer;
@@ -126,11 +133,20 @@ public class ImobileAdsManager {
             }
             return;
         }
-        if (container == null) {
-            player = spot;
-        }
         spot.show(activity, renderer, new Point(0, 0), false, container, spot.listener, new PlaybackOptions(),
                 container == null, false, false);
+        if (container == null) {
+            player = spot;
+            closeButton = new Button(activity);
+            closeButton.setText("×");
+            closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+            activity.addContentView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        }
     }
 
     /** Shows the banner of spot sid in container. */
@@ -177,6 +193,11 @@ public class ImobileAdsManager {
     public static void dismiss() {
         SpotState shown = instance.player;
         instance.player = null;
+        Button close = instance.closeButton;
+        instance.closeButton = null;
+        if (close != null && close.getParent() != null) {
+            ((ViewGroup) close.getParent()).removeView(close);
+        }
         if (shown != null && shown.display != null) {
             InlineAdDisplay display = shown.display;
             shown.dispose();

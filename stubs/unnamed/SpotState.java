@@ -100,11 +100,12 @@ public class SpotState {
         }
     }
 
-    /** Loads the spot's ads again, as its status check does after an error. */
+    /** Starts the spot again, loading its ads anew, as its status check does a minute after an error. */
     public void reload() {
         for (AdBase ad : adViews) {
             ad.startLoading(this);
         }
+        setStatus(SpotStatus.START);
     }
 
     /** Drops a show that was waiting for its ad. */

@@ -348,6 +348,8 @@ public class ResultActivity extends BaseActivity {
 			//インプレッション
 			RelativeLayout rl = (RelativeLayout)getLayoutInflater().inflate(R.layout.ad_imobile_inline, null);
 			adLayout.addView(rl);
+			ImobileAdsManager.load(this, getString(R.string.imobile_pid), getString(R.string.imobile_mid), imobileBigBannerId);
+			addImobileBanner(rl, imobileBigBannerId);
 		}else if(bigBanner.equals("geniee")){
 			//ジーニー
 			genieeBigBannerView = new AdView2(this,AdSizeType.W300H250,TouchType.TAP_AND_FLICK);
