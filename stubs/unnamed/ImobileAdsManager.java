@@ -6,7 +6,8 @@
  * (inline) or over the activity (full screen) once its page has loaded. Every 30 s the spots'
  * statuses are checked (SpotStatusTimerTask), which loads failed or expired ads again. A spot that
  * was never loaded can't be shown: the show fails with PARAM, and a full-screen show's renderer
- * hears at once that it is over. A full-screen ad has a close button (the SDK draws one on its
+ * hears at once that it is over; a spot registered but not started has no ad ready
+ * (AD_NOT_READY). A full-screen ad has a close button (the SDK draws one on its
  * ads): closing it (dismiss) finishes the display, and its renderer hears that it is over. There
  * is no i-mobile ad server here: an ad's page is an empty page, so a shown ad is a blank view.
  */
@@ -133,9 +134,11 @@ public class ImobileAdsManager {
             }
             return;
         }
+        InlineAdDisplay shown = spot.display;
         spot.show(activity, renderer, new Point(0, 0), false, container, spot.listener, new PlaybackOptions(),
                 container == null, false, false);
-        if (container == null) {
+        // a spot with no ad ready (not started) reports AD_NOT_READY and shows nothing
+        if (container == null && spot.display != shown) {
             player = spot;
             closeButton = new Button(activity);
             closeButton.setText("×");

@@ -122,7 +122,24 @@ public class ResultAdsTest {
     }
 
     @Test
-    public void anUnknownSpotFailsWithParamAndItsRendererHearsAtOnce() {
+    public void spotsThatCantShowSayWhyAndTheirRendererHearsAtOnce() {
+        // the old title registers its wall spot without starting it: its tab finds no ad ready
+        OldTitleActivity title = Robolectric.buildActivity(OldTitleActivity.class).setup().get();
+        SpotState wall = spot(title.getString(R.string.imobile_sid_wall));
+        assertEquals(SpotStatus.NONE, wall.status);
+        AdErrorCode2[] failed = new AdErrorCode2[1];
+        wall.callback = new unnamed.AdListener() {
+            @Override
+            public void onFailed(AdErrorCode2 code) {
+                failed[0] = code;
+            }
+        };
+        title.recomTab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdErrorCode2.AD_NOT_READY, failed[0]);
+        assertNull(ImobileAdsManager.instance.closeButton);
+
+        // a spot that was never loaded can't be shown at all
         ResultActivity result = result();
         ImobileAdsManager.show(result, "never loaded", new unnamed.CutinCallback(result));
         assertTrue(result.isFinishing());
