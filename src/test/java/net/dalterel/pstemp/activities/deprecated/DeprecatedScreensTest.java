@@ -151,19 +151,15 @@ public class DeprecatedScreensTest {
     }
 
     @Test
-    public void theOldQuizResultShowsItsDfpBannersOrLeavesThemEmptyOnNoFill() {
+    public void theOldQuizPlayScreenShowsItsDfpBottomBannerOrLeavesItEmptyOnNoFill() {
         PublisherAdView.fill = true;
         try {
             PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
-            answerAll(play, 0);
-            Intent intent = shadowOf(play).getNextStartedActivity();
-            ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
-            assertNotNull("big banner", Screens.find(result.findViewById(R.id.result_big_banner_lay), "広告"));
-            assertNotNull("bottom banner", Screens.find(result.findViewById(R.id.result_ad_bottom_lay), "広告"));
+            assertNotNull("bottom banner", Screens.find(play.findViewById(R.id.ad_bottom_lay), "広告"));
 
             PublisherAdView.fill = false;
-            ResultActivity noFill = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
-            assertNull(Screens.find(noFill.findViewById(R.id.result_big_banner_lay), "広告"));
+            PlayActivity noFill = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
+            assertNull(Screens.find(noFill.findViewById(R.id.ad_bottom_lay), "広告"));
         } finally {
             PublisherAdView.fill = false;
         }
