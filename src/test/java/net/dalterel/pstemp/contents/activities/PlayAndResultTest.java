@@ -131,6 +131,9 @@ public class PlayAndResultTest {
         int count = play.questionary.session.getQuestionCount();
         assertEquals(20, count);
         for (int i = 0; i < count; i++) {
+            final int index = i;
+            // the next question comes once the answer's animation has run
+            idleUntil(() -> play.questionary.session.currentIndex == index);
             assertEquals(i, play.questionary.session.currentIndex);
             answer(play, i < 16 ? 0 : 2);
             assertEquals("the gauge follows", i + 1, play.gauge.currentValue);
