@@ -357,6 +357,36 @@ public class ColorUtils {
         return 0;
     }
 
+    // VeltaNex SDK helpers (area veltanex).
+
+    /** Whether the collection is null or empty. */
+    public static boolean isEmptyCollection(java.util.Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** Whether the text is null, empty or only white space. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    /** Closes the stream, ignoring a null stream and a failure to close. */
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    public static void closeReader(java.io.Reader reader) {
+        closeQuietly(reader);
+    }
+
     /** Size of the activity's display in pixels (x width, y height). */
     public static android.graphics.Point getScreenSize(android.app.Activity activity) {
         android.graphics.Point size = new android.graphics.Point();

@@ -1,17 +1,40 @@
 /*
- * Stand-in for the VeltaNex (AdCorsa) video SDK, which no registry serves: there is no ad server
- * behind it, so every load reports NO_AD to its listener on the main thread and no video can be
- * shown.
+ * Stand-in for the VeltaNex (AdCorsa) video SDK's entry point, which no registry serves. It runs
+ * the first commit's VeltaNex parts: load asks the ad server (AdServerConfig's address) for the
+ * zone's ads, keeps them in the zone's AdCollection, downloads each ad's movie and end card with
+ * FileDownloadRequest into the app's cache and reports the result to its listener on the main
+ * thread (NO_AD when no ad could be cached, NETWORK_ERROR when the server can't be reached).
  */
 package com.veltanex.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.veltanex.listener.VeltaNexAdRewardListener;
+import com.veltanex.GlobalContext;
+import com.veltanex.config.AdServerConfig;
+import com.veltanex.exception.AdException;
 import com.veltanex.listener.VeltaNexAdListener;
+import com.veltanex.listener.VeltaNexAdRewardListener;
 import com.veltanex.listener.VeltaNexLoadListener;
+import com.veltanex.model.AdCacheRequest;
+import com.veltanex.model.AdCollection;
+import com.veltanex.model.AdResponse;
+import com.veltanex.model.CachedMovie;
+import com.veltanex.model.DownloadableAd;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.EventSender;
+import unnamed.FileDownloadRequest;
+import unnamed.HttpRequestTask2;
+import unnamed.Options;
 
 public class VeltaNex {
     public enum VeltaNexError {
@@ -20,13 +43,18 @@ public class VeltaNex {
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static boolean configured;
+    private static String appId;
     public static VeltaNexAdRewardListener rewardListener;
+    /** The zones' ads, by zone id. */
+    public static final Map<String, AdCollection> collections = new HashMap<>();
 
     public static boolean isConfigured() {
         return configured;
     }
 
     public static void initialize(Activity activity, String clientOptions, String appId, String... zoneIds) {
+        GlobalContext.setContext(activity);
+        VeltaNex.appId = appId;
         configured = true;
     }
 
@@ -35,12 +63,87 @@ public class VeltaNex {
     }
 
     public static void load(final String zoneId, final VeltaNexLoadListener listener) {
+        final Context context = GlobalContext.getContext();
+        JSONObject request = new JSONObject();
+        try {
+            request.put("app_id", appId).put("zone_id", zoneId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = AdServerConfig.isProduction() ? AdServerConfig.getLoadAdUrl() : AdServerConfig.getDevelopLoadAdUrl();
+        EventSender task = new HttpRequestTask2(context, new EventSender.ResponseListener() {
+            @Override
+            public void onEventSent(Options options) {
+                report(zoneId, listener, options.active ? cache(context, zoneId, options.title) : VeltaNexError.NETWORK_ERROR);
+            }
+        }, url, EventSender.Method.POST, request);
+        if (!EventSender.submit(task)) {
+            report(zoneId, listener, VeltaNexError.NETWORK_ERROR);
+        }
+    }
+
+    private static void report(final String zoneId, final VeltaNexLoadListener listener, final VeltaNexError error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onVeltaNexLoadFail(zoneId, VeltaNexError.NO_AD);
+                if (error == null) {
+                    listener.onVeltaNexLoadSuccess(zoneId);
+                } else {
+                    listener.onVeltaNexLoadFail(zoneId, error);
+                }
             }
         });
+    }
+
+    /** Takes the server's answer into the zone's ads and downloads them; null when one is ready. */
+    private static VeltaNexError cache(Context context, String zoneId, String body) {
+        AdResponse response;
+        try {
+            response = new AdResponse(body);
+        } catch (Exception e) {
+            return VeltaNexError.NO_AD;
+        }
+        AdCollection collection;
+        synchronized (collections) {
+            collection = collections.get(zoneId);
+            if (collection == null) {
+                collection = new AdCollection(zoneId);
+                collections.put(zoneId, collection);
+            }
+        }
+        synchronized (collection) {
+            collection.loadFromResponse(response);
+            for (DownloadableAd ad : collection.getAds()) {
+                ad.setDownloaded(download(context, ad));
+            }
+            collection.removeNotDownloaded();
+            return collection.getAds().isEmpty() ? VeltaNexError.NO_AD : null;
+        }
+    }
+
+    /** Downloads the ad's movie (unless it is cached) and its end card; false when one fails. */
+    private static boolean download(Context context, DownloadableAd ad) {
+        File dir = new File(context.getCacheDir(), "veltanex/" + ad.getAdId());
+        dir.mkdirs();
+        ad.cachedMovie.setPaths(dir.getPath(), ".mp4");
+        String movieUrl = ad.getUrl().toString();
+        if (!new File(ad.cachedMovie.getMoviePath()).exists()
+                && !new FileDownloadRequest(context, null, movieUrl, ad.cachedMovie.getMoviePath()).send().active) {
+            return false;
+        }
+        try {
+            CachedMovie.touchCacheFile(new AdCacheRequest(ad.cachedMovie), ad.cachedMovie.getMoviePath(), movieUrl);
+        } catch (AdException e) {
+            return false;
+        }
+        if (ad.endCard.isDisplayed()) {
+            File endCard = new File(dir, "endcard.html");
+            if (!new FileDownloadRequest(context, null, ad.endCard.getUrl(), endCard.getPath()).send().active) {
+                return false;
+            }
+            ad.endCardFile = endCard;
+        }
+        return true;
     }
 
     public static boolean showRewardVideo(String zoneId, VeltaNexAdListener listener) {
