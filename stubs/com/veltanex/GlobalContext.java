@@ -1,6 +1,6 @@
 /*
  * Stand-in for the VeltaNex SDK's holder of the host app's context, which no registry serves:
- * VeltaNex.initialize stores the activity it is given, and the SDK's parts read it back.
+ * VeltaNex.initialize stores the application context of the activity it is given, and the SDK's parts read it back.
  */
 package com.veltanex;
 

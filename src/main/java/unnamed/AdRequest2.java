@@ -16,6 +16,10 @@ public class AdRequest2 {
     public CropArea nativeListener;
     public AdType adType;
     public boolean active = false;
+    /** Whether the end card's page is still to be loaded when it shows. */
+    public boolean endCardPending;
+    /** Whether the clickable card reports its own load. */
+    public boolean loadingCardEnabled;
 
     public String getUrl() {
         return this.url;

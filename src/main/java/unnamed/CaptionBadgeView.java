@@ -32,7 +32,7 @@ public class CaptionBadgeView extends TextView {
         this.rightInset = rightInset;
         this.bottomOffset = bottomOffset;
 
-        setText(item.listener.caption);
+        setText(item.listener.code);
         setTextColor(Color.WHITE);
         setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
@@ -40,18 +40,18 @@ public class CaptionBadgeView extends TextView {
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.BLACK);
 
-        background.setStroke((int) Utils.dpToPx(this.context, 2), Color.WHITE);
+        background.setStroke((int) ColorUtils.dpToPx(this.context, 2), Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(background);
         }
         if (context instanceof Activity) {
             final Activity act = (Activity) context;
-            final int[] size = Utils.getScreenSize(act);
-            adjustMaxWidth(size[0]);
+            final android.graphics.Point size = ColorUtils.getScreenSize(act);
+            adjustMaxWidth(size.x);
         }
         FrameLayout.LayoutParams layoutParams;
-        badgeHeight = (int) Utils.dpToPx(this.context, 30) + 2 * (int) Utils.dpToPx(this.context, 5);
-        int thisTvMargin = (int) Utils.dpToPx(this.context, 5);
+        badgeHeight = (int) ColorUtils.dpToPx(this.context, 30) + 2 * (int) ColorUtils.dpToPx(this.context, 5);
+        int thisTvMargin = (int) ColorUtils.dpToPx(this.context, 5);
 
         if (AdRequest2.AdType.NATIVE_AD_FLEX == item.adType || AdRequest2.AdType.NATIVE_AD == item.adType) {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, badgeHeight, Gravity.BOTTOM | Gravity.RIGHT);
@@ -78,27 +78,27 @@ public class CaptionBadgeView extends TextView {
             }
         }
         setLayoutParams(layoutParams);
-        int thisTvPadding = (int) Utils.dpToPx(this.context, 10);
+        int thisTvPadding = (int) ColorUtils.dpToPx(this.context, 10);
         setPadding(thisTvPadding,thisTvPadding,thisTvPadding,thisTvPadding);
     }
 
     public void adjustMaxWidth(int screenWidth) {
-        FlexEventEntry event;
+        CropArea event;
         if ( AdRequest2.AdType.REWARD == item.adType || AdRequest2.AdType.INTERSTITIAL == item.adType) {
-            event = item.flexEvent;
+            event = item.nativeListener;
             Placement.Position campaignPosition = item.listener.position;
 
             if (Placement.Position.RIGHT_BOTTOM == campaignPosition ) {
-                setMaxWidth(screenWidth - (int) Utils.dpToPx(context, 10) - (int) Utils.dpToPx(context, horizontalMargin));
+                setMaxWidth(screenWidth - (int) ColorUtils.dpToPx(context, 10) - (int) ColorUtils.dpToPx(context, horizontalMargin));
             }
             if (event != null && event.isValid()) {
-                FlexEventEntry.Corner adFramePosition = event.corner;
-                if (Placement.Position.LEFT_TOP == campaignPosition && FlexEventEntry.Corner.RIGHT_TOP == adFramePosition ||
-                        Placement.Position.RIGHT_TOP == campaignPosition && FlexEventEntry.Corner.LEFT_TOP == adFramePosition ||
-                        Placement.Position.RIGHT_BOTTOM == campaignPosition && FlexEventEntry.Corner.LEFT_BOTTOM == adFramePosition ||
-                        Placement.Position.LEFT_BOTTOM == campaignPosition && FlexEventEntry.Corner.RIGHT_BOTTOM == adFramePosition) {
+                CropArea.Corner adFramePosition = event.corner;
+                if (Placement.Position.LEFT_TOP == campaignPosition && CropArea.Corner.RIGHT_TOP == adFramePosition ||
+                        Placement.Position.RIGHT_TOP == campaignPosition && CropArea.Corner.LEFT_TOP == adFramePosition ||
+                        Placement.Position.RIGHT_BOTTOM == campaignPosition && CropArea.Corner.LEFT_BOTTOM == adFramePosition ||
+                        Placement.Position.LEFT_BOTTOM == campaignPosition && CropArea.Corner.RIGHT_BOTTOM == adFramePosition) {
                     //conflict
-                    setMaxWidth(screenWidth - rightInset - (int) Utils.dpToPx(context, 10));
+                    setMaxWidth(screenWidth - rightInset - (int) ColorUtils.dpToPx(context, 10));
                 }
                 if (campaignPosition.ordinal() != adFramePosition.ordinal()) {
                     bottomOffset = 0;

@@ -102,12 +102,12 @@ public class ClickableWebView extends WebView {
         if (CardType.END_CARD == cardType)  {
             contentString = adUnit.url;
         } else if (CardType.CLICKABLE_CARD == cardType) {
-            contentString = adUnit.clickableCard.url;
+            contentString = adUnit.listener.label;
         } else if (CardType.PLAYABLE == cardType) {
-            contentString = adUnit.playable.name;
-            contentBaseUrl = adUnit.playable.subtitle;
+            contentString = adUnit.htmlListener.name;
+            contentBaseUrl = adUnit.htmlListener.subtitle;
         } else {
-            contentString = adUnit.privacyCard.url;
+            contentString = adUnit.rewardListener.getUrl();
         }
 
         if (!ColorUtils.isNetworkAvailable(context)) {

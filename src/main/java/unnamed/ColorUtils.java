@@ -387,6 +387,70 @@ public class ColorUtils {
         closeQuietly(reader);
     }
 
+    public static void closeStream(java.io.Closeable closeable) {
+        closeQuietly(closeable);
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    public static void runOnUiThread(android.app.Activity activity, Runnable task) {
+        activity.runOnUiThread(task);
+    }
+
+    /** Posts the task after delayMillis; nothing when there is no handler. */
+    public static void postDelayed(android.os.Handler handler, Runnable task, long delayMillis) {
+        if (handler != null && task != null) {
+            handler.postDelayed(task, delayMillis);
+        }
+    }
+
+    public static void postDelayedSafe(android.os.Handler handler, Runnable task, long delayMillis) {
+        postDelayed(handler, task, delayMillis);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** An address without a scheme gets http://. */
+    public static String normalizeUrl(String url) {
+        return url == null || url.contains("://") ? url : "http://" + url;
+    }
+
+    /** Whether the address is a web address (http or https). */
+    public static boolean isValidUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    /** Whether the card's page is a web address, so a failure is a load error and not a bad address. */
+    public static boolean hasHtmlCreative(String url) {
+        return isValidUrl(url) || (url != null && url.startsWith("file:"));
+    }
+
+    public static boolean hasHtmlCreative(AdRequest2 adConfig) {
+        return adConfig.rewardListener != null && hasHtmlCreative(adConfig.rewardListener.getUrl());
+    }
+
+    /** The address to open outside the app (web, store or intent links), or null for others. */
+    public static String getExternalUrl(String url) {
+        return isValidUrl(url) || (url != null && (url.startsWith("market://") || url.startsWith("intent:"))) ? url : null;
+    }
+
+    public static boolean isValidCode(String code) {
+        return isNotBlank(code);
+    }
+
+    /** The largest size of the video's shape that fits the box. */
+    public static android.graphics.Point scaleSize(int boxWidth, int boxHeight, int videoWidth, int videoHeight) {
+        if (videoWidth <= 0 || videoHeight <= 0) {
+            return new android.graphics.Point(boxWidth, boxHeight);
+        }
+        float scale = Math.min((float) boxWidth / videoWidth, (float) boxHeight / videoHeight);
+        return new android.graphics.Point(Math.round(videoWidth * scale), Math.round(videoHeight * scale));
+    }
+
     /** Size of the activity's display in pixels (x width, y height). */
     public static android.graphics.Point getScreenSize(android.app.Activity activity) {
         android.graphics.Point size = new android.graphics.Point();

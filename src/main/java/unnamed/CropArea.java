@@ -25,6 +25,8 @@ public class CropArea
     public Corner corner;
     public int order;
     public boolean enabled;
+    /** Whether skipping shows the end card (with a connection) instead of closing the ad. */
+    public boolean endCardOnSkip;
 
     public CropArea(File file, int shapeType, int corner, int order, boolean enabled)
     {

@@ -9,7 +9,7 @@ public class MediaPositionUpdater implements Runnable {
 
   @Override
   public void run() {
-    PlaybackController playbackController = VideoPlayerView.getPlaybackController(owner);
+    PlaybackController playbackController = VideoPlayerView.getProgressTimer(owner);
     int position = owner.mediaPlayer != null ? owner.mediaPlayer.getCurrentPosition() : 0;
     if (position < 0) {
       playbackController.position = 0;
@@ -17,7 +17,7 @@ public class MediaPositionUpdater implements Runnable {
       playbackController.position = position;
     }
     if (VideoPlayerView.getListener(owner) != null) {
-      ((VideoPlayerCallback) VideoPlayerView.getListener(owner)).onProgress(VideoPlayerView.getPlaybackController(owner).getPosition());
+      VideoPlayerView.getListener(owner).onProgress(VideoPlayerView.getProgressTimer(owner).getPosition());
     }
   }
 }

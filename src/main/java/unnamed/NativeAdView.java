@@ -84,6 +84,8 @@ public class NativeAdView extends FrameLayout {
     public int skipY;
     public boolean canResume = true;
     public boolean released = false;
+    /** Set once the video player is prepared. */
+    public boolean prepared = false;
 
     public NativeAdView(Context context, AdRequest2 adRequest){
         super(context);
@@ -120,7 +122,7 @@ public class NativeAdView extends FrameLayout {
         // create an instance to play a native ad
         if (!adConfig.loaded && !isHtml()) {
             videoView = new VideoPlayerView(this.context, adConfig);
-            videoView.adListener = new InputListener(this);
+            videoView.listener = new CompletionListener(this);
             videoView.setOnClickListener(new VideoClickListener(this));
             addView(videoView);
         }
@@ -130,7 +132,7 @@ public class NativeAdView extends FrameLayout {
             htmlMode = true;
 
             htmlView = new AdOverlayView(this.context, adConfig);
-            htmlView.adListener = new HtmlAdListener(this);
+            htmlView.adListener = new StateCallback(this);
             addView(htmlView);
         }
 
@@ -139,16 +141,16 @@ public class NativeAdView extends FrameLayout {
             endCardView = new EndCardView(this.context, adConfig, ClickableWebView.CardType.END_CARD);
             endCardView.setVisibility(View.INVISIBLE);
             endCardView.configure(!adConfig.loaded && !isHtml(), AdRequest2.AdType.NATIVE_AD != adConfig.adType);
-            endCardView.cardLoadListener = new EndCardLoadListener(this);
+            endCardView.cardLoadListener = new PlayerEndCardListener(this);
             addView(endCardView);
         }
 
         // create an instance to display a privacy button
         PrivacyConfig rewardListener = adConfig.rewardListener;
-        if (rewardListener != null && ColorUtils.isNotEmpty(rewardListener.getUrl()) && rewardListener.getImage() != null) {
+        if (rewardListener != null && ColorUtils.isNotEmpty(rewardListener.getUrl()) && rewardListener.getIcon() != null) {
             privacyCardView = new EndCardView(this.context, adConfig, ClickableWebView.CardType.PRIVACY_CARD);
             privacyCardView.configure(false, true);
-            privacyCardView.cardLoadListener = new PrivacyCardLoadListener(this);
+            privacyCardView.cardLoadListener = new PrivacyCardCallback(this);
             privacyCardView.setVisibility(View.GONE);
 
             privacyButton = new PrivacyButton(this.context, adConfig);
@@ -168,9 +170,9 @@ public class NativeAdView extends FrameLayout {
             }
 
             CropArea cropArea = adConfig.nativeListener;
-            if (cropArea != null && cropArea.isEnabled()) {
+            if (cropArea != null && cropArea.enabled) {
                 skipButton = new SkipButton(this.context, adConfig, buttonWidth, buttonHeight);
-                skipButton.setOnClickListener(new SkipClickListener(this));
+                skipButton.setOnClickListener(new ClickListenerAdapter(this));
                 skipButton.setVisibility(View.INVISIBLE);
                 addView(skipButton);
             }
@@ -181,7 +183,7 @@ public class NativeAdView extends FrameLayout {
         // for caption badge and clickable card
         if (!adConfig.loaded && !isHtml()) {
             Placement listener = adConfig.listener;
-            if (listener != null && listener.isEnabled() && ColorUtils.isNotEmpty(listener.label)) {
+            if (listener != null && listener.isValid() && ColorUtils.isNotEmpty(listener.label)) {
                 if (listener.label.startsWith("http://") || listener.label.startsWith("https://")
                         || listener.label.startsWith("sugar://") || listener.label.startsWith("sugars://")
                         || listener.label.startsWith("sugarstore://")) {
@@ -205,7 +207,7 @@ public class NativeAdView extends FrameLayout {
 
                         clickableTextView =
                                 new CaptionBadgeView(this.context, adConfig, buttonWidth, buttonHeight, skipX, skipY);
-                        clickableTextView.setOnClickListener(new CaptionClickListener(this));
+                        clickableTextView.setOnClickListener(new ButtonClickHandler(this));
                         clickableTextView.setVisibility(View.INVISIBLE);
                         addView(clickableTextView);
                     }
@@ -238,15 +240,15 @@ public class NativeAdView extends FrameLayout {
             final int index = yOffset;
             if (closeButton != null) {
                 ColorUtils.runOnUiThread((Activity) this.context,
-                        new CloseButtonOffsetTask(this, index));
+                        new TopMarginRunnable(this, index));
             }
 
-            if (videoView != null && !videoView.muted) {
-                videoView.setMuted(videoView.muted);
+            if (videoView != null && videoView.isVolumeEnabled) {
+                videoView.setVolumeEnabled(videoView.isVolumeEnabled);
                 if (listener != null) {
-                    listener.onMuteChanged(videoView.muted);
+                    listener.onMuteChanged(!videoView.isVolumeEnabled);
                 }
-                closeButton.setMuted(videoView.muted);
+                closeButton.setMuted(!videoView.isVolumeEnabled);
             }
 
             closeButton.setOnClickListener(new ToggleClickListener2(this));
@@ -299,8 +301,8 @@ public class NativeAdView extends FrameLayout {
 
             videoView.setVisibility(View.VISIBLE);
             if (videoView.mediaPlayer != null && !videoView.mediaPlayer.isPlaying()) {
-                if (videoView.timer != null) {
-                    videoView.timer.elapsed = 0;
+                if (videoView.progressTimer != null) {
+                    videoView.progressTimer.baseMillis = 0;
                 }
                 videoView.seekTo(0);
             }
@@ -327,8 +329,8 @@ public class NativeAdView extends FrameLayout {
 
     public int getCurrentPosition() {
         int pos = 0;
-        if (videoView != null && videoView.timer != null) {
-            pos = videoView.timer.getPosition();
+        if (videoView != null && videoView.progressTimer != null) {
+            pos = videoView.progressTimer.getPosition();
         }
 
         return pos;
@@ -367,7 +369,7 @@ public class NativeAdView extends FrameLayout {
         }
 
         if (videoView != null) {
-            videoView.prepare();
+            videoView.prepareMediaPlayer();
         }
 
         if (State.PAUSE == state) {
@@ -389,7 +391,7 @@ public class NativeAdView extends FrameLayout {
         }
 
         if (videoView != null) {
-            videoView.start();
+            videoView.play();
         }
 
         if (htmlView != null && htmlView.playableView != null) {
@@ -477,9 +479,9 @@ public class NativeAdView extends FrameLayout {
 
         if (videoView != null) {
             if (videoView.mediaPlayer != null) {
-                videoView.start();
+                videoView.play();
             } else {
-                videoView.reload();
+                videoView.prepareMediaPlayer();
             }
 
             state = State.PLAYBACK;
@@ -541,7 +543,7 @@ public class NativeAdView extends FrameLayout {
     public final void showImageAt(int playback) {
         CropArea cropArea = adConfig.nativeListener;
 
-        if (!imageShown && cropArea != null && cropArea.isEnabled() && cropArea.order <= playback) {
+        if (!imageShown && cropArea != null && cropArea.enabled && cropArea.order <= playback) {
             if (skipButton != null) {
                 skipButton.setVisibility(View.VISIBLE);
             }
@@ -704,4 +706,62 @@ public class NativeAdView extends FrameLayout {
         }
     }
 
+
+    // Static accessors by which the listeners, buttons and tasks of the view reach it.
+
+    public static State getState(NativeAdView view) { return view.state; }
+    public static State getStateStatic(NativeAdView view) { return view.state; }
+    public static void setStateStatic(NativeAdView view, State state) { view.state = state; }
+    public static void finishPlayback(NativeAdView view) { view.finishPlayback(); }
+    public static void onClickableClick(NativeAdView view) { view.handleClickableEvent(); }
+    public static void skipStatic(NativeAdView view) { view.skip(); }
+    public static void showEndCardOrClose(NativeAdView view) { view.showEndCardOrClose(); }
+    public static void showPrivacyCard(NativeAdView view) { view.showPrivacyCard(); }
+    public static void resetPrivacyCardStatic(NativeAdView view) { view.resetPrivacyCard(); }
+    public static void reloadCard(NativeAdView view) { view.clickableCardView.load(); }
+    public static void pauseStatic(NativeAdView view, boolean fromAd) { view.pause(fromAd); }
+    public static void setCanResume(NativeAdView view, boolean canResume) { view.canResume = canResume; }
+    public static AdRequest2 getAdConfig(NativeAdView view) { return view.adConfig; }
+    public static AdRequest2 getAdConfigStatic(NativeAdView view) { return view.adConfig; }
+    public static AdRequest2 getConfig(NativeAdView view) { return view.adConfig; }
+    public static String getEndCardUrl(NativeAdView view) { return view.adConfig.getUrl(); }
+    public static String getCardUrl(NativeAdView view) { return view.adConfig.listener.label; }
+    public static void notifyEventStatic(NativeAdView view, EventType eventType) { view.notifyEvent(eventType); }
+    public static void notifyEvent(NativeAdView view, EventType eventType) { view.notifyEvent(eventType); }
+    public static void reportErrorStatic(NativeAdView view, ErrorType errorType, String url) { view.reportError(errorType, url); }
+    /** The view itself, whose reportError tells the listener; null while there is no listener. */
+    public static NativeAdView getListener(NativeAdView view) { return view.listener != null ? view : null; }
+    public static NativeAdView getAdListenerStatic(NativeAdView view) { return getListener(view); }
+    public static ViewCallbacks getErrorListener(NativeAdView view) { return view.listener; }
+    public static ViewCallbacks getPlaybackListener(NativeAdView view) { return view.listener; }
+    public static void setPlaybackFlag(NativeAdView view, boolean prepared) { view.prepared = prepared; }
+    /** A seek while the video plays needs nothing more; one before playback starts it. */
+    public static boolean isSeekable(NativeAdView view) { return view.videoView != null && view.videoView.isPlaying(); }
+    public static boolean isBuffering(NativeAdView view) { return !view.prepared; }
+    public static void handleSeekDone(NativeAdView view) {
+        if (State.PLAYBACK == view.state && view.videoView != null) {
+            view.videoView.play();
+        }
+    }
+    public static AdOverlayView getHtmlViewStatic(NativeAdView view) { return view.htmlView; }
+    public static AdOverlayView getOverlay(NativeAdView view) { return view.htmlView; }
+    public static CloseButton getCloseButton(NativeAdView view) { return view.closeButton; }
+    public static CloseButton getToggleButton(NativeAdView view) { return view.closeButton; }
+    public static CloseButton.ToggleListener getToggleListener(final NativeAdView view) {
+        if (view.videoView == null) {
+            return null;
+        }
+        return muted -> view.videoView.setVolumeEnabled(!muted);
+    }
+    public static CloseButton.StateListener getStateListener(final NativeAdView view) {
+        if (view.listener == null) {
+            return null;
+        }
+        return muted -> view.listener.onMuteChanged(muted);
+    }
+    public static Context contextOf(NativeAdView view) { return view.context; }
+    public static SkipButton skipButtonOf(NativeAdView view) { return view.skipButton; }
+    public static boolean isClickableCardShown(NativeAdView view) { return view.clickableCardShown; }
+    public static Handler anchorOf(NativeAdView view) { return view.handler; }
+    public static Runnable repeatTaskOf(NativeAdView view) { return view.autoCloseTask; }
 }

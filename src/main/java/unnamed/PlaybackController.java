@@ -27,6 +27,8 @@ public class PlaybackController {
     public int                               currentMillis;
     public long                              periodMillis;
     public TickTask                          task;
+    /** The player's position in milliseconds, set by the view's position updater. */
+    public int                               position;
 
     protected interface TickListener {
         void onTick(int first, int second);
@@ -34,6 +36,7 @@ public class PlaybackController {
 
     class TickTask extends TimerTask {
         public Handler handler;
+        public final PlaybackController controller = PlaybackController.this;
 
         public TickTask() {
             // The no-argument Handler binds to the calling thread's Looper, so start() must be
@@ -102,6 +105,10 @@ public class PlaybackController {
 
     public void setCurrentMillis(int currentMillis) {
         this.currentMillis = currentMillis;
+    }
+
+    public int getPosition() {
+        return this.position;
     }
 
     public void setListener(TickListener listener) {

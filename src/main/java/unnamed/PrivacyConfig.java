@@ -10,6 +10,9 @@ public class PrivacyConfig {
     public Bitmap icon;
     public String name;
     public int id;
+    /** The privacy page the button opens, and the second of playback from which it shows. */
+    public String url;
+    public int displayTime;
 
     public PrivacyConfig(String name, Bitmap bm, int id) {
         this.icon = bm;
@@ -19,6 +22,10 @@ public class PrivacyConfig {
 
     public String getName() {
         return name;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public Bitmap getIcon() {

@@ -7,10 +7,10 @@ public class TaskInfo {
     public boolean enabled;
     public String subtitle = null;
 
-    public ContentRegistry.ContentSource callback;
+    public AdRequest2.ContentSource callback;
 
     public TaskInfo(String name, int index, int count, boolean enabled,
-        ContentRegistry.ContentSource callback)
+        AdRequest2.ContentSource callback)
     {
         this.name = name;
         this.index = index;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class ToggleClickListener2 extends BaseClickListener {
+public class ToggleClickListener2 extends ClickDebouncer {
 
     public final NativeAdView host;
     

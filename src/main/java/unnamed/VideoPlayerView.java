@@ -40,9 +40,16 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 	 * Cleared by play and by seekTo.
 	 */
 	public boolean seekPending = false;
+	/**
+	 * Set while the viewer has paused the video; NativeAdView resumes it only once this is cleared.
+	 */
+	public boolean userPaused = false;
 
 	public interface PlayerListener
 	{
+		void onProgress(int position);
+
+		void onComplete();
 	}
 
 	/**
@@ -190,7 +197,7 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 				// adView; with no listener it is dropped.
 				if(null != listener)
 				{
-					NativeAdView.reportErrorStatic(((NativeAdPlayerListener) listener).adView,
+					NativeAdView.reportErrorStatic(((CompletionListener) listener).owner,
 							NativeAdView.ErrorType.MOVIE_PLAYER_ERROR, null);
 				}
 			}
@@ -219,7 +226,7 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 	{
 		if(null != listener)
 		{
-			((NativeAdPlayerListener) listener).onComplete();
+			((CompletionListener) listener).onComplete();
 		}
 	}
 
@@ -233,7 +240,7 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 
 		if(null != listener)
 		{
-			NativeAdView.reportErrorStatic(((NativeAdPlayerListener) listener).adView,
+			NativeAdView.reportErrorStatic(((CompletionListener) listener).owner,
 					NativeAdView.ErrorType.MOVIE_PLAYER_ERROR, null);
 		}
 
@@ -247,13 +254,13 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 	{
 		if(null != listener)
 		{
-			NativeAdPlayerListener playerListener = (NativeAdPlayerListener) listener;
-			if(NativeAdView.getPlaybackListener(playerListener.adView) != null)
+			CompletionListener playerListener = (CompletionListener) listener;
+			if(NativeAdView.getPlaybackListener(playerListener.owner) != null)
 			{
-				NativeAdView.getPlaybackListener(playerListener.adView).onPlaybackStarted();
+				NativeAdView.getPlaybackListener(playerListener.owner).onPlaybackStarted();
 			}
 
-			NativeAdView.setPlaybackFlag(playerListener.adView, true);
+			NativeAdView.setPlaybackFlag(playerListener.owner, true);
 		}
 
 		// The duration in milliseconds is stored in the timer's currentMillis.
@@ -268,11 +275,11 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 	{
 		if(null != listener)
 		{
-			NativeAdPlayerListener playerListener = (NativeAdPlayerListener) listener;
+			CompletionListener playerListener = (CompletionListener) listener;
 			// handleSeekDone is called only when the ad view is not seekable or is buffering.
-			if(!NativeAdView.isSeekable(playerListener.adView) || NativeAdView.isBuffering(playerListener.adView))
+			if(!NativeAdView.isSeekable(playerListener.owner) || NativeAdView.isBuffering(playerListener.owner))
 			{
-				NativeAdView.handleSeekDone(playerListener.adView);
+				NativeAdView.handleSeekDone(playerListener.owner);
 			}
 		}
 	}

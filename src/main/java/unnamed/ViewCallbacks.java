@@ -74,4 +74,22 @@ public interface ViewCallbacks {
      * Called when view size changes.
      */
     void onSizeChanged(int width, int height);
+
+    /** Called when the player is prepared. */
+    void onPlaybackStarted();
+
+    /** Called when playback finishes; completed is false when it was not watched. */
+    void onFinish(boolean completed);
+
+    /** Called when the ad closes; finished tells whether playback had finished. */
+    void onClose(boolean finished);
+
+    /** Called when the viewer skips the video. */
+    void onSkip();
+
+    /** Called when the video replays from the end card. */
+    void onReplay();
+
+    /** Called when the sound is switched off or on. */
+    void onMuteChanged(boolean muted);
 }

@@ -4,13 +4,17 @@
  * zone's ads, keeps them in the zone's AdCollection, downloads each ad's movie and end card with
  * FileDownloadRequest into the app's cache and reports the result to its listener on the main
  * thread (NO_AD when no ad could be cached, NETWORK_ERROR when the server can't be reached).
+ * showRewardVideo plays a downloaded ad on the SDK's ad screen in the first commit's NativeAdView.
  */
 package com.veltanex.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.veltanex.GlobalContext;
 import com.veltanex.config.AdServerConfig;
@@ -18,6 +22,7 @@ import com.veltanex.exception.AdException;
 import com.veltanex.listener.VeltaNexAdListener;
 import com.veltanex.listener.VeltaNexAdRewardListener;
 import com.veltanex.listener.VeltaNexLoadListener;
+import com.veltanex.model.AdButtonInfo;
 import com.veltanex.model.AdCacheRequest;
 import com.veltanex.model.AdCollection;
 import com.veltanex.model.AdResponse;
@@ -31,10 +36,15 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.CropArea;
+import unnamed.AdRequest2;
 import unnamed.EventSender;
 import unnamed.FileDownloadRequest;
 import unnamed.HttpRequestTask2;
+import unnamed.NativeAdView;
 import unnamed.Options;
+import unnamed.Placement;
+import unnamed.ViewCallbacks;
 
 public class VeltaNex {
     public enum VeltaNexError {
@@ -53,7 +63,7 @@ public class VeltaNex {
     }
 
     public static void initialize(Activity activity, String clientOptions, String appId, String... zoneIds) {
-        GlobalContext.setContext(activity);
+        GlobalContext.setContext(activity.getApplicationContext());
         VeltaNex.appId = appId;
         configured = true;
     }
@@ -146,7 +156,132 @@ public class VeltaNex {
         return true;
     }
 
-    public static boolean showRewardVideo(String zoneId, VeltaNexAdListener listener) {
-        return false;
+    private static AdRequest2 pendingRequest;
+    private static ViewCallbacks pendingCallbacks;
+
+    /**
+     * Plays the zone's first downloaded ad on the SDK's ad screen (VeltaNexAdActivity) in the first
+     * commit's NativeAdView: its skip button comes at the countdown rule's second, its first button
+     * (the caption badge opening the click address) at the button's second; a finished video shows
+     * the end card and earns the reward. False when the zone has no ad ready.
+     */
+    public static boolean showRewardVideo(final String zoneId, final VeltaNexAdListener listener) {
+        AdCollection collection = collections.get(zoneId);
+        if (collection == null || collection.getDownloaded().isEmpty()) {
+            return false;
+        }
+        DownloadableAd ad = collection.getDownloaded().get(0);
+        collection.removeAd(ad);
+
+        AdRequest2 request = new AdRequest2();
+        request.adType = AdRequest2.AdType.REWARD;
+        request.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        request.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        request.cacheFile = new File(ad.cachedMovie.getMoviePath());
+        request.url = ad.endCardFile != null ? Uri.fromFile(ad.endCardFile).toString() : null;
+        request.active = true;
+        AdButtonInfo button = ad.buttons.isEmpty() ? null : ad.buttons.get(0);
+        request.nativeListener = new CropArea(null, button != null ? button.getButtonType().ordinal() : 0,
+                AdButtonInfo.ButtonPosition.LEFT_TOP.ordinal(), ad.countdownRule.getSeconds(), ad.countdownRule.getSeconds() >= 0);
+        request.listener = new Placement(ad.title.getTitle(), ad.clickUrl.getUrl(),
+                button != null ? button.getPosition().ordinal() : 1, button != null && button.hasAfter() ? button.getAfter() : 0);
+        pendingRequest = request;
+        pendingCallbacks = new AdViewCallbacks(zoneId, listener);
+
+        Context context = GlobalContext.getContext();
+        context.startActivity(new Intent(context, VeltaNexAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+
+    /** The view of the ad that showRewardVideo handed on, for the ad screen; null when none waits. */
+    static NativeAdView createPendingView(Activity activity) {
+        if (pendingRequest == null) {
+            return null;
+        }
+        NativeAdView view = new NativeAdView(activity, pendingRequest);
+        view.listener = pendingCallbacks;
+        pendingRequest = null;
+        pendingCallbacks = null;
+        return view;
+    }
+
+    /** Tells the ad's listener (and the reward listener) what the view reports. */
+    static class AdViewCallbacks implements ViewCallbacks {
+        final String zoneId;
+        final VeltaNexAdListener listener;
+
+        AdViewCallbacks(String zoneId, VeltaNexAdListener listener) {
+            this.zoneId = zoneId;
+            this.listener = listener;
+        }
+
+        public void onStart() {
+            listener.onVeltaNexVideoStart(zoneId);
+        }
+
+        public void onPause() {
+            listener.onVeltaNexVideoPause(zoneId);
+        }
+
+        public void onResume() {
+            listener.onVeltaNexVideoResume(zoneId);
+        }
+
+        public void onFinish(boolean completed) {
+            listener.onVeltaNexVideoFinish(zoneId, completed);
+            if (completed && rewardListener != null) {
+                rewardListener.onVeltaNexAdReward(new VeltaNexAdReward(zoneId, true));
+            }
+        }
+
+        public void onSkip() {
+            listener.onVeltaNexVideoSkip(zoneId);
+        }
+
+        public void onEvent(NativeAdView.EventType event) {
+            if (event == NativeAdView.EventType.CLICKABLE_EVENT) {
+                listener.onVeltaNexVideoClick(zoneId);
+            }
+        }
+
+        public void onError(NativeAdView.ErrorType error, String url) {
+            if (error == NativeAdView.ErrorType.MOVIE_PLAYER_ERROR) {
+                listener.onVeltaNexVideoPlayError(zoneId, VeltaNexError.VIDEO_PLAYER_ERROR);
+            }
+        }
+
+        public void onClose(boolean finished) {
+            listener.onVeltaNexVideoClose(zoneId);
+        }
+
+        public void onClose() {
+        }
+
+        public void onStop() {
+        }
+
+        public void setEnabled(boolean isPlaying) {
+        }
+
+        public void onDestroy() {
+        }
+
+        public void setVisible(boolean visible) {
+        }
+
+        public void setLoading(boolean loading) {
+        }
+
+        public void onSizeChanged(int width, int height) {
+        }
+
+        public void onPlaybackStarted() {
+        }
+
+        public void onReplay() {
+        }
+
+        public void onMuteChanged(boolean muted) {
+        }
     }
 }

@@ -179,8 +179,8 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
 
         @Override
         public void onClose() {
-            ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoAdCorsa.this);
             ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoAdCorsa.this);
+            ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoAdCorsa.this);
         }
 
         @Override

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.veltanex.model.DownloadableAd;
 import com.veltanex.sdk.VeltaNex;
+import com.veltanex.sdk.VeltaNexAdActivity;
 
 import net.dalterel.pstemp.contents.TitleActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.SurfaceTexture;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +37,7 @@ import stubserver.StubWebServer;
 import unnamed.AdErrorCode;
 import unnamed.AdNetworkConfig;
 import unnamed.AdNetworkEventListener;
+import unnamed.NativeAdView;
 import unnamed.RewardedAdController;
 import unnamed.RewardedVideoAdManager;
 import unnamed.RewardedVideoAdNetwork;
@@ -87,10 +97,47 @@ public class VeltaNexAdCorsaTest {
         assertEquals("[loaded]", events.toString());
         DownloadableAd ad = VeltaNex.collections.get("zone-1").getAds().get(0);
         assertEquals("vn-reward-1", ad.getAdId());
-        assertEquals(5, ad.countdownRule.getSeconds());
+        assertEquals(2, ad.countdownRule.getSeconds());
         assertTrue(new File(ad.cachedMovie.getMoviePath()).length() > 0);
         assertTrue(ad.endCardFile.getPath().startsWith(activity.getCacheDir().getPath()));
         assertTrue(ad.endCardFile.length() > 0);
+    }
+
+    @Test
+    public void showPlaysTheVideoWithItsButtonsThenTheEndCardAndReportsClickRewardAndClose() throws Exception {
+        // The device's player and surface: a 30-s video (by the test clock), and the texture the view plays it on.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        load();
+        events.clear();
+        manager.show();
+        VeltaNexAdActivity adScreen = Robolectric.buildActivity(VeltaNexAdActivity.class, shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
+        NativeAdView view = adScreen.adView;
+        SurfaceTexture texture = new SurfaceTexture(0);
+        ReflectionHelpers.setField(view.videoView.textureView, "mSurface", texture);
+        view.videoView.textureListener.onSurfaceTextureAvailable(texture, 320, 480);
+        idleUntil(() -> view.videoView.isPlaying());
+        assertEquals("[started]", events.toString());
+        assertEquals(View.INVISIBLE, view.skipButton.getVisibility());
+
+        // The click button comes at its second, the skip button at the countdown rule's.
+        idleUntil(() -> view.skipButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view.clickableTextView.getVisibility());
+        // The click opens the click address on the clickable card, pausing the video until it closes.
+        view.clickableTextView.performClick();
+        assertEquals(View.VISIBLE, view.clickableCardView.getVisibility());
+        assertEquals("https://adreq-v1.example/click/vn-reward-1", shadowOf(view.clickableCardView.webView).getLastLoadedUrl());
+        assertEquals(NativeAdView.State.PAUSE, view.state);
+        view.clickableCardView.closeButton.performClick();
+        assertEquals(View.INVISIBLE, view.clickableCardView.getVisibility());
+        assertTrue(view.videoView.isPlaying());
+
+        idleUntil(() -> view.endCardView.getVisibility() == View.VISIBLE);
+        assertEquals(NativeAdView.State.FINISH, view.state);
+        view.endCardView.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[started, reward, closed]", events.toString());
+        assertNull(view.getParent());
+        assertTrue(adScreen.isFinishing());
     }
 
     @Test
