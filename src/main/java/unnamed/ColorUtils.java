@@ -438,6 +438,49 @@ public class ColorUtils {
         return isValidUrl(url) || (url != null && (url.startsWith("market://") || url.startsWith("intent:"))) ? url : null;
     }
 
+    public static boolean isConnectedToNetwork(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
+
+    /** Whether the text is null, empty or the text "null". */
+    public static boolean isEmpty2(String text) {
+        return text == null || text.isEmpty() || "null".equals(text);
+    }
+
+    public static android.content.SharedPreferences getSharedPrefs(Context context, String name) {
+        return context != null ? context.getSharedPreferences(name, Context.MODE_PRIVATE) : null;
+    }
+
+    public static int getIntPref(Context context, String name, String key, int defaultValue) {
+        android.content.SharedPreferences prefs = getSharedPrefs(context, name);
+        return prefs != null ? prefs.getInt(key, defaultValue) : defaultValue;
+    }
+
+    public static void putIntPref(Context context, String name, String key, int value) {
+        android.content.SharedPreferences prefs = getSharedPrefs(context, name);
+        if (prefs != null) {
+            prefs.edit().putInt(key, value).apply();
+        }
+    }
+
+    /** The UTF-8 URL encoding of the text; "" for null. */
+    public static String urlEncode(String text) {
+        try {
+            return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    /** The UTF-8 URL decoding of the text; null for null or a malformed text. */
+    public static String urlDecode(String text) {
+        try {
+            return text == null ? null : java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static boolean isValidCode(String code) {
         return isNotBlank(code);
     }

@@ -166,4 +166,45 @@ public class DeviceInfo {
     return userAgent != null ? userAgent : "LorlevikSDK.7.0.1";
   }
 
+
+  // The device and app values of the VeltaNex tracking macros (Loader.fillTemplate).
+
+  public static String getLanguage(Context context) {
+    return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+  }
+
+  public static String getCountry(Context context) {
+    return context.getResources().getConfiguration().getLocales().get(0).getCountry();
+  }
+
+  /** 1 for a phone, 2 for a tablet (smallest width of 600 dp or more). */
+  public static int getDeviceType(Context context) {
+    return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
+  }
+
+  /** The active network's type (ConnectivityManager.TYPE_*), or -1 without a connection. */
+  public static int getConnectionType(Context context) {
+    android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+    return info != null && info.isConnected() ? info.getType() : -1;
+  }
+
+  public static String getCarrierName(Context context) {
+    android.telephony.TelephonyManager manager = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    return manager != null && manager.getNetworkOperatorName() != null ? manager.getNetworkOperatorName() : "";
+  }
+
+  public static String getAppBundle(Context context) {
+    return context.getPackageName();
+  }
+
+  /** The advertising id, or "" where Play services can't give one (or on the main thread). */
+  public static String getAdvertisingId(Context context) {
+    try {
+      String id = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+      return id != null ? id : "";
+    } catch (Exception e) {
+      return "";
+    }
+  }
 }

@@ -116,12 +116,12 @@ public class Loader {
     /**
      * Shared send task; init cancels pending posts of this exact instance.
      */
-    public Runnable sendRunnable = new SendRunnable(this);
+    public Runnable sendRunnable = new DelegatingRunnable(this);
 
     /**
      * Shared retry task; init cancels pending posts of this exact instance.
      */
-    public Runnable retryRunnable = new RetryRunnable(this);
+    public Runnable retryRunnable = new CallbackRunner(this);
 
     /**
      * IDLE lets tryProcessNext send. RUNNING marks a send in progress and makes tryProcessNext
@@ -412,7 +412,7 @@ public class Loader {
                 // 480000 ms, well inside int range.
                 int lDelayMillis = lFailCount * lFailCount * this.retryBaseSeconds * 1000;
 
-                StringBuilders.newBuilder("wait before retry event(").append(lDelayMillis / 1000).append(" sec)").toString();
+                StringUtil.newBuilderWith("wait before retry event(").append(lDelayMillis / 1000).append(" sec)").toString();
 
                 // The main looper gets a new CallbackRunner each time; otherwise the shared
                 // retryRunnable is posted, which init can cancel.
@@ -653,10 +653,16 @@ public class Loader {
             }
         }
 
-        StringBuilders.newBuilder("retry event request (url = ").append(ColorUtils.urlDecode(aLoader.getUrl())).append(", count = ")
+        StringUtil.newBuilderWith("retry event request (url = ").append(ColorUtils.urlDecode(aLoader.getUrl())).append(", count = ")
                 .append(lFailCount).append(")").toString();
 
         aLoader.sendCurrent();
+    }
+
+
+    /** The send task's step (DelegatingRunnable, sendRunnable): sends the next queued event. */
+    public static void load(Loader aLoader) {
+        tryProcessNext(aLoader);
     }
 
 }

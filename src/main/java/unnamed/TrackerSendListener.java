@@ -22,27 +22,27 @@ public class TrackerSendListener implements EventSender.ResponseListener {
             // This branch does not call completeFor3 or the listener.
             if (ColorUtils.isNotEmpty(options.summary)) {
                 // 再送リトライ処理
-                Loader.scheduleRetryFor2(tracker);
+                Loader.scheduleRetryFor(tracker);
             } else {
                 // The listener is called only when it is set and the decoded url is non-null.
                 if (Loader.getListener(tracker) != null) {
                     String url = ColorUtils.urlDecode(options.summary);
                     if (null != url) {
-                        Loader.getListener(tracker).a(url, false);
+                        Loader.getListener(tracker).onFallbackUrl(url, false);
                     }
                 }
-                Loader.completeFor3(tracker);
+                Loader.completeFor(tracker);
             }
         } else {
             // 成功時
             if (Loader.getListener(tracker) != null) {
                 String url = ColorUtils.urlDecode(options.summary);
                 if (null != url) {
-                    Loader.getListener(tracker).a(url, true);
+                    Loader.getListener(tracker).onFallbackUrl(url, true);
                 }
             }
             new StringBuilder("send event url = ").append(ColorUtils.urlDecode(options.summary)).toString();
-            Loader.completeFor3(tracker);
+            Loader.completeFor(tracker);
         }
     }
 }

@@ -4,6 +4,7 @@
  * zone's ads, keeps them in the zone's AdCollection, downloads each ad's movie and end card with
  * FileDownloadRequest into the app's cache and reports the result to its listener on the main
  * thread (NO_AD when no ad could be cached, NETWORK_ERROR when the server can't be reached).
+ * Tracking beacons (the clicked button's) go through the first commit's event queue, Loader.
  * showRewardVideo plays a downloaded ad on the SDK's ad screen in the first commit's NativeAdView.
  */
 package com.veltanex.sdk;
@@ -41,6 +42,7 @@ import unnamed.AdRequest2;
 import unnamed.EventSender;
 import unnamed.FileDownloadRequest;
 import unnamed.HttpRequestTask2;
+import unnamed.Loader;
 import unnamed.NativeAdView;
 import unnamed.Options;
 import unnamed.Placement;
@@ -64,6 +66,7 @@ public class VeltaNex {
 
     public static void initialize(Activity activity, String clientOptions, String appId, String... zoneIds) {
         GlobalContext.setContext(activity.getApplicationContext());
+        Loader.initialize(activity.getApplicationContext());
         VeltaNex.appId = appId;
         configured = true;
     }
@@ -186,7 +189,7 @@ public class VeltaNex {
         request.listener = new Placement(ad.title.getTitle(), ad.clickUrl.getUrl(),
                 button != null ? button.getPosition().ordinal() : 1, button != null && button.hasAfter() ? button.getAfter() : 0);
         pendingRequest = request;
-        pendingCallbacks = new AdViewCallbacks(zoneId, listener);
+        pendingCallbacks = new AdViewCallbacks(zoneId, listener, button != null ? button.getTrackingCode() : null);
 
         Context context = GlobalContext.getContext();
         context.startActivity(new Intent(context, VeltaNexAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -209,10 +212,12 @@ public class VeltaNex {
     static class AdViewCallbacks implements ViewCallbacks {
         final String zoneId;
         final VeltaNexAdListener listener;
+        final String clickBeacon;
 
-        AdViewCallbacks(String zoneId, VeltaNexAdListener listener) {
+        AdViewCallbacks(String zoneId, VeltaNexAdListener listener, String clickBeacon) {
             this.zoneId = zoneId;
             this.listener = listener;
+            this.clickBeacon = clickBeacon;
         }
 
         public void onStart() {
@@ -240,6 +245,9 @@ public class VeltaNex {
 
         public void onEvent(NativeAdView.EventType event) {
             if (event == NativeAdView.EventType.CLICKABLE_EVENT) {
+                if (clickBeacon != null) {
+                    Loader.send(clickBeacon);
+                }
                 listener.onVeltaNexVideoClick(zoneId);
             }
         }

@@ -37,6 +37,7 @@ import stubserver.StubWebServer;
 import unnamed.AdErrorCode;
 import unnamed.AdNetworkConfig;
 import unnamed.AdNetworkEventListener;
+import unnamed.Loader;
 import unnamed.NativeAdView;
 import unnamed.RewardedAdController;
 import unnamed.RewardedVideoAdManager;
@@ -123,6 +124,12 @@ public class VeltaNexAdCorsaTest {
         idleUntil(() -> view.skipButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view.clickableTextView.getVisibility());
         // The click opens the click address on the clickable card, pausing the video until it closes.
+        List<String> beacons = new ArrayList<>();
+        Loader.setListener(new Loader.Listener() {
+            public void onFallbackUrl(String url, boolean sent) { beacons.add(url + " " + sent); }
+            public void onRetry(String url, int count) { }
+            public void onUrlFailed(String url) { }
+        });
         view.clickableTextView.performClick();
         assertEquals(View.VISIBLE, view.clickableCardView.getVisibility());
         assertEquals("https://adreq-v1.example/click/vn-reward-1", shadowOf(view.clickableCardView.webView).getLastLoadedUrl());
@@ -130,6 +137,8 @@ public class VeltaNexAdCorsaTest {
         view.clickableCardView.closeButton.performClick();
         assertEquals(View.INVISIBLE, view.clickableCardView.getVisibility());
         assertTrue(view.videoView.isPlaying());
+        idleUntil(() -> !beacons.isEmpty());
+        assertEquals("[https://adreq-v1.example/beacon/button true]", beacons.toString());
 
         idleUntil(() -> view.endCardView.getVisibility() == View.VISIBLE);
         assertEquals(NativeAdView.State.FINISH, view.state);
