@@ -1,7 +1,7 @@
 /*
  * A part of the VeltaNex SDK that the first commit names but doesn't hold, written from its
  * callers: the HTML (playable) ad that NativeAdView shows in place of a video. Its playable page
- * loads when playback starts; its countdown timer ticks while it plays and pauses with the ad.
+ * loads when playback starts, and its loaded page is the ad's playback; its countdown timer ticks while it plays and pauses with the ad.
  */
 package unnamed;
 
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class AdOverlayView extends FrameLayout {
+public class AdOverlayView extends FrameLayout implements ClickableWebView.WebEventListener {
     public interface Listener {
         void onPlayback();
 
@@ -47,6 +47,7 @@ public class AdOverlayView extends FrameLayout {
     public AdOverlayView(Context context, AdRequest2 adConfig) {
         super(context);
         playableView = new PlayableView(context, adConfig);
+        playableView.setListener(this);
         addView(playableView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -64,5 +65,20 @@ public class AdOverlayView extends FrameLayout {
     public void setEnded(boolean ended) {
         this.ended = ended;
         countDownTimer.stop();
+    }
+
+    @Override
+    public void onPageLoaded(String url) {
+        if (adListener != null) {
+            adListener.onPlayback();
+        }
+    }
+
+    @Override
+    public void onError(String url) {
+    }
+
+    @Override
+    public void onUserInteraction(String url) {
     }
 }
