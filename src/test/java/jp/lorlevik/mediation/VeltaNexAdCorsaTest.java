@@ -150,6 +150,20 @@ public class VeltaNexAdCorsaTest {
     }
 
     @Test
+    public void aMovieThePlayerCantOpenIsReportedAsAFailedPlay() throws Exception {
+        // No media info: the device's player refuses the movie.
+        load();
+        events.clear();
+        manager.show();
+        VeltaNexAdActivity adScreen = Robolectric.buildActivity(VeltaNexAdActivity.class, shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
+        SurfaceTexture texture = new SurfaceTexture(0);
+        ReflectionHelpers.setField(adScreen.adView.videoView.textureView, "mSurface", texture);
+        adScreen.adView.videoView.textureListener.onSurfaceTextureAvailable(texture, 320, 480);
+        idleUntil(() -> events.size() > 1);
+        assertEquals("[started, play failed VIDEO_PLAY_FAILED]", events.toString());
+    }
+
+    @Test
     public void loadWithoutTheAdServerFailsWithANetworkError() throws Exception {
         server.stop();
         load();
