@@ -1,7 +1,7 @@
 /*
  * Reacts to the outcome of sending a tracking event for a Loader. Failures with a non-empty
  * summary are scheduled for another try. Other failures, and all successes, report the decoded url
- * with a false or true flag to the Loader's listener and then call completeFor3.
+ * with a false or true flag to the Loader's listener and then call completeFor.
  */
 package unnamed;
 
@@ -19,7 +19,7 @@ public class TrackerSendListener implements EventSender.ResponseListener {
             // 失敗した時
             String reason = options.label;
             new StringBuilder("failed to send event url = ").append(ColorUtils.urlDecode(options.summary)).append(", reason = ").append(reason).toString();
-            // This branch does not call completeFor3 or the listener.
+            // This branch does not call completeFor or the listener.
             if (ColorUtils.isNotEmpty(options.summary)) {
                 // 再送リトライ処理
                 Loader.scheduleRetryFor(tracker);

@@ -6,7 +6,7 @@
  * seekPosition. play and pause start and stop the player together with the progress timer. The
  * static accessors let outside helpers reach the surface texture, timer, listener and preparation.
  * Errors, completion and seek completion go to the listener, which is cast to
- * NativeAdPlayerListener.
+ * CompletionListener.
  */
 package unnamed;
 
