@@ -17,4 +17,14 @@ public class ShapeFactory {
     public static int parseColor(String color) {
         return android.graphics.Color.parseColor(color.startsWith("#") ? color : "#" + color);
     }
+
+    /** Puts an array into a JSON object (the AdColony fragments name it here). */
+    public static boolean put(org.json.JSONObject json, String key, org.json.JSONArray value) {
+        try {
+            json.put(key, value);
+            return true;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
 }

@@ -201,6 +201,10 @@ public class ColorUtils {
         return putJson(json, key, value);
     }
 
+    public static boolean putJsonBoolean(org.json.JSONObject json, String key, boolean value) {
+        return putJson(json, key, value);
+    }
+
     private static boolean putJson(org.json.JSONObject json, String key, Object value) {
         try {
             json.put(key, value);

@@ -5,7 +5,7 @@ package unnamed;
 
 public final class MessageHandler3 implements ResultCallback {
     @Override
-    public void showMessage(AdMessage message) {
+    public void onResult(AdMessage message) {
         SdkContext.log(message.data.optInt("module"), 0, message.data.optString("message"), true);
     }
 }

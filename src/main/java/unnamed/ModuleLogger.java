@@ -4,9 +4,9 @@
  */
 package unnamed;
 
-public final class ModuleLogger implements EventListener {
+public final class ModuleLogger implements ResultCallback {
    @Override
-   public void handle(ConnectionEvent event) {
+   public void onResult(AdMessage event) {
       SdkContext.log(event.params.optInt("module"), 3, event.params.optString("message"), true);
    }
 }

@@ -12,10 +12,10 @@ public class Sha1Handler implements ResultCallback {
     }
 
     @Override
-    public void handle(final AdMessage message) {
+    public void onResult(final AdMessage message) {
         final JSONObject jo = new JSONObject();
         ColorUtils.putJsonString(jo, "sha1", Dispatcher.sha1(message.params.optString("data")));
-        message.withPayload(jo).send();
+        message.reply(jo).send();
     }
 
 }

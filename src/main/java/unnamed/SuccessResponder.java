@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 public class SuccessResponder implements ResultCallback {
 
-    public SuccessResponder(BridgeModule module) {
+    public SuccessResponder(Delegate module) {
     }
 
     @Override
-    public void handle(AdMessage message) {
+    public void onResult(AdMessage message) {
         JSONObject data = new JSONObject();
         ColorUtils.putJsonBoolean(data, "success", true);
         message.reply(data).send();

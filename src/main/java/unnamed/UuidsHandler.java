@@ -2,12 +2,12 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class UuidsHandler implements EventListener {
-    public UuidsHandler(ActivityHost activityHost){
+public class UuidsHandler implements ResultCallback {
+    public UuidsHandler(Delegate activityHost){
     }
 
     @Override
-    public void handle(ConnectionEvent event) {
+    public void onResult(AdMessage event) {
         int number = event.request.optInt("number");
         JSONObject object = new JSONObject();
         ShapeFactory.put(object,"uuids",Dispatcher.generate(number));
