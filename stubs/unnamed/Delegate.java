@@ -19,6 +19,8 @@ public class Delegate {
 
     public final MessageSender messageSender = new MessageSender();
     public ModuleWebView module;
+    public boolean isPaused;
+    public boolean isFinished;
 
     public MessageSender getMessageSender() {
         return messageSender;

@@ -21,6 +21,10 @@ public interface Dispatcher extends UsersCallback {
         }
     }
 
+    static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
     /** The given number of random UUIDs. */
     static org.json.JSONArray generate(int number) {
         org.json.JSONArray uuids = new org.json.JSONArray();

@@ -3,8 +3,8 @@ package unnamed;
 import org.json.JSONObject;
 
 public class AdResultData {
-    public boolean loaded;
-    public boolean failed;
+    public boolean confirmationEnabled;
+    public boolean resultsEnabled;
     public JSONObject json;
 
     public AdResultData() {

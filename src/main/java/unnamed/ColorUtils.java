@@ -205,6 +205,10 @@ public class ColorUtils {
         return putJson(json, key, value);
     }
 
+    public static boolean putJsonDouble(org.json.JSONObject json, String key, double value) {
+        return putJson(json, key, value);
+    }
+
     private static boolean putJson(org.json.JSONObject json, String key, Object value) {
         try {
             json.put(key, value);
@@ -217,6 +221,26 @@ public class ColorUtils {
     /** The AdColony controller the SDK fragments report through. */
     public static Delegate getController() {
         return Delegate.instance;
+    }
+
+    /** Whether the AdColony controller has started (AdColonyWrapper.configure). */
+    public static boolean isEnabled() {
+        return Delegate.instance.module != null;
+    }
+
+    /** The AdColony controller's app state (paused, finished). */
+    public static Delegate getState() {
+        return Delegate.instance;
+    }
+
+    /** Whether two request targetings ask for the same user (age, gender, user id, consent). */
+    public static boolean isSame(jp.lorlevik.fluctsdk.LorlevikAdRequestTargeting a, jp.lorlevik.fluctsdk.LorlevikAdRequestTargeting b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return java.util.Objects.equals(a.a(), b.a()) && a.d() == b.d() && java.util.Objects.equals(a.e(), b.e())
+                && jp.lorlevik.fluctsdk.ChildDirectedConfigs.b(a.c()) == jp.lorlevik.fluctsdk.ChildDirectedConfigs.b(b.c())
+                && a.h() == b.h();
     }
 
     /** The mbaas request settings and session the title screen sets up at start. */

@@ -28,6 +28,17 @@ public class ChildDirectedConfigs implements Parcelable {
         this.ageGroup = group == null ? null : AgeGroup.valueOf(group);
     }
 
+    /** The age limit of child-directed requests: e, the age a network is given when none is known. */
+    public static final AgeLimit a = new AgeLimit(13);
+
+    public static class AgeLimit {
+        public final int e;
+
+        AgeLimit(int e) {
+            this.e = e;
+        }
+    }
+
     /** The age group of configs, or null when there are none. */
     public static AgeGroup a(ChildDirectedConfigs configs) {
         return configs == null ? null : configs.ageGroup;

@@ -26,7 +26,6 @@ import unnamed.AdErrorCode;
 import unnamed.AdInfo;
 import unnamed.AdNetworkEventListener;
 import unnamed.AdResultData;
-import unnamed.RewardedAdController;
 import unnamed.RewardedVideoAdNetwork;
 import unnamed.TargetingBuilder;
 
@@ -207,7 +206,7 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
     @Override
     public void load(Map<String, String> parameters, Activity activity) {
         if (loadStatus() == AdNetworkStatus.NOT_DISPLAYABLE) {
-            ((RewardedAdController) mListener).onLoadFailed(this, AdErrorCode.LOAD_FAILED, AdColonyErrorExt.CONFIGURE_FAILED.adnetworkError);
+            ((AdNetworkEventListener) mListener).onLoadFailed(this, AdErrorCode.LOAD_FAILED, AdColonyErrorExt.CONFIGURE_FAILED.adnetworkError);
         } else if (loadStatus() == AdNetworkStatus.NOT_LOADED) {
             // Set LOADING to prevent running this method twice.
             // If already loading or loaded, let's do nothing instead of reloading.
@@ -228,7 +227,7 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
             boolean result = mgr().addListener(mZoneId, mInterstitialListener);
             if (!result) {
                 mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
-                ((RewardedAdController) mListener).onLoadFailed(this, AdErrorCode.WRONG_CONFIGURATION, AdColonyErrorExt.REWARD_LISTENER_SET_FAILED.adnetworkError);
+                ((AdNetworkEventListener) mListener).onLoadFailed(this, AdErrorCode.WRONG_CONFIGURATION, AdColonyErrorExt.REWARD_LISTENER_SET_FAILED.adnetworkError);
                 return;
             }
 
@@ -239,7 +238,7 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
 
             if (!result) {
                 mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
-                ((RewardedAdController) mListener).onLoadFailed(this, AdErrorCode.WRONG_CONFIGURATION, AdColonyErrorExt.REQUEST_INTERSTITIAL_FAILED.adnetworkError);
+                ((AdNetworkEventListener) mListener).onLoadFailed(this, AdErrorCode.WRONG_CONFIGURATION, AdColonyErrorExt.REQUEST_INTERSTITIAL_FAILED.adnetworkError);
             }
         } else {
             mLogger.warn("`" + TAG + "#load` was already fired. Do nothing.");
@@ -260,9 +259,9 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
                 if (!ad.show()) {
                     mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
                     // A play failure is only reported while the controller is playing.
-                    RewardedAdController controller = (RewardedAdController) mListener;
-                    if (controller.state == RewardedAdController.State.PLAY) {
-                        ((AdNetworkEventListener) controller.eventListener).onPlayFailed(controller, AdErrorCode.VIDEO_PLAY_FAILED, AdColonyErrorExt.CANT_SHOW.adnetworkError);
+                    AdNetworkEventListener controller = (AdNetworkEventListener) mListener;
+                    if (controller.state == AdNetworkEventListener.PlayState.PLAY) {
+                        controller.onPlayFailed(this, AdErrorCode.VIDEO_PLAY_FAILED, AdColonyErrorExt.CANT_SHOW.adnetworkError);
                     }
                 }
                 // Returning here leaves the PRELOAD_NOT_COMPLETED report below for the not-loaded
@@ -271,9 +270,9 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
             }
         }
 
-        RewardedAdController controller = (RewardedAdController) mListener;
-        if (controller.state == RewardedAdController.State.PLAY) {
-            ((AdNetworkEventListener) controller.eventListener).onPlayFailed(controller, AdErrorCode.VIDEO_PLAY_FAILED, AdColonyErrorExt.PRELOAD_NOT_COMPLETED.adnetworkError);
+        AdNetworkEventListener controller = (AdNetworkEventListener) mListener;
+        if (controller.state == AdNetworkEventListener.PlayState.PLAY) {
+            controller.onPlayFailed(this, AdErrorCode.VIDEO_PLAY_FAILED, AdColonyErrorExt.PRELOAD_NOT_COMPLETED.adnetworkError);
         }
     }
 
@@ -311,7 +310,7 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
             mAd = ad;
 
             mAdnetworkStatus = AdNetworkStatus.LOADED;
-            ((RewardedAdController) mListener).onAdLoaded(LorlevikRewardedVideoAdColony.this);
+            ((AdNetworkEventListener) mListener).onAdLoaded(LorlevikRewardedVideoAdColony.this);
         }
 
         @Override
@@ -319,14 +318,14 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
             // No fill is final for this instance: NOT_DISPLAYABLE makes every later load call fail
             // with CONFIGURE_FAILED.
             mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
-            ((RewardedAdController) mListener).onLoadFailed(LorlevikRewardedVideoAdColony.this, AdErrorCode.NO_ADS, AdColonyErrorExt.NOT_FILLED.adnetworkError);
+            ((AdNetworkEventListener) mListener).onLoadFailed(LorlevikRewardedVideoAdColony.this, AdErrorCode.NO_ADS, AdColonyErrorExt.NOT_FILLED.adnetworkError);
         }
 
         // Opening is reported both as play start and as impression, in that order.
         @Override
         public void onOpened() {
-            ((RewardedAdController) mListener).onPlayStarted(LorlevikRewardedVideoAdColony.this);
-            ((RewardedAdController) mListener).onAdShown(LorlevikRewardedVideoAdColony.this);
+            ((AdNetworkEventListener) mListener).onPlayStarted(LorlevikRewardedVideoAdColony.this);
+            ((AdNetworkEventListener) mListener).onOpened(LorlevikRewardedVideoAdColony.this);
         }
 
         @Override
@@ -335,22 +334,22 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
             // reports PRELOAD_NOT_COMPLETED; the controller gets a play failure with code EXPIRED
             // here.
             mAdnetworkStatus = AdNetworkStatus.NOT_DISPLAYABLE;
-            ((RewardedAdController) mListener).onPlayFailed(LorlevikRewardedVideoAdColony.this, AdErrorCode.EXPIRED, AdColonyErrorExt.EXPIRING.adnetworkError);
+            ((AdNetworkEventListener) mListener).onPlayFailed(LorlevikRewardedVideoAdColony.this, AdErrorCode.EXPIRED, AdColonyErrorExt.EXPIRING.adnetworkError);
         }
 
         @Override
         public void onReward() {
-            ((RewardedAdController) mListener).onRewardEarned(LorlevikRewardedVideoAdColony.this);
+            ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoAdColony.this);
         }
 
         @Override
         public void onClosed() {
-            ((RewardedAdController) mListener).onPlayClosed(LorlevikRewardedVideoAdColony.this);
+            ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoAdColony.this);
         }
 
         @Override
         public void onClicked() {
-            ((RewardedAdController) mListener).onAdClicked(LorlevikRewardedVideoAdColony.this);
+            ((AdNetworkEventListener) mListener).onAdClicked(LorlevikRewardedVideoAdColony.this);
         }
 
     };

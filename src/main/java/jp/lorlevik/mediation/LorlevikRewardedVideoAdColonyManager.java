@@ -176,7 +176,7 @@ public class LorlevikRewardedVideoAdColonyManager {
                 if (Dispatcher.isNotEmpty("gdpr_required")) {
                     ColorUtils.putBoolean(appOptions.options, "gdpr_required", true);
                 }
-                ColorUtils.putString(appOptions.options, "consent_string", "0");
+                ColorUtils.putJsonString(appOptions.options, "consent_string", "0");
             }
         }
 
