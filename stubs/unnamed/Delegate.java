@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AdColony SDK's controller, which no registry serves (the app's AdColony
  * fragments reach it through ColorUtils.getController()). start, which AdColonyWrapper.configure
- * calls, registers the SDK's message handlers by type (AdSdk) and makes the module web view an
+ * calls, registers the SDK's message handlers by type (AdSdk) and makes the ad web view (MraidBridge) an
  * ad's page runs in; no module script is fetched. The message sender passes what the native side
  * sends to that web view's outbox, and keeps it in order for whoever drains it while there is none.
  */
@@ -38,7 +38,7 @@ public class Delegate {
         AdSdk.registerHandler("Log.debug", new ModuleLogger());
         AdSdk.registerHandler("Log.trace", new ModuleLogListener());
         AdSdk.registerHandler("Log.report_error", new ErrorReportHandler());
-        module = new ModuleWebView(context);
+        module = new MraidBridge(context);
     }
 
     public static class MessageSender {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
 
 /** The mediation's AdColony network, from the Lorlevik rewarded-video config that names it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +96,28 @@ public class AdColonyTest {
         assertEquals(3, uuids.getJSONArray("uuids").length());
         assertTrue(replies.getJSONObject(2).getBoolean("success"));
         assertEquals("[]", bridge.pull_messages());
+    }
+
+    /** A page's request for the given address. */
+    private static WebResourceRequest request(final String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+    }
+
+    @Test
+    public void theAdPageIsServedTheMraidScript() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, "unit-4", "vz2");
+        MraidBridge page = (MraidBridge) Delegate.instance.module;
+        WebResourceResponse mraid = shadowOf(page).getWebViewClient().shouldInterceptRequest(page, request("https://ads.example/js/mraid.js"));
+        assertEquals("text/javascript", mraid.getMimeType());
+        assertTrue(new Scanner(mraid.getData(), "UTF-8").useDelimiter("\\A").next().contains("window.mraid"));
+        assertEquals(null, shadowOf(page).getWebViewClient().shouldInterceptRequest(page, request("https://ads.example/ad.html")));
     }
 }
