@@ -16,7 +16,7 @@ public class ShowDialogTask implements Runnable {
 	@Override
 	public void run() {
 		// do the actual work- set the flag and show the dialog
-		this.holder.shown = true;
+		this.holder.showing = true;
 		this.holder.dialog = this.builder.show();
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +99,31 @@ public class AdColonyTest {
         assertEquals(3, uuids.getJSONArray("uuids").length());
         assertTrue(replies.getJSONObject(2).getBoolean("success"));
         assertEquals("[]", bridge.pull_messages());
+    }
+
+    @Test
+    public void anAlertTheAdPageAsksForIsShownOnceAndItsDismissAnswers() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, "unit-5", "vz2");
+        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        String alert = "{\"m_type\":\"Alert.show\",\"m_id\":\"7\",\"title\":\"Leave?\",\"message\":\"Open the store\",\"negative\":\"No\"}";
+        bridge.dispatch_messages("[" + alert + "]");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Open the store", shadowOf(dialog).getMessage().toString());
+        // a second alert while one shows is not shown
+        bridge.dispatch_messages("[" + alert + "]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+        bridge.enable_reverse_messaging();
+        JSONObject answer = new JSONArray(bridge.pull_messages()).getJSONObject(0);
+        assertEquals("7", answer.getString("m_origin"));
+        assertEquals(false, answer.getBoolean("positive"));
     }
 
     /** A page's request for the given address. */
