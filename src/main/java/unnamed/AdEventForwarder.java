@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public class AdEventForwarder implements EventListener {
+public class AdEventForwarder implements ResultCallback {
     public final EventDispatcher handler;
 
     public AdEventForwarder(EventDispatcher handler) {
@@ -11,7 +11,7 @@ public class AdEventForwarder implements EventListener {
     }
 
     @Override
-    public void onEvent(ConnectionEvent event) {
+    public void onResult(AdMessage event) {
         this.handler.dispatch(event);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConditionalEventHandler2 implements EventListener {
+public class ConditionalEventHandler2 implements ResultCallback {
 
     public final EventProcessor processor;
 
@@ -9,7 +9,7 @@ public class ConditionalEventHandler2 implements EventListener {
     }
 
     @Override
-    public void onEvent(ConnectionEvent event) {
+    public void onResult(AdMessage event) {
         if (processor.shouldHandle(event)) {
             processor.handleEvent(event);
         }

@@ -13,7 +13,7 @@ public class ConditionalHandler implements ResultCallback {
     }
 
     @Override
-    public void handle(AdMessage message) {
+    public void onResult(AdMessage message) {
         if (target.accepts(message)) {
             target.handleEvent(message);
         }

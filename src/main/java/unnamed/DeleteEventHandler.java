@@ -8,7 +8,7 @@ public class DeleteEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onEvent(final AdMessage message) {
+    public void onResult(final AdMessage message) {
         if (store.accepts(message)) {
             store.handle(message);
         }

@@ -8,7 +8,7 @@ public class EventForwarder2 implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage message) {
+    public void onResult(AdMessage message) {
         this.target.dispatch(message);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class EventForwarder3 implements EventListener {
+public class EventForwarder3 implements ResultCallback {
     public final EventDispatcher dispatcher;
 
     public EventForwarder3(EventDispatcher dispatcher) { this.dispatcher = dispatcher; }
 
     @Override
-    public void onEvent(ConnectionEvent event) { dispatcher.dispatchEvent(event);
+    public void onResult(AdMessage event) { dispatcher.dispatchEvent(event);
     }
 }

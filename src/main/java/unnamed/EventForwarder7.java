@@ -16,7 +16,7 @@ public class EventForwarder7 implements ResultCallback
 
 
     @Override
-    public void onEvent(AdMessage message)
+    public void onResult(AdMessage message)
     {
         this.owner.dispatch(message);
     }

@@ -9,7 +9,7 @@ public class EventForwarder8 implements ResultCallback {
         this.dispatcher = dispatcher;
     }
     @Override
-    public void onEvent(AdMessage message) {
+    public void onResult(AdMessage message) {
         dispatcher.dispatch(message);
     }
 }

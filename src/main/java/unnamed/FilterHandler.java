@@ -9,7 +9,7 @@ public class FilterHandler implements ResultCallback {
     public final Holder router;
 
     @Override
-    public void handle(AdMessage message) {
+    public void onResult(AdMessage message) {
         if (router.accepts(message)) {
             router.process(message);
         }

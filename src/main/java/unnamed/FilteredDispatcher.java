@@ -11,7 +11,7 @@ public class FilteredDispatcher implements ResultCallback {
         this.target = target;
     }
 
-    public void handle(AdMessage message) {
+    public void onResult(AdMessage message) {
         if(this.target.shouldHandle(message))
             this.target.deliver(message);
     }

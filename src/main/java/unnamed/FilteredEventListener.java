@@ -12,7 +12,7 @@ public class FilteredEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage msg) {
+    public void onResult(AdMessage msg) {
         if (eventHandler.shouldHandle(msg)) {
             eventHandler.handle(msg);
         }

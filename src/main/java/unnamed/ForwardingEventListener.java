@@ -11,7 +11,7 @@ public class ForwardingEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage ev){
+    public void onResult(AdMessage ev){
         delegate.dispatch(ev);
     }
 }

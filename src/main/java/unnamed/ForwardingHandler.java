@@ -6,7 +6,7 @@ package unnamed;
 public class ForwardingHandler implements ResultCallback {
     public final MessageHandler2 delegate;
 
-    public void handle(AdMessage message) {
+    public void onResult(AdMessage message) {
         this.delegate.process(message);
     }
 

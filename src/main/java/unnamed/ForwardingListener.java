@@ -11,7 +11,7 @@ public class ForwardingListener implements ResultCallback {
     }
 
     @Override
-    public void accept(AdMessage value) {
+    public void onResult(AdMessage value) {
         target.dispatch(value);
     }
 }

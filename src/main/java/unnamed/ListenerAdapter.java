@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ListenerAdapter implements EventListener {
+public class ListenerAdapter implements ResultCallback {
 
     public final EventDispatcher target;
 
@@ -9,7 +9,7 @@ public class ListenerAdapter implements EventListener {
     }
 
     @Override
-    public void onMessage(ConnectionEvent event) {
+    public void onResult(AdMessage event) {
         target.handleEvent(event);
     }
 

@@ -8,7 +8,7 @@ public class ProxyCallback implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage message) {
+    public void onResult(AdMessage message) {
         this.dispatcher.dispatch(message);
     }
 }

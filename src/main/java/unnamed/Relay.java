@@ -8,7 +8,7 @@ public class Relay implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage message) {
+    public void onResult(AdMessage message) {
         target.dispatch(message);
     }
 }

@@ -7,7 +7,7 @@ public class ResultForwarder implements ResultCallback {
     }
 
     @Override
-    public void deliver(AdMessage result) {
+    public void onResult(AdMessage result) {
         this.target.handleMessage(result);
     }
 }
