@@ -4,7 +4,7 @@
  * the shared LorlevikRewardedVideoAdColonyManager, registers mInterstitialListener for this zone and
  * requests an ad with options built from the targeting. The manager then calls into that listener,
  * which stores the filled ad, updates mAdnetworkStatus and forwards events to the
- * RewardedAdController held in mListener. show plays the stored ad only once the status is LOADED,
+ * AdNetworkEventListener held in mListener. show plays the stored ad only once the status is LOADED,
  * and ILogger and ICreator are injected so tests can replace logging and option creation.
  */
 package jp.lorlevik.mediation;
@@ -248,7 +248,7 @@ public class LorlevikRewardedVideoAdColony extends RewardedVideoAdNetwork {
     /**
      * Plays the stored ad when LOADED. If ad.show() returns false the instance becomes
      * NOT_DISPLAYABLE and CANT_SHOW is reported; if the status is not LOADED or no ad is stored,
-     * PRELOAD_NOT_COMPLETED is reported instead. Both failures go to the controller's event
+     * PRELOAD_NOT_COMPLETED is reported instead. Both failures go to the network's event
      * listener and only while its state is PLAY.
      */
     @Override
