@@ -14,6 +14,7 @@ import android.webkit.WebResourceResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +39,14 @@ public class AdColonyTest {
                 + "\"data\":{\"app_id\":\"app-1\",\"zone_id\":\"" + zoneId + "\",\"all_zone_ids\":[\"vz1\",\"vz2\"]}}]}";
     }
 
+    @After
+    public void settingsCheckBack() {
+        DebugFlags.enabled = false;
+    }
+
     /** Loads the unit's ad through the AdColony network, recording what reaches the app's listener. */
     private RewardedVideoAdManager load(Activity activity, String unitId, String zoneId) {
-        DebugFlags.enabled = true;
+        DebugFlags.enabled = true; // each test's units come with their own settings
         RewardedVideoAdManager manager = RewardedVideoAdManager.getInstance(unitId, zoneId, activity);
         manager.listener = new RewardedVideoAdManager.RewardListener() {
             public void onFailedToLoad(String placement, String id, AdErrorCode code) { events.add("failed:" + code); }
