@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static net.dalterel.pstemp.Screens.startTitleAgain;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lastprojects111.bstest.R;
+
+import net.dalterel.pstemp.contents.TitleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.StubWebServer;
+
+/**
+ * The Five ad views from the title's Five banner slot (AdLoader): the ad is built with the SDK's own
+ * model classes, as its parser fills them, and handed to the slot's layout controller the way the
+ * SDK's ad load does (AdLoadManager's new session through ShowCallbackImpl).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FiveAdViewsTest.ServerAnswer.class, instrumentedPackages = "unnamed.VideoAdController")
+public class FiveAdViewsTest {
+    /** Keeps the layout controllers whose load the title starts; the ad server's answer is the test's. */
+    @Implements(VideoAdController.class)
+    public static class ServerAnswer {
+        static final List<CustomLayoutController> started = new ArrayList<>();
+
+        @Implementation
+        protected void start(boolean enabled, CustomLayoutController layoutController) {
+            started.add(layoutController);
+        }
+    }
+
+    private StubWebServer server;
+    private TitleActivity title;
+
+    @Before
+    public void start() throws Exception {
+        ServerAnswer.started.clear();
+        server = StubWebServer.start();
+        title = startTitleAgain();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** A 320x50 image ad whose custom layout shows the image, a link and a close button. */
+    static AdResponse2 imageAd(String slotId, RedirectMode redirectMode) {
+        DownloadConfig image = new DownloadConfig("https://cdn.example/five/ad.png", false);
+        MediaItem picture = new MediaItem(MediaType.IMAGE, null, image, null, null, null, null, null, null);
+        CreativeSet layout = new CreativeSet(320, 50,
+                new ArrayList<>(Collections.singletonList(new Creative(picture, 0, 0, 1, 320, 50, null))),
+                Arrays.asList(new Action(Action.Type.CLICK, 0, 0, 1, 280, 50, null, null),
+                        new Action(Action.Type.CLOSE, 280, 0, 2, 40, 50, null, null)));
+        AdResponse2.Creative creative = new AdResponse2.Creative();
+        creative.id = 7;
+        creative.creativeSet = layout;
+        AdResponseBundle bundle = new AdResponseBundle(new ResponseConfig(), null, null);
+        return new AdResponse2("ad-1", CreativeType.IMAGE, "creative-1", 0L, new VersionTriple(1, 2, 3), null,
+                new DisplaySettings(), 3600L, null, 0, new AdSize3(320, 50), 1, CachePlayerType.FULL_CACHE_PLAYER,
+                null, new PlayerSettings(0.5, 1000), redirectMode, null, null, null, null, 0, image, null, null,
+                null, null, null, null, null, null, null, null,
+                Collections.singletonList(new AdResponse2.Reward(slotId, 7)),
+                Collections.singletonList(creative), null, 0, bundle, bundle, null, null, null,
+                new ArrayList<DownloadConfig>());
+    }
+
+    /** The bottom slot's controller gets the loaded ad as the SDK's load hands it on. */
+    private BannerAdView loadBottomBanner(RedirectMode redirectMode) throws Exception {
+        String slotId = title.getString(R.string.five_slot_id_banner_320_50_2);
+        CustomLayoutController layoutController = null;
+        for (CustomLayoutController started : ServerAnswer.started) {
+            if (started.controller.slotId.equals(slotId)) layoutController = started;
+        }
+        assertNotNull("the title starts its bottom Five slot", layoutController);
+        AdLoadManager loadManager = (AdLoadManager) AdManagerSingleton.getInstance().sdk.dispatcher;
+        PlayerConfig session = AdLoadManager.newLoad(loadManager, imageAd(slotId, redirectMode), AdFormat2.CUSTOM_LAYOUT);
+        new ShowCallbackImpl(layoutController, layoutController.controller).onSuccess(session);
+        ShadowLooper.idleMainLooper();
+        ViewGroup slot = title.findViewById(R.id.viewAdBottom);
+        assertEquals(1, slot.getChildCount());
+        BannerAdView banner = (BannerAdView) slot.getChildAt(0);
+        assertSame(layoutController, banner.adHolder);
+        layout(title.getWindow().getDecorView());
+        return banner;
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void titleFiveSlotShowsTheLoadedAdAtTheOptionsSize() throws Exception {
+        BannerAdView banner = loadBottomBanner(RedirectMode.REDIRECT_IN_BROWSER);
+        // loadBanner's 320x50 in dp; matchSize gives the slot that size too
+        int width = AdSizeBase.createSize(title, 320, 50).x;
+        assertEquals(width, banner.getWidth());
+        assertEquals(width * 50 / 320, banner.getHeight());
+        assertEquals(width, title.findViewById(R.id.viewAdBottom).getLayoutParams().width);
+        assertEquals(LoadState.LOADED, banner.adHolder.controller.getState());
+        assertTrue(banner.adHolder.controller.adViewRef.get() instanceof ImageViewTarget);
+    }
+
+    @Test
+    public void customLayoutPlacesItsCreativesAndRoutesTapsToTheirActions() throws Exception {
+        BannerAdView banner = loadBottomBanner(RedirectMode.REDIRECT_IN_BROWSER);
+        ItemLayoutView layout = banner.adHolder.callbacks;
+        // the image creative fills the layout, scaled from its 320x50 base
+        ImageView image = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ImageView) image = (ImageView) layout.getChildAt(i);
+        }
+        assertNotNull(image);
+        assertEquals(layout.getWidth(), image.getWidth());
+        assertEquals(layout.getHeight(), image.getHeight());
+
+        // the close button's area (the last 40 of 320) closes the ad
+        tap(layout, layout.getWidth() - 2, layout.getHeight() / 2f);
+        assertEquals(LoadState.CLOSED, banner.adHolder.controller.getState());
+    }
+}
