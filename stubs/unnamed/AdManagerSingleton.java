@@ -9,7 +9,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class AdManagerSingleton {
     public static final String FIVE_SERVER = "https://five-ad.example";
@@ -18,6 +22,18 @@ public class AdManagerSingleton {
     public final Context context;
     public final RequestConfig requestConfig;
     public final SdkController sdk;
+    /** The network the SDK runs on, which IntentLaunchTask checks before a redirect; none here. */
+    public final Settings settings = new Settings();
+    /** Click intents a debug-mode controller keeps by key instead of starting them. */
+    public final Map<String, Intent> pendingIntents = new HashMap<>();
+
+    public static class Settings {
+        public final Network network = new Network();
+    }
+
+    public static class Network {
+        public final String id = "";
+    }
 
     public AdManagerSingleton(Context context, RequestConfig requestConfig) {
         this.context = context;

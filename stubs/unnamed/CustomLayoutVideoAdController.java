@@ -25,4 +25,11 @@ public class CustomLayoutVideoAdController extends VideoAdController {
         this.useCache = useCache;
         this.receiverRegistered = receiverRegistered;
     }
+
+    // The layout was set up with the loaded ad's session, which a click on the ad then follows.
+    @Override
+    public void attachPlayer(BaseAdView adView) {
+        adData.set(new AdSession(layout.settings));
+        super.attachPlayer(adView);
+    }
 }

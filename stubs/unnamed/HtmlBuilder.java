@@ -14,18 +14,13 @@ public class HtmlBuilder {
     }
 
     /**
-     * Loads the element's markup into the WebView. A link the page follows is not opened: it is
-     * reported to the callback as a click. config (the SDK's MediaSourceFactory) is not needed here.
+     * Loads the element's markup into the WebView, whose MacroWebViewClient reports the page's
+     * click, close and answer macros to the callback. config (the SDK's MediaSourceFactory) is not
+     * needed here.
      */
     public static void populate(android.webkit.WebView webView, Object config, ImageContent content,
                                 String baseUrl, final ClickCallback callback) {
-        webView.setWebViewClient(new android.webkit.WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
-                callback.onClick();
-                return true;
-            }
-        });
+        webView.setWebViewClient(new MacroWebViewClient(callback));
         webView.loadDataWithBaseURL(baseUrl, content.html, "text/html", "UTF-8", null);
     }
 }

@@ -29,6 +29,12 @@ public class VideoAdController implements PlaybackListener {
     public final AdLoadService dispatcher;
     public final FileCache config;
     public final AdController stateMachine;
+    // Click and event beacons are queued on the SDK's request controller.
+    public final AdController beaconDispatcher;
+    // The loaded ad's session, which says how a click redirects.
+    public final AtomicReference<AdSession> adData = new AtomicReference<>(null);
+    // Debug mode keeps a click's intent in AdManagerSingleton.pendingIntents; the app never sets it.
+    public boolean debugMode = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicReference<MainThreadPoster> listenerRef = new AtomicReference<>(null);
     public final AtomicReference<BaseAdView> adViewRef = new AtomicReference<>(null);
@@ -50,6 +56,7 @@ public class VideoAdController implements PlaybackListener {
         this.dispatcher = dispatcher;
         this.config = config;
         this.stateMachine = stateMachine;
+        this.beaconDispatcher = stateMachine;
     }
 
     public synchronized LoadState getState() {
@@ -109,7 +116,24 @@ public class VideoAdController implements PlaybackListener {
         }
     }
 
+    // A tap on the ad: its click beacon's address opens as the ad's redirect mode says.
     public void handleClick(boolean fromPlayer) {
+        AdSession session = adData.get();
+        if (session == null) {
+            return;
+        }
+        ImpressionEvent click = new ImpressionEvent();
+        click.params.put("ev", "click");
+        click.params.put("ad", session.config.request.adId);
+        click.params.put("slot", slotId);
+        new IntentLaunchTask(this, click, listenerRef.get(), slotId, session, false).run();
+    }
+
+    public void startIntent(Intent intent, MainThreadPoster callback) {
+        context.startActivity(intent);
+        if (callback != null) {
+            callback.postTask();
+        }
     }
 
     public void close(int position) {

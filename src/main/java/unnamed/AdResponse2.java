@@ -39,6 +39,7 @@ public class AdResponse2 {
     public final @NonNull CachePlayerType cachePlayerType;
     public final @Nullable PartialCacheSettings partialCache;
     public final @NonNull PlayerSettings playerSettings;
+    public final @NonNull RedirectMode redirectMode;
     public final @Nullable String label;
     public final @Nullable List<String> urls;
     public final @Nullable List<String> extraUrls;
@@ -115,6 +116,7 @@ public class AdResponse2 {
         this.cachePlayerType = cachePlayerType;
         this.partialCache = partialCache;
         this.playerSettings = playerSettings;
+        this.redirectMode = redirectMode;
         this.label = label;
         this.urls = urls;
         this.extraUrls = extraUrls;

@@ -4,8 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public final class MacroWebViewClient extends WebViewClient {
-  public final MacroWebView.MacroListener listener;
-  public MacroWebViewClient(MacroWebView.MacroListener listener) {
+  public final HtmlBuilder.ClickCallback listener;
+  public MacroWebViewClient(HtmlBuilder.ClickCallback listener) {
     this.listener = listener;
   }
 
@@ -17,7 +17,7 @@ public final class MacroWebViewClient extends WebViewClient {
         return true;
       }
       if(url.equals("https://macro.fivecdm.com/closeDeprecated")) {
-        listener.onCloseDeprecated();
+        listener.onClose();
         return true;
       }
       if (url.startsWith("https://macro.fivecdm.com/choice")) {
@@ -28,7 +28,7 @@ public final class MacroWebViewClient extends WebViewClient {
           listener.onError(err);
           String message = "failed to send onAnswer. url = " + url;
         }
-        listener.onAnswer(choice);
+        listener.onQuestionnaireAnswer(choice);
         return true;
       }
       return false;

@@ -127,6 +127,10 @@ public class StringUtil {
         return a + b + c;
     }
 
+    public static String concat(StringBuilder b, String a, String c) {
+        return b.append(a).append(c).toString();
+    }
+
     public static String appendIntAndString(StringBuilder b, int value, String text) {
         // The caller's builder is changed in place, and the returned string includes whatever it
         // already held.

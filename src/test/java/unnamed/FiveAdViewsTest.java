@@ -1,18 +1,23 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static net.dalterel.pstemp.Screens.startTitleAgain;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.lastprojects111.bstest.R;
@@ -70,12 +75,15 @@ public class FiveAdViewsTest {
         server.stop();
     }
 
-    /** A 320x50 image ad whose custom layout shows the image, a link and a close button. */
+    /** A 320x50 image ad whose custom layout shows the image and a page, a link and a close button. */
     static AdResponse2 imageAd(String slotId, RedirectMode redirectMode) {
         DownloadConfig image = new DownloadConfig("https://cdn.example/five/ad.png", false);
         MediaItem picture = new MediaItem(MediaType.IMAGE, null, image, null, null, null, null, null, null);
+        MediaItem page = new MediaItem(MediaType.HTML, null, null, null,
+                new ImageContent("<a href='https://macro.fivecdm.com/click'>more</a>"), null, null, null, null);
         CreativeSet layout = new CreativeSet(320, 50,
-                new ArrayList<>(Collections.singletonList(new Creative(picture, 0, 0, 1, 320, 50, null))),
+                new ArrayList<>(Arrays.asList(new Creative(picture, 0, 0, 1, 320, 50, null),
+                        new Creative(page, 200, 0, 2, 80, 50, null))),
                 Arrays.asList(new Action(Action.Type.CLICK, 0, 0, 1, 280, 50, null, null),
                         new Action(Action.Type.CLOSE, 280, 0, 2, 40, 50, null, null)));
         AdResponse2.Creative creative = new AdResponse2.Creative();
@@ -111,10 +119,13 @@ public class FiveAdViewsTest {
         return banner;
     }
 
+    /** Two passes: the layout adds its creatives' views while it is measured. */
     static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
     }
 
     static void tap(View view, float x, float y) {
@@ -150,9 +161,57 @@ public class FiveAdViewsTest {
         assertNotNull(image);
         assertEquals(layout.getWidth(), image.getWidth());
         assertEquals(layout.getHeight(), image.getHeight());
+        WebView page = webViewIn(layout);
+        assertEquals(layout.getWidth() * 200 / 320, ((ViewGroup.MarginLayoutParams) page.getLayoutParams()).leftMargin);
+        assertEquals(layout.getWidth() * 80 / 320, page.getLayoutParams().width);
 
         // the close button's area (the last 40 of 320) closes the ad
         tap(layout, layout.getWidth() - 2, layout.getHeight() / 2f);
         assertEquals(LoadState.CLOSED, banner.adHolder.controller.getState());
+    }
+
+    static WebView webViewIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof WebView) return (WebView) group.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOpensTheClickBeaconInTheBrowserAsDoesThePagesClickMacro() throws Exception {
+        BannerAdView banner = loadBottomBanner(RedirectMode.REDIRECT_IN_BROWSER);
+        ItemLayoutView layout = banner.adHolder.callbacks;
+        tap(layout, 10, layout.getHeight() / 2f);
+        Intent browser = shadowOf(title).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        // the click beacon's address, built by the SDK's report builder from the click event
+        Uri click = browser.getData();
+        assertEquals("click", click.getQueryParameter("ev"));
+        assertEquals("ad-1", click.getQueryParameter("ad"));
+
+        // the page's click macro is a click too; its other links stay in the page
+        WebView page = webViewIn(layout);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://macro.fivecdm.com/click"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(click, shadowOf(title).getNextStartedActivity().getData());
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://cdn.example/five/other.html"));
+        // the close macro closes the ad
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://macro.fivecdm.com/closeDeprecated"));
+        assertEquals(LoadState.CLOSED, banner.adHolder.controller.getState());
+    }
+
+    @Test
+    public void inWebViewModeAClickOpensTheInAppWebDialog() throws Exception {
+        BannerAdView banner = loadBottomBanner(RedirectMode.REDIRECT_IN_WEBVIEW);
+        ItemLayoutView layout = banner.adHolder.callbacks;
+        tap(layout, 10, layout.getHeight() / 2f);
+        assertNull(shadowOf(title).getNextStartedActivity());
+        DialogFragment dialog = (DialogFragment) title.getFragmentManager().findFragmentByTag(WebDialogFragment2.TAG);
+        assertNotNull(dialog);
+        WebView web = webViewIn(dialog.getDialog().findViewById(android.R.id.content));
+        Uri shown = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("click", shown.getQueryParameter("ev"));
+        assertEquals("ad-1", shown.getQueryParameter("ad"));
     }
 }
