@@ -26,10 +26,12 @@ public class CustomLayoutVideoAdController extends VideoAdController {
         this.receiverRegistered = receiverRegistered;
     }
 
-    // The layout was set up with the loaded ad's session, which a click on the ad then follows.
+    // The layout was set up with the loaded ad's session, which a click on the ad then follows; the
+    // ad's view goes into the layout, which places it where the layout's movie element is.
     @Override
     public void attachPlayer(BaseAdView adView) {
         adData.set(new AdSession(layout.settings));
+        new ViewAttacher(adView).attach(layout);
         super.attachPlayer(adView);
     }
 }

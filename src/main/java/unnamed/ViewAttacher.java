@@ -17,7 +17,7 @@ public class ViewAttacher {
             // back.
             if (attached != marker) {
                 attached = marker;
-                ColorUtils.removeFromParent(view);
+                ViewUtils.removeFromParent(view);
                 BaseAdView baseAdView = view;
                 // Every marker passed in must be an ItemLayoutView, or this cast throws
                 // ClassCastException.

@@ -75,7 +75,7 @@ public class FiveAdViewsTest {
         server.stop();
     }
 
-    /** A 320x50 image ad whose custom layout shows the image and a page, a link and a close button. */
+    /** A 320x50 image ad whose custom layout shows the image, the ad's view, a page and a close button. */
     static AdResponse2 imageAd(String slotId, RedirectMode redirectMode) {
         DownloadConfig image = new DownloadConfig("https://cdn.example/five/ad.png", false);
         MediaItem picture = new MediaItem(MediaType.IMAGE, null, image, null, null, null, null, null, null);
@@ -83,7 +83,8 @@ public class FiveAdViewsTest {
                 new ImageContent("<a href='https://macro.fivecdm.com/click'>more</a>"), null, null, null, null);
         CreativeSet layout = new CreativeSet(320, 50,
                 new ArrayList<>(Arrays.asList(new Creative(picture, 0, 0, 1, 320, 50, null),
-                        new Creative(page, 200, 0, 2, 80, 50, null))),
+                        new Creative(MediaItem.of(new MovieContent(null)), 0, 0, 2, 160, 50, null),
+                        new Creative(page, 200, 0, 3, 80, 50, null))),
                 Arrays.asList(new Action(Action.Type.CLICK, 0, 0, 1, 280, 50, null, null),
                         new Action(Action.Type.CLOSE, 280, 0, 2, 40, 50, null, null)));
         AdResponse2.Creative creative = new AdResponse2.Creative();
@@ -146,7 +147,12 @@ public class FiveAdViewsTest {
         assertEquals(width * 50 / 320, banner.getHeight());
         assertEquals(width, title.findViewById(R.id.viewAdBottom).getLayoutParams().width);
         assertEquals(LoadState.LOADED, banner.adHolder.controller.getState());
-        assertTrue(banner.adHolder.controller.adViewRef.get() instanceof ImageViewTarget);
+        // the ad's own view is placed where the layout's movie element is: its left half
+        BaseAdView adView = banner.adHolder.controller.adViewRef.get();
+        assertTrue(adView instanceof ImageViewTarget);
+        assertSame(banner.adHolder.callbacks, adView.getParent());
+        assertEquals(width / 2, adView.getWidth());
+        assertEquals(banner.getHeight(), adView.getHeight());
     }
 
     @Test
