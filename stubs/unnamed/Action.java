@@ -14,7 +14,8 @@ public class Action {
         REWIND,
         REPLAY,
         EXPAND,
-        SOUND
+        SOUND,
+        PAUSE_RESUME
     }
 
     @NonNull
@@ -30,6 +31,24 @@ public class Action {
     /** The link a FORWARD action opens. */
     @Nullable
     public final String url;
+
+    /** An overlay's action area, by the button action it stands for. */
+    public Action(@NonNull ButtonAction action, int left, int top, int priority, int width, int height,
+                  @Nullable DisplayOptions options, @Nullable String url) {
+        this(typeOf(action), left, top, priority, width, height, options, url);
+    }
+
+    public static Type typeOf(ButtonAction action) {
+        switch (action) {
+            case PAUSE_RESUME: return Type.PAUSE_RESUME;
+            case PLAY_IN_FULLSCREEN: return Type.EXPAND;
+            case TOGGLE_SOUND: return Type.SOUND;
+            case REPLAY: return Type.REPLAY;
+            case CLOSE: return Type.CLOSE;
+            case OPEN_URL: return Type.FORWARD;
+            default: return Type.CLICK;
+        }
+    }
 
     public Action(@NonNull Type type, int left, int top, int priority, int width, int height,
                   @Nullable DisplayOptions options, @Nullable String url) {

@@ -5,5 +5,6 @@
 package unnamed;
 
 public enum AdFormat2 {
-    CUSTOM_LAYOUT
+    CUSTOM_LAYOUT,
+    VIDEO_REWARD
 }

@@ -34,4 +34,22 @@ public class CustomLayoutVideoAdController extends VideoAdController {
         new ViewAttacher(adView).attach(layout);
         super.attachPlayer(adView);
     }
+
+    // The expand action: the ad goes on in a fullscreen dialog with the overlays its creative's
+    // button config describes (SettingsModel); taps on them act as on the layout's.
+    @Override
+    public void enterFullScreen(int position) {
+        BaseAdView adView = adViewRef.get();
+        PlayerConfig session = configRef.get();
+        AdResponse2.Creative creative = session == null ? null : AdResponse2.findBinding(session.request, slotId);
+        if (adView == null || creative == null || creative.button == null) {
+            return;
+        }
+        SettingsModel fullscreen = new SettingsModel(context, adView, this, session, creative.button,
+                new ViewAttacher(adView), new ControllerCallback(layoutController, adView),
+                new ActionHandler2(layoutController, adView), assets);
+        fullScreenController = fullscreen;
+        fullscreen.resetOverlays();
+        fullscreen.dialog.show();
+    }
 }

@@ -1,6 +1,7 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.ScrollState):
- * the type of ItemLayoutView.scrollState, which no caller reads or writes. */
+ * the type of ItemLayoutView.scrollState, the overlay the layout plays in (VideoViewCallback); no
+ * caller reads it. */
 package unnamed;
 
-public class ScrollState {
+public interface ScrollState {
 }

@@ -21,7 +21,7 @@ public class ShowCallbackImpl implements ShowCallback {
 
     @Override
     public void onSuccess(@NonNull final PlayerConfig session) {
-        controller.sessionRef.set(session);
+        controller.configRef.set(session);
         controller.mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -33,6 +33,11 @@ public class VideoAdController implements PlaybackListener {
     public final AdController beaconDispatcher;
     // The loaded ad's session, which says how a click redirects.
     public final AtomicReference<AdSession> adData = new AtomicReference<>(null);
+    // The loaded ad's session, set when the ad server's answer has chosen one; the player and the
+    // fullscreen use it.
+    public final AtomicReference<PlayerConfig> configRef = new AtomicReference<>(null);
+    // Player events (fullscreen exit, seeks) go out as beacons.
+    public final EventTracker tracker = new EventTracker(this);
     // Debug mode keeps a click's intent in AdManagerSingleton.pendingIntents; the app never sets it.
     public boolean debugMode = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -43,8 +48,6 @@ public class VideoAdController implements PlaybackListener {
     @Nullable
     public Object fullScreenController = null;
     public LoadState state = LoadState.NOT_LOADED;
-    // The loaded ad's session, set when the ad server's answer has chosen one.
-    public final AtomicReference<PlayerConfig> sessionRef = new AtomicReference<>(null);
 
     public VideoAdController(Context context, DataSource logger, String slotId, AdFormat2 format,
                              AdLoadService dispatcher, FileCache config, AdController stateMachine) {
@@ -88,10 +91,10 @@ public class VideoAdController implements PlaybackListener {
         if (listener != null) {
             listener.postTask();
         }
-        PlayerConfig session = sessionRef.get();
+        PlayerConfig session = configRef.get();
         if (session != null) {
             ImpressionEvent impression = new ImpressionEvent();
-            impression.params.put("e", "imp");
+            impression.params.put("ev", "imp");
             impression.params.put("slot", slotId);
             impression.params.put("ad", session.request.adId);
             impression.params.put("v", session.request.version.toVersionString());
@@ -160,6 +163,23 @@ public class VideoAdController implements PlaybackListener {
 
     public void saveUserConfig(boolean soundOn) {
         soundEnabled.set(soundOn);
+    }
+
+    // The fullscreen's mute toggle and its sound setting on close.
+    public void setSoundEnabled(boolean soundOn) {
+        soundEnabled.set(soundOn);
+        BaseAdView adView = adViewRef.get();
+        if (adView != null) {
+            adView.setMuted(!soundOn);
+        }
+    }
+
+    public TrackingEvent createEvent(PlayerEvent type, int position) {
+        return new TrackingEvent(type, position);
+    }
+
+    public void notifyEvent(AdEvents.Type type, Object value) {
+        logger.logNote("five", type + " " + value);
     }
 
     @Override

@@ -23,19 +23,19 @@ public class AdMarkupHolder {
     @Nullable
     public BlankSpaceClickType interstitialAd;
     @Nullable
-    public VideoConfig videoAd;
+    public ControlsMode videoAd;
     @Nullable
-    public VideoConfig secondaryRewardAd;
+    public DownloadConfig secondaryRewardAd;
     @Nullable
-    public VideoConfig tertiaryAd;
+    public DownloadConfig tertiaryAd;
     @Nullable
     public AdInfo2 inAppAd;
     @Nullable
     public AdDisplayConfig nativeAd;
     @Nullable
-    public BannerConfig bannerAd;
+    public PrimaryActionConfig bannerAd;
     @Nullable
-    public ConfigBundle appOpenAd;
+    public SecondaryActionConfig appOpenAd;
     @NonNull
     public Boolean hasError = false;
 }

@@ -387,6 +387,12 @@ public class AdResponse2 {
         public @NonNull IconStyle icon;
         public @NonNull BackgroundStyle background;
         public @NonNull ShadowStyle shadow;
+
+        // The fullscreen dialog's settings (SettingsModel).
+        public @NonNull String backgroundColor = "FF000000";
+        public @NonNull ScreenSettings.CloseSound closeSound = new ScreenSettings.CloseSound();
+        public @NonNull ScreenSettings.PlayingScreen playingScreen = new ScreenSettings.PlayingScreen();
+        public @NonNull ScreenSettings.EndScreen endScreen = new ScreenSettings.EndScreen();
     }
 
     @Nullable

@@ -21,13 +21,13 @@ public class AdResponseBundle2 {
     @Nullable
     public DownloadConfig rewardAd;
     @Nullable
-    public VideoConfig videoAd;
+    public ControlsMode videoAd;
     @Nullable
     public AdInfo2 inAppAd;
     @Nullable
-    public BannerConfig bannerAd;
+    public PrimaryActionConfig bannerAd;
     @Nullable
-    public ConfigBundle appOpenAd;
+    public SecondaryActionConfig appOpenAd;
     @NonNull
     public ScreenOrientation sourceType;
     @Nullable

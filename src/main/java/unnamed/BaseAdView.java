@@ -104,6 +104,10 @@ public abstract class BaseAdView extends FrameLayout {
     public abstract void play();
     public abstract void replay();
 
+    /** A view without a timeline has nothing to seek; a player moves to the position. */
+    public void seekTo(int position) {
+    }
+
     /**
      * 広告が表示されているかの割合を返す
      */

@@ -573,4 +573,87 @@ public class ColorUtils {
     public static float depth(android.view.View view) {
         return view.getZ();
     }
+
+    // Five fullscreen overlay helpers (VideoOverlayView, SettingsModel).
+
+    /** A colour given as hex digits, with or without a leading '#' (e.g. "FF000000"). */
+    public static int parseColor(String color) {
+        return android.graphics.Color.parseColor(color.startsWith("#") ? color : "#" + color);
+    }
+
+    public static android.view.View removeFromParent(android.view.View view) {
+        return ViewUtils.removeFromParent(view);
+    }
+
+    public static void removeViews(java.util.Set<android.view.View> views) {
+        for (android.view.View view : views) {
+            ViewUtils.removeFromParent(view);
+        }
+    }
+
+    /** An overlay button: its image when it has one, else its text; null without either. */
+    public static android.view.View createAdView(Context context, DataSourceProvider loader, BitmapCache spec) {
+        if (spec == null) {
+            return null;
+        }
+        if (spec.image != null) {
+            return loader.load(context, spec.image);
+        }
+        if (spec.text == null) {
+            return null;
+        }
+        android.widget.TextView label = new android.widget.TextView(context);
+        label.setText(spec.text);
+        label.setGravity(android.view.Gravity.CENTER);
+        label.setTextColor(android.graphics.Color.WHITE);
+        label.setBackgroundColor(android.graphics.Color.DKGRAY);
+        return label;
+    }
+
+    /** A square element, its side the settings' part of the screen width for the orientation. */
+    public static android.widget.FrameLayout.LayoutParams createLayoutParams(Orientation orientation, DisplaySettings settings, int width) {
+        double ratio = orientation == Orientation.LANDSCAPE ? settings.landscapeRatio : settings.portraitRatio;
+        int side = (int) (width * ratio);
+        return new android.widget.FrameLayout.LayoutParams(side, side);
+    }
+
+    public static void setGravity(android.widget.FrameLayout.LayoutParams params, Position position) {
+        int vertical;
+        int horizontal;
+        switch (position) {
+            case TOP_LEFT: case TOP_CENTER: case TOP_RIGHT: vertical = android.view.Gravity.TOP; break;
+            case BOTTOM_LEFT: case BOTTOM_CENTER: case BOTTOM_RIGHT: vertical = android.view.Gravity.BOTTOM; break;
+            default: vertical = android.view.Gravity.CENTER_VERTICAL;
+        }
+        switch (position) {
+            case TOP_LEFT: case MIDDLE_LEFT: case BOTTOM_LEFT: horizontal = android.view.Gravity.LEFT; break;
+            case TOP_RIGHT: case MIDDLE_RIGHT: case BOTTOM_RIGHT: horizontal = android.view.Gravity.RIGHT; break;
+            default: horizontal = android.view.Gravity.CENTER_HORIZONTAL;
+        }
+        params.gravity = vertical | horizontal;
+    }
+
+    /** Fades the view out after delay ms and then takes it off the overlay. */
+    public static void fadeOutView(final android.view.View view, int delay) {
+        view.animate().alpha(0f).setStartDelay(delay).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                ViewUtils.removeFromParent(view);
+                view.setAlpha(1f);
+            }
+        });
+    }
+
+    /** Shows a recorded overlay element again; a tap-revealed one fades out after the set time. */
+    public static void fadeInView(java.util.Map<android.view.View, ElementDisplayType> views, android.view.View view,
+                                  android.view.ViewGroup overlay, AdDisplayConfig config) {
+        view.animate().cancel();
+        view.setAlpha(1f);
+        if (view.getParent() == null) {
+            overlay.addView(view);
+        }
+        if (views.get(view) == ElementDisplayType.ON_TAP && config != null && config.fadeDuration != null) {
+            fadeOutView(view, config.fadeDuration);
+        }
+    }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
-public class DisplayState implements SwipeDismissListener.TouchDownCallback {
+public class DisplayState extends TouchDownHandler {
 
     public final SettingsModel owner;
 
     public DisplayState(SettingsModel owner) {
+        super(new TouchDownHandler.Host());
         this.owner = owner;
     }
 

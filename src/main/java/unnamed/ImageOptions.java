@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 public class ImageOptions {
     @NonNull
-    public Downsampler downsampler;
+    public ElementDisplayType downsampler;
     @NonNull
     public BitmapCache cache;
     @NonNull
     public BitmapCache diskCache;
     @NonNull
-    public BitmapEncoder encoder;
+    public DisplaySettings encoder;
     @NonNull
-    public BitmapDecoder decoder;
+    public Position decoder;
 }

@@ -8,7 +8,7 @@ package unnamed;
 /**
  * Helper class to check the layout status of dialogs periodically when dialogs are displayed.
  */
-public class PopupPositionUpdater extends BaseAction {
+public class PopupPositionUpdater extends SafeRunnable {
 
     public final SettingsModel popup;
 
@@ -23,8 +23,8 @@ public class PopupPositionUpdater extends BaseAction {
         }
 
         final int position = popup.adController.getCurrentPosition();
-        final int screenWidth = ((ScreenViewFactory) popup.viewFactory).getScreenWidth();
-        final int screenHeight = ((ScreenViewFactory) popup.viewFactory).getScreenHeight();
+        final int screenWidth = popup.viewFactory.getScreenWidth();
+        final int screenHeight = popup.viewFactory.getScreenHeight();
         // Comparing with the stored width and height means setupViews runs only on the first tick
         // after the screen size changes, not on every tick.
         if (screenWidth != popup.width || screenHeight != popup.height) {

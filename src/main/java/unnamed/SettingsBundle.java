@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 public class SettingsBundle {
 	@Nullable
-	public ConfigBundle store;
+	public SecondaryActionConfig store;
 	@Nullable
 	public BlankSpaceClickType ads;
 	@Nullable
@@ -17,11 +17,11 @@ public class SettingsBundle {
 	@Nullable
 	public AdDisplayConfig cache;
 	@Nullable
-	public AnalyticsSettings analytics;
+	public ControlsMode analytics;
 	@Nullable
 	public ImageOptions tracker;
 	@Nullable
-	public NetworkSettings network;
+	public PrimaryActionConfig network;
 	@NonNull
 	public ScreenOrientation source;
 	/**

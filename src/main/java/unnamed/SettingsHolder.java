@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 public class SettingsHolder {
 
     @Nullable
-    public PrimarySettings primaryInfo;
+    public ControlsMode primaryInfo;
     @Nullable
-    public SecondarySettings secondaryInfo;
+    public BlankSpaceClickType secondaryInfo;
 
     @NonNull
     public Boolean paused = false;
@@ -20,18 +20,18 @@ public class SettingsHolder {
     @NonNull
     public ScreenOrientation status;
     @NonNull
-    public AspectRatio layout;
+    public CreativeSet layout;
     @Nullable
-    public AspectRatio mediaLayout;
+    public CreativeSet mediaLayout;
 
     @Nullable
-    public BannerSettings banner;
+    public AdDisplayConfig banner;
     @Nullable
-    public VideoSettings video;
+    public PrimaryActionConfig video;
     @Nullable
-    public NativeAdSettings nativeAd;
+    public SecondaryActionConfig nativeAd;
     @Nullable
     public ImageOptions interstitial;
     @Nullable
-    public RewardSettings reward;
+    public AdInfo2 reward;
 }

@@ -41,14 +41,14 @@ public class SettingsModel implements SizeListener
 	public final BaseAdView  adController;
 	public final PlayerConfig       adConfig;
 	public final SwipeDismissListener.TouchDownCallback overlayCallback;
-	public final ViewFactory viewFactory;
+	public final DeviceInfoProvider viewFactory;
 	@Nullable
 	public final ItemLayoutView.ItemClickListener adViewListener;
 	public final DataSourceProvider     adDisplayListener;
 	public final Handler                 mainHandler;
 	public final VideoAdController         adEventListener;
 	@Nullable
-	public final MediaEvents.MediaListener         adMediaListener;
+	public final HtmlBuilder.ClickCallback         adMediaListener;
 	/**
 	 * Copied from adController.isError() at construction; closeFullscreen uses it as the sound
 	 * setting when closeSound has ordinal 3.
@@ -72,7 +72,7 @@ public class SettingsModel implements SizeListener
 	public SettingsModel(Context ctx, BaseAdView mc, VideoAdController s,
 							PlayerConfig p, AdResponse2.ButtonConfig ms,
 							ViewAttacher vc,
-							@Nullable MediaEvents.MediaListener cl,
+							@Nullable HtmlBuilder.ClickCallback cl,
 							@Nullable ItemLayoutView.ItemClickListener al,
 							DataSourceProvider d)
 	{
@@ -200,7 +200,7 @@ public class SettingsModel implements SizeListener
 		// Reward video closes through the controller with that position; other formats take the
 		// exit-fullscreen path, which runs only when both the config and view references still
 		// resolve.
-		if(adConfig.adFormat == AdFormat2.VIDEO_REWARD)
+		if(adConfig.handle == AdFormat2.VIDEO_REWARD)
 		{
 			adEventListener.close(position);
 		}
@@ -210,8 +210,8 @@ public class SettingsModel implements SizeListener
 			BaseAdView adView = controller.adViewRef.get();
 			if((PlayerConfig) controller.configRef.get() != null && adView != null)
 			{
-				controller.handler.post(new ExitFullscreenTask(controller, adView));
-				controller.fullscreen = null;
+				controller.mainHandler.post(new ExitFullscreenTask(controller, adView));
+				controller.fullScreenController = null;
 				TrackingEvent event = controller.createEvent(PlayerEvent.EXIT_FULL_SCREEN, position);
 				((EventTracker) controller.tracker).track(event);
 				controller.notifyEvent(AdEvents.Type.AD_EVT_EXIT_FULLSCREEN, Integer.valueOf(position));
@@ -363,7 +363,7 @@ public class SettingsModel implements SizeListener
 		switch(adSpec.playingScreen.type.ordinal())
 		{
 			case 0:
-				overlayConfig = new VideoOverlayView.OverlayConfig(adSpec.playingScreen.textConfig, adConfig.adContent);
+				overlayConfig = new VideoOverlayView.OverlayConfig(adSpec.playingScreen.textConfig, adConfig.request);
 				break;
 
 			case 1:

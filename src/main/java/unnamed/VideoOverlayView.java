@@ -40,7 +40,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
     public final PlayerConfig settings;
     public final SettingsModel controller;
     public final OverlayConfig state;
-    public final DisplayInfo source;
+    public final DeviceInfoProvider source;
     public final ViewAttacher renderer;
 
     public final ItemLayoutView videoView;
@@ -51,10 +51,10 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
     public ImageView imageView;
 
     @Nullable
-    public PlaybackEvents.Listener callback;
+    public HtmlBuilder.ClickCallback callback;
 
     public ItemLayoutView.ItemClickListener playerListener;
-    public final TouchTracker.TouchDownCallback eventHandler;
+    public final SwipeDismissListener.TouchDownCallback eventHandler;
     public final DataSourceProvider mediaFactory;
     /**
      * Every action view added through addActionView, with its display type; setupViews hands the
@@ -199,7 +199,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
 
         // Builds a single full-size creative, plus a full-size action area when the mode needs one
         public final CreativeSet buildPlaybackState(ControlsMode mode, AdResponse2 response) {
-            AdSize3 adSize = response.adRules;
+            AdSize3 adSize = response.adSize;
             int width = adSize.width;
             int height = adSize.height;
             List<Action> actions = new ArrayList<>();
@@ -218,7 +218,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
                 actions.add(new Action(action, 0, 0, 1, width, height, null, null));
             }
             List<Creative> creatives = new ArrayList<>();
-            MediaItem item = MediaItem.of(new MediaContent(null));
+            MediaItem item = MediaItem.of(new MovieContent(null));
             creatives.add(new Creative(item, 0, 0, 1, width, height, null));
             return new CreativeSet(width, height, creatives, actions);
         }
@@ -228,7 +228,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
      * Stores its collaborators and creates the video view from the shared AdManagerSingleton
      * config; nothing is attached until layoutContent runs.
      */
-    public VideoOverlayView(Activity context, BaseAdView player, PlayerConfig config, SettingsModel playback, OverlayConfig state, DisplayInfo metrics, ViewAttacher binder, @Nullable PlaybackEvents.Listener adapter, ItemLayoutView.ItemClickListener listener, TouchTracker.TouchDownCallback handler, DataSourceProvider mediaLoader) {
+    public VideoOverlayView(Activity context, BaseAdView player, PlayerConfig config, SettingsModel playback, OverlayConfig state, DeviceInfoProvider metrics, ViewAttacher binder, @Nullable HtmlBuilder.ClickCallback adapter, ItemLayoutView.ItemClickListener listener, SwipeDismissListener.TouchDownCallback handler, DataSourceProvider mediaLoader) {
         super(context);
         activity = context;
         host = player;
@@ -239,7 +239,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
         renderer = binder;
         callback = adapter;
         playerListener = listener;
-        videoView = new ItemLayoutView(context, AdManagerSingleton.getInstance().config);
+        videoView = new ItemLayoutView(context, AdManagerSingleton.getInstance().sdk);
         imageView = new ImageView(context);
         eventHandler = handler;
         mediaFactory = mediaLoader;
@@ -287,7 +287,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
             case 1:
                 // Ordinal 1 replays the player when the listener still holds one; if the reference
                 // is empty, nothing happens.
-                BaseAdView view = controller.adEventListener.playerRef.get();
+                BaseAdView view = controller.adEventListener.adViewRef.get();
                 if (view != null)
                     view.replay();
                 break;
@@ -423,11 +423,11 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
                 // layout gets 0x0.
                 if (ps == null) {
                     params = new FrameLayout.LayoutParams(0, 0);
-                } else if (width * ps.height < height * ps.width) {
-                    int vh = width * ps.height / ps.width;
+                } else if (width * ps.baseHeight < height * ps.baseWidth) {
+                    int vh = width * ps.baseHeight / ps.baseWidth;
                     params = new FrameLayout.LayoutParams(width, vh, Gravity.CENTER);
                 } else {
-                    int vw = height * ps.width / ps.height;
+                    int vw = height * ps.baseWidth / ps.baseHeight;
                     params = new FrameLayout.LayoutParams(vw, height, Gravity.CENTER);
                 }
                 videoView.setLayoutParams(params);
@@ -436,7 +436,7 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
                 setupViews();
             }
         } catch (Throwable t) {
-            CrashReporter.report(t);
+            ErrorLogger.logError(t);
         }
         super.onMeasure(widthSpec, heightSpec);
     }
@@ -499,9 +499,9 @@ public class VideoOverlayView extends FrameLayout implements SizeListener, Video
      * settings, then given the gravity of the requested position.
      */
     public void addPositionedView(View view, DisplaySettings displaySettings, Position position, ElementDisplayType display) {
-        Orientation orientation = ((DisplayInfoImpl) source).getOrientation();
-        int width = ((DisplayInfoImpl) source).getWidth();
-        ((DisplayInfoImpl) source).getHeight();
+        Orientation orientation = source.getOrientation();
+        int width = source.getScreenWidth();
+        source.getScreenHeight();
         LayoutParams params = ColorUtils.createLayoutParams(orientation, displaySettings, width);
         ColorUtils.setGravity(params, position);
         addActionView(view, params, display);

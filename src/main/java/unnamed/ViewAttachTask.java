@@ -12,7 +12,7 @@ public class ViewAttachTask extends SafeRunnable {
      */
     @Override
     public void execute() {
-        this.owner.contentView.prepare();
-        this.owner.container.addView(this.owner.contentView);
+        this.owner.primaryOverlay.layoutContent();
+        this.owner.rootView.addView(this.owner.primaryOverlay);
     }
 }

@@ -6,9 +6,9 @@ public class ViewAttachTask2 extends SafeRunnable {
 
   @Override
   public void execute() {
-    this.host.contentView.prepare();
+    this.host.secondaryOverlay.layoutContent();
     SettingsModel host = this.host;
-    host.container.addView(host.contentView);
+    host.rootView.addView(host.secondaryOverlay);
   }
 
   public ViewAttachTask2(SettingsModel host) {

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static net.dalterel.pstemp.Screens.find;
+import static net.dalterel.pstemp.Screens.idleUntil;
+import static net.dalterel.pstemp.Screens.shownDialog;
 import static net.dalterel.pstemp.Screens.startTitleAgain;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,6 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import stubserver.FiveAdServer;
 import stubserver.StubWebServer;
 
 /**
@@ -86,10 +91,12 @@ public class FiveAdViewsTest {
                         new Creative(MediaItem.of(new MovieContent(null)), 0, 0, 2, 160, 50, null),
                         new Creative(page, 200, 0, 3, 80, 50, null))),
                 Arrays.asList(new Action(Action.Type.CLICK, 0, 0, 1, 280, 50, null, null),
+                        new Action(Action.Type.EXPAND, 160, 0, 2, 40, 50, null, null),
                         new Action(Action.Type.CLOSE, 280, 0, 2, 40, 50, null, null)));
         AdResponse2.Creative creative = new AdResponse2.Creative();
         creative.id = 7;
         creative.creativeSet = layout;
+        creative.button = fullscreen();
         AdResponseBundle bundle = new AdResponseBundle(new ResponseConfig(), null, null);
         return new AdResponse2("ad-1", CreativeType.IMAGE, "creative-1", 0L, new VersionTriple(1, 2, 3), null,
                 new DisplaySettings(), 3600L, null, 0, new AdSize3(320, 50), 1, CachePlayerType.FULL_CACHE_PLAYER,
@@ -98,6 +105,43 @@ public class FiveAdViewsTest {
                 Collections.singletonList(new AdResponse2.Reward(slotId, 7)),
                 Collections.singletonList(creative), null, 0, bundle, bundle, null, null, null,
                 new ArrayList<DownloadConfig>());
+    }
+
+    /** Fullscreen: the ad and a countdown, close and replay buttons and a mute toggle; closing ends it. */
+    static AdResponse2.ButtonConfig fullscreen() {
+        SettingsHolder overlay = new SettingsHolder();
+        overlay.status = ScreenOrientation.FIX_TO_PORTRAIT;
+        overlay.active = true;
+        MediaItem countdown = new MediaItem(MediaType.COUNT_CIRCLE, null, null, null, null, null, null,
+                new SeriesContent("FF444444", "FFFFFFFF", "00000000", "FFFFFFFF"), null);
+        overlay.layout = new CreativeSet(320, 50, new ArrayList<>(Arrays.asList(
+                new Creative(MediaItem.of(new MovieContent(null)), 0, 0, 1, 320, 50, null),
+                new Creative(countdown, 290, 0, 2, 30, 30, null))), new ArrayList<Action>());
+        overlay.video = new PrimaryActionConfig();
+        overlay.video.adSpec = button("close");
+        overlay.video.displaySettings = new DisplaySettings();
+        overlay.video.position = Position.TOP_RIGHT;
+        overlay.video.displayType = ElementDisplayType.ALWAYS;
+        overlay.nativeAd = new SecondaryActionConfig();
+        overlay.nativeAd.logConfig = button("replay");
+        overlay.nativeAd.displayConfig = new DisplaySettings();
+        overlay.nativeAd.requestConfig = Position.BOTTOM_RIGHT;
+        overlay.nativeAd.eventConfig = ElementDisplayType.ALWAYS;
+        overlay.interstitial = new ImageOptions();
+        overlay.interstitial.cache = button("sound on");
+        overlay.interstitial.diskCache = button("muted");
+        overlay.interstitial.encoder = new DisplaySettings();
+        overlay.interstitial.decoder = Position.TOP_LEFT;
+        overlay.interstitial.downsampler = ElementDisplayType.ALWAYS;
+        AdResponse2.ButtonConfig config = new AdResponse2.ButtonConfig();
+        config.playingScreen.customConfig = overlay;
+        return config;
+    }
+
+    static BitmapCache button(String text) {
+        BitmapCache look = new BitmapCache();
+        look.text = text;
+        return look;
     }
 
     /** The bottom slot's controller gets the loaded ad as the SDK's load hands it on. */
@@ -219,5 +263,51 @@ public class FiveAdViewsTest {
         Uri shown = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("click", shown.getQueryParameter("ev"));
         assertEquals("ad-1", shown.getQueryParameter("ad"));
+    }
+
+    /** Whether the ad server got the beacon of the given event. */
+    boolean beaconSent(String event) {
+        FiveAdServer five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
+        return five.received.stream().anyMatch(r -> r.startsWith("GET /beacon?ev=" + event + "&"));
+    }
+
+    @Test
+    public void theExpandActionOpensTheFullscreenWithItsOverlayMuteToggleAndClose() throws Exception {
+        BannerAdView banner = loadBottomBanner(RedirectMode.REDIRECT_IN_BROWSER);
+        CustomLayoutVideoAdController controller = (CustomLayoutVideoAdController) banner.adHolder.controller;
+        BaseAdView adView = controller.adViewRef.get();
+        tap(banner.adHolder.callbacks, 180, 25);
+        Dialog dialog = shownDialog();
+        assertTrue(dialog instanceof TransparentDialog);
+        SettingsModel fullscreen = (SettingsModel) controller.fullScreenController;
+        layout(dialog.getWindow().getDecorView());
+        VideoOverlayView overlay = fullscreen.primaryOverlay;
+        // the ad's view plays on in the overlay, with the countdown the player's progress moves
+        assertSame(overlay.videoView, adView.getParent());
+        ProgressView countdown = null;
+        for (int i = 0; i < overlay.videoView.getChildCount(); i++) {
+            if (overlay.videoView.getChildAt(i) instanceof ProgressView) countdown = (ProgressView) overlay.videoView.getChildAt(i);
+        }
+        assertNotNull(countdown);
+        fullscreen.onSizeChanged2(3000, 15000);
+        assertEquals("12", countdown.label.getText().toString());
+
+        // the mute toggle flips the sound and shows its state
+        View decor = dialog.getWindow().getDecorView();
+        assertNotNull(find(decor, "sound on"));
+        overlay.overlayContainer.performClick();
+        assertFalse(controller.soundEnabled.get());
+        idleUntil(() -> find(decor, "muted") != null);
+        assertNotNull(find(decor, "muted"));
+        assertNull(find(decor, "sound on"));
+
+        // close ends the fullscreen: the ad's view is back in its slot, and the exit is reported
+        ((View) find(decor, "close")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertNull(controller.fullScreenController);
+        assertSame(banner.adHolder.callbacks, adView.getParent());
+        idleUntil(() -> beaconSent("exit_full_screen"));
+        assertTrue(beaconSent("exit_full_screen"));
     }
 }

@@ -81,7 +81,7 @@ public class FiveSdkTest {
         BannerAdView banner = (BannerAdView) bottom.getChildAt(0);
         VideoAdController controller = banner.adHolder.controller;
         assertEquals(LoadState.LOADED, controller.getState());
-        assertEquals("five-sample-1", controller.sessionRef.get().request.adId);
+        assertEquals("five-sample-1", controller.configRef.get().request.adId);
 
         five.fill = false;
         bottom = restartTitle();
@@ -175,7 +175,7 @@ public class FiveSdkTest {
     public void shownAdSendsItsImpressionBeaconAndErrorsAreReportedToTheServer() throws Exception {
         launchTitle();
         idleUntil(() -> five.count("/beacon") > 0);
-        assertTrue(five.received.toString(), five.received.stream().anyMatch(r -> r.startsWith("GET /beacon?e=imp&slot=")));
+        assertTrue(five.received.toString(), five.received.stream().anyMatch(r -> r.startsWith("GET /beacon?ev=imp&slot=")));
 
         five.failWith = 404;
         restartTitle();

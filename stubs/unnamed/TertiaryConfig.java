@@ -1,0 +1,6 @@
+/* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.TertiaryConfig):
+ * a part of an overlay component (ComponentHolder); no caller reads one. */
+package unnamed;
+
+public class TertiaryConfig {
+}
