@@ -1,6 +1,7 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it
  * unnamed.CollapseEndListener): when the collapse animation of a swiped-away view ends, the view is
- * given back its original height, position and opacity, hidden from layout. */
+ * given back its original height, position and opacity, hidden from layout, and the touch-down
+ * callback is told that it was dismissed. */
 package unnamed;
 
 import android.animation.Animator;
@@ -29,6 +30,7 @@ public class CollapseEndListener extends AnimatorListenerAdapter {
             view.setTranslationY(0);
             params.height = originalHeight;
             view.setLayoutParams(params);
+            ((TouchDownHandler) listener.touchDownCallback).onDismissed();
         } catch (Throwable t) {
             ErrorLogger.logError(t);
         }

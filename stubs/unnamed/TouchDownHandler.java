@@ -29,4 +29,8 @@ public class TouchDownHandler implements SwipeDismissListener.TouchDownCallback 
 
     public void onEmptyTap() {
     }
+
+    /** The view was swiped away; the popup itself is not rebuilt, so nothing more goes. */
+    public void onDismissed() {
+    }
 }

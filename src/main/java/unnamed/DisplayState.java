@@ -17,4 +17,10 @@ public class DisplayState extends TouchDownHandler {
         }
         return accepts;
     }
+
+    // The overlay was swiped away: its dialog goes, which closes the fullscreen.
+    @Override
+    public void onDismissed() {
+        owner.dialog.dismiss();
+    }
 }

@@ -310,4 +310,25 @@ public class FiveAdViewsTest {
         idleUntil(() -> beaconSent("exit_full_screen"));
         assertTrue(beaconSent("exit_full_screen"));
     }
+
+    @Test
+    public void swipingTheFullscreenAdAwayClosesIt() throws Exception {
+        BannerAdView banner = loadBottomBanner(RedirectMode.REDIRECT_IN_BROWSER);
+        VideoAdController controller = banner.adHolder.controller;
+        tap(banner.adHolder.callbacks, 180, 25);
+        Dialog dialog = shownDialog();
+        layout(dialog.getWindow().getDecorView());
+        ItemLayoutView ad = ((SettingsModel) controller.fullScreenController).primaryOverlay.videoView;
+        // a slow drag across more than half the ad's width
+        long now = SystemClock.uptimeMillis();
+        float y = ad.getHeight() / 2f;
+        ad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            ad.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, 10 + step * ad.getWidth() / 10f, y, 0));
+        }
+        ad.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 10 + ad.getWidth(), y, 0));
+        idleUntil(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        assertNull(controller.fullScreenController);
+    }
 }
