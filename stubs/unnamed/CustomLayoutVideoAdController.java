@@ -49,7 +49,6 @@ public class CustomLayoutVideoAdController extends VideoAdController {
                 new ViewAttacher(adView), new ControllerCallback(layoutController, adView),
                 new ActionHandler2(layoutController, adView), assets);
         fullScreenController = fullscreen;
-        fullscreen.resetOverlays();
-        fullscreen.dialog.show();
+        mainHandler.post(new ShowAdAction(fullscreen));
     }
 }

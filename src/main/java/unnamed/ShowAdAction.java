@@ -15,9 +15,9 @@ public class ShowAdAction extends SafeRunnable {
 
     @Override
     public void execute() {
-        owner.presenter.prepareShow();
-        owner.screenWidth = ((DeviceInfoProvider) owner.deviceInfo).getScreenWidth();
-        owner.screenHeight = ((DeviceInfoProvider) owner.deviceInfo).getScreenHeight();
+        owner.resetOverlays();
+        owner.width = ((DeviceInfoProvider) owner.viewFactory).getScreenWidth();
+        owner.height = ((DeviceInfoProvider) owner.viewFactory).getScreenHeight();
 
         // フォーカスを奪わずに表示する
         owner.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
