@@ -29,7 +29,8 @@ public class FiveAdServer implements HttpHandler {
     public static final String HOST = "five-ad.example";
     public static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
-    public final File dataDir;
+    // The folder it answers from; a test may point it at a changed copy.
+    public volatile File dataDir;
     public final List<String> received = new CopyOnWriteArrayList<>();
     public volatile boolean fill = true;
     public volatile int failWith = 0;

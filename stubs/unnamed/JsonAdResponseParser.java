@@ -5,7 +5,14 @@
  *   "ads": [ad, ...], "cc": next-playable times and deletions, "ss": ads by slot, "mcfg": media config
  * An ad: "id", "v" {"a","av","c"} its version, "type" (1 movie, 2 image), "w", "h", "expires",
  * "maxShows", "movie" (its file's address), "files" (other files), "slots" [{"slot", "creative"}],
- * "creatives" [{"id", "video": true|false, "w", "h"}], "ranges" [{"start","end"}].
+ * "creatives" [{"id", "video": true|false, "w", "h", "elements", "actions", "fullscreen"}],
+ * "ranges" [{"start","end"}], "redirect" (a click opens 0 in the browser, 1 in the in-app web view).
+ * A creative's custom layout, on its base size "w" x "h": "elements" [{"media" (a MediaType name:
+ * IMAGE with its file's address "src", MOVIE, HTML with its "html", COUNT_CIRCLE with its four
+ * "colors"), "x", "y", "z", "w", "h"}] and the tap areas "actions" [{"action" (an Action.Type name),
+ * "x", "y", "z", "w", "h"}]. Its "fullscreen" (the expand action's dialog): "orientation" (a
+ * ScreenOrientation value), the overlay's layout ("w", "h", "elements", "actions"), and the
+ * buttons "close" and "replay" {"text", "at"} and "sound" {"on", "off", "at"}, "at" a Position value.
  * The media config: "slots" [{"slot", "formats", "suppression"}], "errorReport", "chunk".
  * The text of each parsed ad is kept, so ConfigStore can store the ad and read it back.
  * A malformed answer throws JSONException, an unknown value DetailedErrorException (an AdException). */
@@ -70,8 +77,10 @@ public class JsonAdResponseParser implements ResponseParser {
                 AdResponse2.Creative creative = new AdResponse2.Creative();
                 creative.id = item.getInt("id");
                 creative.video = item.optBoolean("video") ? movie : null;
-                creative.creativeSet = new CreativeSet(item.optInt("w", width), item.optInt("h", height),
-                        new ArrayList<Creative>(), new ArrayList<Action>());
+                creative.creativeSet = parseLayout(item, width, height);
+                if (item.has("fullscreen")) {
+                    creative.button = parseFullscreen(item.getJSONObject("fullscreen"), width, height);
+                }
                 creatives.add(creative);
             }
             List<AdResponse2.TimeRange> ranges = null;
@@ -83,12 +92,16 @@ public class JsonAdResponseParser implements ResponseParser {
                 ranges = ranges == null ? new ArrayList<AdResponse2.TimeRange>() : ranges;
                 ranges.add(range);
             }
+            RedirectMode redirect = RedirectMode.REDIRECT_IN_BROWSER;
+            for (RedirectMode mode : RedirectMode.values()) {
+                redirect = mode.value == ad.optInt("redirect") ? mode : redirect;
+            }
             AdResponseBundle state = new AdResponseBundle(new ResponseConfig(), null, null);
             AdResponse2 response = new AdResponse2(ad.getString("id"), type, ad.getString("id"),
                     ad.optLong("created"), parseVersion(ad.getJSONObject("v")), TriggerType.NONE,
                     new DisplaySettings(), ad.getLong("expires"), ranges, 1.0, new AdSize3(width, height),
                     ad.optInt("priority", 1), CachePlayerType.FULL_CACHE_PLAYER, null, new PlayerSettings(0.5, 0),
-                    RedirectMode.REDIRECT_IN_BROWSER, null, null, null, null, ad.optInt("maxShows", Integer.MAX_VALUE),
+                    redirect, null, null, null, null, ad.optInt("maxShows", Integer.MAX_VALUE),
                     movie, null, null, null, null, null, null, null, null, null, null,
                     bindings, creatives, null, 0, state, state, null, null, null, files);
             sources.put(response, text);
@@ -96,6 +109,67 @@ public class JsonAdResponseParser implements ResponseParser {
         } catch (DetailedErrorException e) {
             throw new AdException(ErrorCode.NETWORK_RESPONSE_ERROR, e.toString(), e);
         }
+    }
+
+    /** A custom layout: its elements and tap areas on its base size (the ad's size if not given). */
+    public static CreativeSet parseLayout(JSONObject json, int width, int height) throws JSONException {
+        List<Creative> elements = new ArrayList<>();
+        JSONArray items = json.optJSONArray("elements");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            MediaType type = MediaType.valueOf(item.getString("media"));
+            JSONArray colors = item.optJSONArray("colors");
+            MediaItem media = type == MediaType.MOVIE ? MediaItem.of(new MovieContent(null))
+                    : new MediaItem(type, null, item.has("src") ? new DownloadConfig(item.getString("src"), false) : null, null,
+                    item.has("html") ? new ImageContent(item.getString("html")) : null, null, null,
+                    colors == null ? null : new SeriesContent(colors.getString(0), colors.getString(1), colors.getString(2), colors.getString(3)), null);
+            elements.add(new Creative(media, item.getInt("x"), item.getInt("y"), item.getInt("z"), item.getInt("w"), item.getInt("h"), null));
+        }
+        List<Action> actions = new ArrayList<>();
+        items = json.optJSONArray("actions");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            actions.add(new Action(Action.Type.valueOf(item.getString("action")), item.getInt("x"), item.getInt("y"),
+                    item.getInt("z"), item.getInt("w"), item.getInt("h"), null, null));
+        }
+        return new CreativeSet(json.optInt("w", width), json.optInt("h", height), elements, actions);
+    }
+
+    /** The expand action's fullscreen: its overlay layout and its close, replay and sound buttons. */
+    public static AdResponse2.ButtonConfig parseFullscreen(JSONObject json, int width, int height)
+            throws JSONException, DetailedErrorException {
+        SettingsHolder overlay = new SettingsHolder();
+        overlay.status = ScreenOrientation.fromValue(json.optInt("orientation"));
+        overlay.active = true;
+        overlay.layout = parseLayout(json, width, height);
+        JSONObject close = json.getJSONObject("close");
+        overlay.video = new PrimaryActionConfig();
+        overlay.video.adSpec = button(close.getString("text"));
+        overlay.video.displaySettings = new DisplaySettings();
+        overlay.video.position = Position.fromValue(close.getInt("at"));
+        overlay.video.displayType = ElementDisplayType.ALWAYS;
+        JSONObject replay = json.getJSONObject("replay");
+        overlay.nativeAd = new SecondaryActionConfig();
+        overlay.nativeAd.logConfig = button(replay.getString("text"));
+        overlay.nativeAd.displayConfig = new DisplaySettings();
+        overlay.nativeAd.requestConfig = Position.fromValue(replay.getInt("at"));
+        overlay.nativeAd.eventConfig = ElementDisplayType.ALWAYS;
+        JSONObject sound = json.getJSONObject("sound");
+        overlay.interstitial = new ImageOptions();
+        overlay.interstitial.cache = button(sound.getString("on"));
+        overlay.interstitial.diskCache = button(sound.getString("off"));
+        overlay.interstitial.encoder = new DisplaySettings();
+        overlay.interstitial.decoder = Position.fromValue(sound.getInt("at"));
+        overlay.interstitial.downsampler = ElementDisplayType.ALWAYS;
+        AdResponse2.ButtonConfig config = new AdResponse2.ButtonConfig();
+        config.playingScreen.customConfig = overlay;
+        return config;
+    }
+
+    public static BitmapCache button(String text) {
+        BitmapCache look = new BitmapCache();
+        look.text = text;
+        return look;
     }
 
     /** The config that AdConfigSerializer wrote: next-playable times, ads by slot, media config. */

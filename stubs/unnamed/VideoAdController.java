@@ -5,7 +5,9 @@
  * layout controller (CustomLayoutController.onResult), which builds its view and attaches it here:
  * the listener in listenerRef (a MainThreadPoster, whose task shows the ad view) is told and the
  * impression beacon is sent. An error ends the load: it is reported when its code is reportable
- * and reaches the listener as its error category (AdErrorReporter). */
+ * and reaches the listener as its error category (AdErrorReporter). A tap on the loaded ad opens
+ * its click beacon's address as the ad's redirect mode says (IntentLaunchTask); the sound setting
+ * mutes the ad's view; player events go out as beacons (EventTracker). */
 package unnamed;
 
 import android.content.Context;
@@ -44,7 +46,7 @@ public class VideoAdController implements PlaybackListener {
     public final AtomicReference<MainThreadPoster> listenerRef = new AtomicReference<>(null);
     public final AtomicReference<BaseAdView> adViewRef = new AtomicReference<>(null);
     public final AtomicBoolean soundEnabled = new AtomicBoolean(true);
-    // No full-screen mode is built by this stand-in, so this stays null.
+    // The fullscreen of an expanded ad (CustomLayoutVideoAdController.enterFullScreen), else null.
     @Nullable
     public Object fullScreenController = null;
     public LoadState state = LoadState.NOT_LOADED;
@@ -162,15 +164,16 @@ public class VideoAdController implements PlaybackListener {
     }
 
     public void saveUserConfig(boolean soundOn) {
-        soundEnabled.set(soundOn);
+        setSoundEnabled(soundOn);
     }
 
-    // The fullscreen's mute toggle and its sound setting on close.
+    // The fullscreen's mute toggle and its sound setting on close; the movie view's setMuted takes
+    // whether its sound is on (MoviePlayerView.soundEnabled).
     public void setSoundEnabled(boolean soundOn) {
         soundEnabled.set(soundOn);
         BaseAdView adView = adViewRef.get();
         if (adView != null) {
-            adView.setMuted(!soundOn);
+            adView.setMuted(soundOn);
         }
     }
 

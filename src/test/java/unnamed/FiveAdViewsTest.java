@@ -33,133 +33,59 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.FiveAdServer;
 import stubserver.StubWebServer;
 
 /**
- * The Five ad views from the title's Five banner slot (AdLoader): the ad is built with the SDK's own
- * model classes, as its parser fills them, and handed to the slot's layout controller the way the
- * SDK's ad load does (AdLoadManager's new session through ShowCallbackImpl).
+ * The Five ad views from the title's Five banner slot (AdLoader): the SDK loads its ad from the
+ * stand-in ad server (stubs/data/five-ad.example), whose ad has a custom layout (an image, the movie,
+ * a page, click, expand and close areas) and a fullscreen with its overlay.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FiveAdViewsTest.ServerAnswer.class, instrumentedPackages = "unnamed.VideoAdController")
 public class FiveAdViewsTest {
-    /** Keeps the layout controllers whose load the title starts; the ad server's answer is the test's. */
-    @Implements(VideoAdController.class)
-    public static class ServerAnswer {
-        static final List<CustomLayoutController> started = new ArrayList<>();
-
-        @Implementation
-        protected void start(boolean enabled, CustomLayoutController layoutController) {
-            started.add(layoutController);
-        }
-    }
-
     private StubWebServer server;
+    private FiveAdServer five;
     private TitleActivity title;
 
     @Before
     public void start() throws Exception {
-        ServerAnswer.started.clear();
+        // the SDK and its report thread start anew with each test's app
+        AdManagerSingleton.instance = null;
+        ErrorLogger.thread = null;
+        ErrorLogger.handler = null;
         server = StubWebServer.start();
-        title = startTitleAgain();
+        five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
     }
 
     @After
     public void stop() {
         server.stop();
+        AdManagerSingleton.instance = null;
     }
 
-    /** A 320x50 image ad whose custom layout shows the image, the ad's view, a page and a close button. */
-    static AdResponse2 imageAd(String slotId, RedirectMode redirectMode) {
-        DownloadConfig image = new DownloadConfig("https://cdn.example/five/ad.png", false);
-        MediaItem picture = new MediaItem(MediaType.IMAGE, null, image, null, null, null, null, null, null);
-        MediaItem page = new MediaItem(MediaType.HTML, null, null, null,
-                new ImageContent("<a href='https://macro.fivecdm.com/click'>more</a>"), null, null, null, null);
-        CreativeSet layout = new CreativeSet(320, 50,
-                new ArrayList<>(Arrays.asList(new Creative(picture, 0, 0, 1, 320, 50, null),
-                        new Creative(MediaItem.of(new MovieContent(null)), 0, 0, 2, 160, 50, null),
-                        new Creative(page, 200, 0, 3, 80, 50, null))),
-                Arrays.asList(new Action(Action.Type.CLICK, 0, 0, 1, 280, 50, null, null),
-                        new Action(Action.Type.EXPAND, 160, 0, 2, 40, 50, null, null),
-                        new Action(Action.Type.CLOSE, 280, 0, 2, 40, 50, null, null)));
-        AdResponse2.Creative creative = new AdResponse2.Creative();
-        creative.id = 7;
-        creative.creativeSet = layout;
-        creative.button = fullscreen();
-        AdResponseBundle bundle = new AdResponseBundle(new ResponseConfig(), null, null);
-        return new AdResponse2("ad-1", CreativeType.IMAGE, "creative-1", 0L, new VersionTriple(1, 2, 3), null,
-                new DisplaySettings(), 3600L, null, 0, new AdSize3(320, 50), 1, CachePlayerType.FULL_CACHE_PLAYER,
-                null, new PlayerSettings(0.5, 1000), redirectMode, null, null, null, null, 0, image, null, null,
-                null, null, null, null, null, null, null, null,
-                Collections.singletonList(new AdResponse2.Reward(slotId, 7)),
-                Collections.singletonList(creative), null, 0, bundle, bundle, null, null, null,
-                new ArrayList<DownloadConfig>());
-    }
-
-    /** Fullscreen: the ad and a countdown, close and replay buttons and a mute toggle; closing ends it. */
-    static AdResponse2.ButtonConfig fullscreen() {
-        SettingsHolder overlay = new SettingsHolder();
-        overlay.status = ScreenOrientation.FIX_TO_PORTRAIT;
-        overlay.active = true;
-        MediaItem countdown = new MediaItem(MediaType.COUNT_CIRCLE, null, null, null, null, null, null,
-                new SeriesContent("FF444444", "FFFFFFFF", "00000000", "FFFFFFFF"), null);
-        overlay.layout = new CreativeSet(320, 50, new ArrayList<>(Arrays.asList(
-                new Creative(MediaItem.of(new MovieContent(null)), 0, 0, 1, 320, 50, null),
-                new Creative(countdown, 290, 0, 2, 30, 30, null))), new ArrayList<Action>());
-        overlay.video = new PrimaryActionConfig();
-        overlay.video.adSpec = button("close");
-        overlay.video.displaySettings = new DisplaySettings();
-        overlay.video.position = Position.TOP_RIGHT;
-        overlay.video.displayType = ElementDisplayType.ALWAYS;
-        overlay.nativeAd = new SecondaryActionConfig();
-        overlay.nativeAd.logConfig = button("replay");
-        overlay.nativeAd.displayConfig = new DisplaySettings();
-        overlay.nativeAd.requestConfig = Position.BOTTOM_RIGHT;
-        overlay.nativeAd.eventConfig = ElementDisplayType.ALWAYS;
-        overlay.interstitial = new ImageOptions();
-        overlay.interstitial.cache = button("sound on");
-        overlay.interstitial.diskCache = button("muted");
-        overlay.interstitial.encoder = new DisplaySettings();
-        overlay.interstitial.decoder = Position.TOP_LEFT;
-        overlay.interstitial.downsampler = ElementDisplayType.ALWAYS;
-        AdResponse2.ButtonConfig config = new AdResponse2.ButtonConfig();
-        config.playingScreen.customConfig = overlay;
-        return config;
-    }
-
-    static BitmapCache button(String text) {
-        BitmapCache look = new BitmapCache();
-        look.text = text;
-        return look;
-    }
-
-    /** The bottom slot's controller gets the loaded ad as the SDK's load hands it on. */
+    /** The title's bottom Five slot once the SDK has loaded the server's ad (its redirect mode as given). */
     private BannerAdView loadBottomBanner(RedirectMode redirectMode) throws Exception {
-        String slotId = title.getString(R.string.five_slot_id_banner_320_50_2);
-        CustomLayoutController layoutController = null;
-        for (CustomLayoutController started : ServerAnswer.started) {
-            if (started.controller.slotId.equals(slotId)) layoutController = started;
+        if (redirectMode != RedirectMode.REDIRECT_IN_BROWSER) {
+            File data = Files.createTempDirectory("five").toFile();
+            for (String name : new String[] {"ad", "check"}) {
+                String text = new String(Files.readAllBytes(new File(five.dataDir, name).toPath()), StandardCharsets.UTF_8);
+                Files.write(new File(data, name).toPath(), text.replace("\"redirect\": 0", "\"redirect\": " + redirectMode.value)
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+            five.dataDir = data;
         }
-        assertNotNull("the title starts its bottom Five slot", layoutController);
-        AdLoadManager loadManager = (AdLoadManager) AdManagerSingleton.getInstance().sdk.dispatcher;
-        PlayerConfig session = AdLoadManager.newLoad(loadManager, imageAd(slotId, redirectMode), AdFormat2.CUSTOM_LAYOUT);
-        new ShowCallbackImpl(layoutController, layoutController.controller).onSuccess(session);
-        ShadowLooper.idleMainLooper();
+        title = startTitleAgain();
         ViewGroup slot = title.findViewById(R.id.viewAdBottom);
+        idleUntil(() -> slot.getChildCount() > 0);
         assertEquals(1, slot.getChildCount());
         BannerAdView banner = (BannerAdView) slot.getChildAt(0);
-        assertSame(layoutController, banner.adHolder);
+        assertEquals(title.getString(R.string.five_slot_id_banner_320_50_2), banner.adHolder.controller.slotId);
         layout(title.getWindow().getDecorView());
         return banner;
     }
@@ -193,7 +119,7 @@ public class FiveAdViewsTest {
         assertEquals(LoadState.LOADED, banner.adHolder.controller.getState());
         // the ad's own view is placed where the layout's movie element is: its left half
         BaseAdView adView = banner.adHolder.controller.adViewRef.get();
-        assertTrue(adView instanceof ImageViewTarget);
+        assertTrue(adView instanceof MoviePlayerView);
         assertSame(banner.adHolder.callbacks, adView.getParent());
         assertEquals(width / 2, adView.getWidth());
         assertEquals(banner.getHeight(), adView.getHeight());
@@ -237,7 +163,7 @@ public class FiveAdViewsTest {
         // the click beacon's address, built by the SDK's report builder from the click event
         Uri click = browser.getData();
         assertEquals("click", click.getQueryParameter("ev"));
-        assertEquals("ad-1", click.getQueryParameter("ad"));
+        assertEquals("five-sample-1", click.getQueryParameter("ad"));
 
         // the page's click macro is a click too; its other links stay in the page
         WebView page = webViewIn(layout);
@@ -262,12 +188,11 @@ public class FiveAdViewsTest {
         WebView web = webViewIn(dialog.getDialog().findViewById(android.R.id.content));
         Uri shown = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("click", shown.getQueryParameter("ev"));
-        assertEquals("ad-1", shown.getQueryParameter("ad"));
+        assertEquals("five-sample-1", shown.getQueryParameter("ad"));
     }
 
     /** Whether the ad server got the beacon of the given event. */
     boolean beaconSent(String event) {
-        FiveAdServer five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
         return five.received.stream().anyMatch(r -> r.startsWith("GET /beacon?ev=" + event + "&"));
     }
 
@@ -297,6 +222,7 @@ public class FiveAdViewsTest {
         assertNotNull(find(decor, "sound on"));
         overlay.overlayContainer.performClick();
         assertFalse(controller.soundEnabled.get());
+        assertFalse(((MoviePlayerView) adView).soundEnabled);
         idleUntil(() -> find(decor, "muted") != null);
         assertNotNull(find(decor, "muted"));
         assertNull(find(decor, "sound on"));
