@@ -219,7 +219,7 @@ public final class AdPresenter implements Ad, HttpRequester.Request {
 
             pendingRequest = HttpRequester.getInstance().execute(request, new HttpRequester.ResultCallback<AdResponse>() {
                 @Override
-                public void onComplete(AdResponse result, Exception error) {
+                public void onResult(AdResponse result, Exception error) {
                     // Only the result is used and the error argument is dropped, so a null result
                     // is reported as FAILED_AD_REQUEST whatever caused it.
                     applyResponse(result);
