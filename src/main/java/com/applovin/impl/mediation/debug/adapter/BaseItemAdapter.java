@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.applovin.impl.mediation.debug.model.ItemViewHolder;
 import com.applovin.impl.mediation.debug.model.ListItem;
-import com.applovin.sdk.R;
+import jp.lorlevik.mediation.rvapplobin.R;
 
 import java.util.ArrayList;
 import java.util.List;
