@@ -27,4 +27,16 @@ public class ShapeFactory {
             return false;
         }
     }
+
+    /** The OM SDK's view check, under this name for the measurement pass: shown and not transparent. */
+    public static boolean isViewVisible(android.view.View view) {
+        return view.getVisibility() == android.view.View.VISIBLE && view.getAlpha() > 0f;
+    }
+
+    /** The OM SDK's session check before an event: a finished session takes none. */
+    public static void validate(AdSessionContext session) {
+        if (session.finished) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
 }

@@ -1,9 +1,13 @@
 /*
  * Stand-in for the OM SDK's view-data JSON helper, which no registry serves: a view's place and
- * size on the screen as {"x", "y", "width", "height"}.
+ * size on the screen as {"x", "y", "width", "height"}, its walked children under "childViews", the
+ * ad session it shows under "adSessionId" and the sessions it belongs to under "adSessionIds".
  */
 package unnamed;
 
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,5 +22,36 @@ public final class ViewJson {
         } catch (JSONException ignore) {
         }
         return json;
+    }
+
+    public static void merge(JSONObject parent, JSONObject child) {
+        JSONArray children = parent.optJSONArray("childViews");
+        if (children == null) {
+            children = new JSONArray();
+            put(parent, "childViews", children);
+        }
+        children.put(child);
+    }
+
+    public static void putString(JSONObject view, String sessionId) {
+        put(view, "adSessionId", sessionId);
+    }
+
+    public static void putList(JSONObject view, List<String> sessionIds) {
+        put(view, "adSessionIds", new JSONArray(sessionIds));
+    }
+
+    /** Ends a pass's snapshot: a view without children gets an empty list. */
+    public static void finish(JSONObject snapshot) {
+        if (snapshot.optJSONArray("childViews") == null) {
+            put(snapshot, "childViews", new JSONArray());
+        }
+    }
+
+    public static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException ignore) {
+        }
     }
 }

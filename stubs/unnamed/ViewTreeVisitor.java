@@ -9,5 +9,5 @@ import android.view.View;
 import org.json.JSONObject;
 
 public interface ViewTreeVisitor extends WebViewTracker.TrackCallback {
-    void visit(View child, WebViewTracker tracker, JSONObject parentData);
+    void trackView(View child, WebViewTracker tracker, JSONObject parentData);
 }

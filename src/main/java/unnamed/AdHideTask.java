@@ -40,10 +40,10 @@ public class AdHideTask extends JsonRequest {
                 if (!tags.contains(session.sessionId)) {
                     continue;
                 }
-                WebViewSetup publisher = session.statePublisher;
+                WebViewSetup publisher = session.setup;
 
                 // タイムスタンプチェック
-                if (! (this.timeoutMillis >= publisher.timestamp)) {
+                if (! (this.timeoutMillis >= publisher.threshold)) {
                     // A session is skipped when its publisher's timestamp is later than
                     // timeoutMillis: with timeoutMillis 1000, a publisher at 1200 is skipped and
                     // one at 1000 is processed.
@@ -54,7 +54,7 @@ public class AdHideTask extends JsonRequest {
                 // repeated hides report once.
                 if (publisher.adState != WebViewSetup.AdState.AD_STATE_HIDDEN) {
                     publisher.adState = WebViewSetup.AdState.AD_STATE_HIDDEN;
-                    AdEventTracker.Reporter.notifyStateChange(publisher.getWebView(), responseStr);
+                    EventPublisher.instance.publish(publisher.getWebView(), responseStr);
                 }
             }
         }
@@ -62,11 +62,11 @@ public class AdHideTask extends JsonRequest {
         // 次のタスクを実行する
         AdCallbacks2.TaskListener listener = this.taskListener;
         if (listener != null) {
-            TaskQueue queue = (TaskQueue) listener;
-            // currentTask is cleared before runNextTask so the queue does not treat this task as
-            // still running; the listener must be a TaskQueue for the cast.
-            queue.currentTask = null;
-            queue.runNextTask();
+            TaskExecutor queue = (TaskExecutor) listener;
+            // current is cleared before onFinish so the queue does not treat this task as
+            // still running; the listener must be a TaskExecutor for the cast.
+            queue.current = null;
+            queue.onFinish();
         }
     }
 
@@ -86,16 +86,16 @@ public class AdHideTask extends JsonRequest {
                 if (!tags.contains(session.sessionId)) {
                     continue;
                 }
-                WebViewSetup publisher = session.statePublisher;
+                WebViewSetup publisher = session.setup;
 
                 // タイムスタンプチェック
-                if (! (this.timeoutMillis >= publisher.timestamp)) {
+                if (! (this.timeoutMillis >= publisher.threshold)) {
                     continue;
                 }
 
                 if (publisher.adState != WebViewSetup.AdState.AD_STATE_HIDDEN) {
                     publisher.adState = WebViewSetup.AdState.AD_STATE_HIDDEN;
-                    AdEventTracker.Reporter.notifyStateChange(publisher.getWebView(), responseStr);
+                    EventPublisher.instance.publish(publisher.getWebView(), responseStr);
                 }
             }
         }

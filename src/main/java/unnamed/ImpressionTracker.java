@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Walks the tracked views, builds JSON snapshots of them and hands the visible and hidden
  * view ids to the dispatcher.
  */
-public class ImpressionTracker implements WebViewTracker.TrackCallback {
+public class ImpressionTracker implements ViewTreeVisitor {
 
     /**
      * Receives the result of each flushImpressions pass. Every registered listener is called once
@@ -112,8 +112,8 @@ public class ImpressionTracker implements WebViewTracker.TrackCallback {
         viewSets.viewIds.clear();
         viewSets.viewKeys.clear();
         viewSets.visibleViews.clear();
-        viewSets.visibleIdSet.clear();
-        viewSets.hiddenIdSet.clear();
+        viewSets.visibleIds.clear();
+        viewSets.hiddenIds.clear();
         viewSets.tracking = false;
 
         // Notify listeners.
@@ -145,7 +145,7 @@ public class ImpressionTracker implements WebViewTracker.TrackCallback {
     @SuppressWarnings("unchecked")
     public void trackView(View view, WebViewTracker viewTracker, JSONObject snapshot) {
         // An invisible view returns before dispatchView, so nothing below it is walked from here.
-        if (!ColorUtils.isViewVisible(view)) {
+        if (!ShapeFactory.isViewVisible(view)) {
             return;
         }
 

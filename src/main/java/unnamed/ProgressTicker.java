@@ -6,10 +6,10 @@ public final class ProgressTicker implements Runnable {
 
 	@Override
 	public void run() {
-		Handler handler = TickerState.handler;
+		Handler handler = ImpressionTracker.pendingHandler;
 		if (handler != null) {
-			handler.post(TickerState.tickRunnable);
-			TickerState.handler.postDelayed(TickerState.delayedRunnable, 200);
+			handler.post(ImpressionTracker.flushRunnable);
+			ImpressionTracker.pendingHandler.postDelayed(ImpressionTracker.timeoutRunnable, 200);
 		}
 	}
 }

@@ -32,4 +32,9 @@ public enum RenderMode2 {
     public String toString() {
         return label;
     }
+
+    /** Whether this owner may send the session's impression: the native side only. */
+    public boolean isValid() {
+        return this == NATIVE;
+    }
 }

@@ -41,7 +41,7 @@ public class ViewTreeWalker implements WebViewTracker {
       for (Float zKey : z) {
         ArrayList<View> views = zIndexToViews.get(zKey);
         for (View child : views) {
-          ((ViewTreeVisitor) trackCb).visit(child, this, parentData);
+          ((ViewTreeVisitor) trackCb).trackView(child, this, parentData);
         }
       }
     } else {
@@ -49,7 +49,7 @@ public class ViewTreeWalker implements WebViewTracker {
 
       for (int i = 0; i < group.getChildCount(); i++) {
         View child = group.getChildAt(i);
-        ((ViewTreeVisitor) trackCb).visit(child, this, parentData);
+        ((ViewTreeVisitor) trackCb).trackView(child, this, parentData);
       }
     }
   }

@@ -11,14 +11,14 @@ import org.json.JSONObject;
  */
 public class VisibilityTask extends JsonRequest {
     @Override
-    public void onLoaded(String result) {
+    public void deliverResult(String result) {
         if (!TextUtils.isEmpty(result)) {
             EventRegistry registry = EventRegistry.instance;
             if (registry != null) {
                 for (AdSessionContext slot : registry.getPrimaryItems()) {
                     if (tags.contains(slot.sessionId)) {
                         WebViewSetup webViewSetup = slot.setup;
-                        if (this.millis >= webViewSetup.threshold) {
+                        if (this.timeoutMillis >= webViewSetup.threshold) {
                             webViewSetup.adState = WebViewSetup.AdState.AD_STATE_VISIBLE;
                             EventPublisher.instance.publish(webViewSetup.getWebView(), result);
                         }
@@ -26,11 +26,11 @@ public class VisibilityTask extends JsonRequest {
                 }
             }
         }
-        BaseJsonTask.TaskListener listener = this.listener;
+        AdCallbacks2.TaskListener listener = this.taskListener;
         if (listener != null) {
-            TaskRunner runner = (TaskRunner) listener;
-            runner.currentTask = null;
-            runner.runNext();
+            TaskExecutor runner = (TaskExecutor) listener;
+            runner.current = null;
+            runner.onFinish();
         }
     }
 
@@ -38,12 +38,12 @@ public class VisibilityTask extends JsonRequest {
     public Object doInBackground(Object[] params) {
         String result;
         // 与上次相同的JSON则不发送
-        if (JsonUtils.isSame(this.json, ((StateCache) callback).lastState)) {
+        if (JsonUtils.isSame(this.json, ((JsonResponseHandler) callback).json)) {
             result = null;
         } else {
-            BaseJsonTask.JsonResponseCallback responseCallback = callback;
+            AdCallbacks2.JsonResponseCallback responseCallback = callback;
             JSONObject json = this.json;
-            ((StateCache) responseCallback).setLastState(json);
+            ((JsonResponseHandler) responseCallback).onReceive(json);
             result = this.json.toString();
         }
         return result;
@@ -58,7 +58,7 @@ public class VisibilityTask extends JsonRequest {
                 for (AdSessionContext slot : registry.getPrimaryItems()) {
                     if (tags.contains(slot.sessionId)) {
                         WebViewSetup webViewSetup = slot.setup;
-                        if (this.millis >= webViewSetup.threshold) {
+                        if (this.timeoutMillis >= webViewSetup.threshold) {
                             webViewSetup.adState = WebViewSetup.AdState.AD_STATE_VISIBLE;
                             EventPublisher.instance.publish(webViewSetup.getWebView(), result);
                         }
@@ -66,10 +66,10 @@ public class VisibilityTask extends JsonRequest {
                 }
             }
         }
-        super.onLoaded(result);
+        super.deliverResult(result);
     }
 
-    public VisibilityTask(BaseJsonTask.JsonResponseCallback jsonResponseCallback, HashSet<String> tags, JSONObject jSONObject, long millis) {
+    public VisibilityTask(AdCallbacks2.JsonResponseCallback jsonResponseCallback, HashSet<String> tags, JSONObject jSONObject, long millis) {
         super(jsonResponseCallback, tags, jSONObject, millis);
     }
 }
