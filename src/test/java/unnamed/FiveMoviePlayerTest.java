@@ -1,0 +1,166 @@
+package unnamed;
+
+import static net.dalterel.pstemp.Screens.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.ViewGroup;
+
+import com.lastprojects111.bstest.R;
+
+import net.dalterel.pstemp.contents.TitleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubserver.StubWebServer;
+
+/**
+ * A Five ad's cached movie handed to the player as the SDK's custom-layout controller does on a
+ * load result, in the title's Five banner. Robolectric's MediaPlayer plays the file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h914dp")
+public class FiveMoviePlayerTest {
+    static final String SLOT = "five-test-slot";
+    static final String MOVIE_URL = "https://cdn.example/five/movie.mp4";
+
+    private StubWebServer server;
+    private TitleActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StubWebServer.start();
+        activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
+        idleUntil(() -> activity.bannerAdSettingLoaded && AdManagerSingleton.isInitialized());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The test movie (src/test/resources/five/movie.mp4: 64x48 H.264 and AAC, 1 s) as the SDK caches it. */
+    static File cacheMovie(SdkController sdk, DownloadConfig download) throws Exception {
+        File file = sdk.storage.fiveCache.storage.getFile(ResourceNames.buildResourceName(download));
+        file.getParentFile().mkdirs();
+        try (InputStream in = FiveMoviePlayerTest.class.getResourceAsStream("/five/movie.mp4")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /**
+     * A movie ad whose creative for SLOT is the movie alone, played by the given player type; the SDK
+     * holds the ad server's media config (the stand-in SDK entry point loads none) and its ad store
+     * makes the session for the ad.
+     */
+    static PlayerConfig movieAd(SdkController sdk, DownloadConfig download, CachePlayerType playerType) {
+        AdResponse2.Creative creative = new AdResponse2.Creative();
+        creative.id = 1;
+        creative.creativeSet = new CreativeSet(64, 48, Collections.singletonList(
+                new Creative(MediaItem.of(new MovieContent(new LayoutConfig(0, 0, 64, 48))), 0, 0, 0, 64, 48, null)),
+                new ArrayList<>());
+        AdResponseBundle bundle = new AdResponseBundle(new ResponseConfig(), null, null);
+        AdResponse2 ad = new AdResponse2("ad-1", CreativeType.MOVIE, "creative-1", 0L, new VersionTriple(1, 0, 0), null,
+                new DisplaySettings(), 3600L, null, 1.0, new AdSize3(64, 48), 0, playerType,
+                new PartialCacheSettings(200L), new PlayerSettings(0.0, 0),
+                RedirectMode.REDIRECT_IN_BROWSER, null, null, null, null, 0, download, null, null, null, null, null, null, null,
+                null, null, null, Collections.singletonList(new AdResponse2.Reward(SLOT, 1)),
+                Collections.singletonList(creative), null, 0.0, bundle, bundle, null, null, null, new ArrayList<>());
+        AdLoadManager store = (AdLoadManager) sdk.dispatcher;
+        store.settings = new AnalyticsTracker();
+        return store.newResult(ad, AdFormat2.CUSTOM_LAYOUT);
+    }
+
+    /** The title's Five banner, built as AdLoader builds it, gets the movie ad; returns its player view. */
+    static MoviePlayerView handMovieToBanner(TitleActivity activity, PlayerConfig session) {
+        BannerAdView banner = new BannerAdView(activity, SLOT, 320);
+        banner.bannerAd = new NativeAd((ViewGroup) activity.findViewById(R.id.viewAdBottom), banner, true);
+        banner.adHolder.controller.listenerRef.set(new MainThreadPoster(banner, banner.bannerAd));
+        banner.adHolder.onResult(session);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        MoviePlayerView view = (MoviePlayerView) banner.adHolder.controller.adViewRef.get();
+        assertSame(LoadState.LOADED, banner.adHolder.controller.getState());
+        return view;
+    }
+
+    /**
+     * Robolectric keeps the activity's window hidden (and drawing it would not end: the title's
+     * scroll bars fade frame by frame), so the test marks the window shown, as the screen would.
+     */
+    static void windowShown(android.view.View view) throws Exception {
+        java.lang.reflect.Field attachInfo = android.view.View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(view);
+        java.lang.reflect.Field visibility = info.getClass().getDeclaredField("mWindowVisibility");
+        visibility.setAccessible(true);
+        visibility.setInt(info, android.view.View.VISIBLE);
+    }
+
+    /** The display gives the movie's texture view its surface. */
+    static void surfaceArrives(CacheDataSource surfaces) {
+        TextureView texture = surfaces.textureView;
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 64, 48);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void cachedMovieGoesThroughPrepareStartPauseResumeAndComplete() throws Exception {
+        DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
+        SdkController sdk = AdManagerSingleton.getInstance().sdk;
+        File movie = cacheMovie(sdk, download);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(movie.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        MoviePlayerView view = handMovieToBanner(activity, movieAd(sdk, download, CachePlayerType.FULL_CACHE_PLAYER));
+        ProgressiveMoviePlayer player = (ProgressiveMoviePlayer) view.player;
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // attached: prepared, and shown once its window is (the SDK's visibility timer checks)
+        assertEquals(MoviePlayerView.PlayerState.FIRST_FRAME_RENDERED, view.state);
+        windowShown(view);
+        idleUntil(() -> view.state != MoviePlayerView.PlayerState.FIRST_FRAME_RENDERED);
+        // started: waiting for its surface
+        assertEquals(MoviePlayerView.PlayerState.PLAYING, view.state);
+        assertEquals(ProgressiveMoviePlayer.PlayerState.WAITING_SURFACE, player.state);
+
+        surfaceArrives(player.surfaceSource);
+        assertEquals(ProgressiveMoviePlayer.PlayerState.PLAYING, player.state);
+        assertTrue(player.mediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int playedTo = view.getCurrentPosition();
+        assertTrue("position " + playedTo, playedTo >= 400);
+
+        view.setPausedByUser(true);
+        assertEquals(MoviePlayerView.PlayerState.PAUSED, view.state);
+        assertEquals(ProgressiveMoviePlayer.PlayerState.PAUSED_WITH_MEDIA_PLAYER, player.state);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(player.position, view.getCurrentPosition());
+
+        view.setPausedByUser(false);
+        assertEquals(MoviePlayerView.PlayerState.PLAYING, view.state);
+        assertEquals(ProgressiveMoviePlayer.PlayerState.PLAYING, player.state);
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(ProgressiveMoviePlayer.PlayerState.COMPLETE, player.state);
+        assertEquals(MoviePlayerView.PlayerState.PLAYBACK_COMPLETED, view.state);
+        assertEquals(1000, view.getCurrentPosition());
+    }
+}
