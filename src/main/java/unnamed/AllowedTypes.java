@@ -1,14 +1,13 @@
 /*
- * Set of permitted BoxChildren classes, preloaded with PrimaryChild and SecondaryChild; the
- * registry argument is ignored.
+ * Set of permitted BoxChildren classes of a user data box, preloaded with MetaBox; the registry
+ * argument is ignored.
  */
 package unnamed;
 
 import java.util.HashSet;
 
-public class AllowedTypes extends HashSet<Class<? extends AnalyticsTracker.BoxChildren>> {
+public class AllowedTypes extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
    public AllowedTypes(TypeRegistry registry) {
-      this.add(AnalyticsTracker.PrimaryChild.class);
-      this.add(AnalyticsTracker.SecondaryChild.class);
+      this.add(ListAdapter.MetaBox.class);
    }
 }

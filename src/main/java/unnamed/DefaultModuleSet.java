@@ -1,18 +1,13 @@
 /*
- * A HashSet preloaded with six Boxes child classes; adding a class already present leaves the set
+ * A HashSet preloaded with the edit box's child class, EditListBox; adding a class already present leaves the set
  * unchanged, and iteration order need not match insertion order.
  */
 package unnamed;
 
 import java.util.HashSet;
 
-public class DefaultModuleSet extends HashSet<Class<? extends Boxes.BoxChildren>> {
+public class DefaultModuleSet extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
     public DefaultModuleSet(TypeRegistry typeRegistry) {
-        add(Boxes.TextBox.class);
-        add(Boxes.ImageBox.class);
-        add(Boxes.ButtonBox.class);
-        add(Boxes.DividerBox.class);
-        add(Boxes.SpacerBox.class);
-        add(Boxes.SampleTableBox.class);
+        add(ListAdapter.EditListBox.class);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A set of BoxChildren subclasses that starts with EventChildren as its only member.
+ * The sample entry box types of a sample description box: AvcSampleEntry and Mp4aSampleEntry.
  */
 package unnamed;
 
@@ -8,6 +8,7 @@ import java.util.HashSet;
 public class EventClassSet extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
     public EventClassSet(TypeRegistry registry) {
         super();
-        add(ListAdapter.EventChildren.class);
+        add(ListAdapter.AvcSampleEntry.class);
+        add(ListAdapter.Mp4aSampleEntry.class);
     }
 }

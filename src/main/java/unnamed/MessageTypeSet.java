@@ -3,11 +3,11 @@ package unnamed;
 import java.util.HashSet;
 
 public class MessageTypeSet extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
-    public MessageTypeSet(ResourceProvider resources) {
-        this.add(ListAdapter.HeaderChild.class);
-        this.add(ListAdapter.TextChild.class);
-        this.add(ListAdapter.ImageChild.class);
-        this.add(ListAdapter.ButtonChild.class);
-        this.add(ListAdapter.FooterChild.class);
+    public MessageTypeSet(TypeRegistry resources) {
+        this.add(ListAdapter.TrackHeaderBox.class);
+        this.add(ListAdapter.TrackReferenceBox.class);
+        this.add(ListAdapter.EditBox.class);
+        this.add(ListAdapter.MediaBox.class);
+        this.add(ListAdapter.UserDataBox.class);
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SampleReader {
-    public final Logger2 dataSource;
+    public final DataSource dataSource;
     public ListAdapter.MovieBox movieBox;
     public ListAdapter.TrackBox trackBox;
     public int trackIndex;
@@ -19,7 +19,7 @@ public class SampleReader {
     public SampleReaderSink sampleDecoder;
 
     @NonNull
-    public Result<ReadResult.Data> readSamples(ActionState actionState) {
+    public Result<ReadResult.Data> readSamples(ByteBufferChain actionState) {
         List<BufferTimestamp> primaryList = new ArrayList<>();
         List<BufferTimestamp> secondaryList = new ArrayList<>();
 
@@ -53,18 +53,18 @@ public class SampleReader {
                 last = firstSampleIndex + 1 >= primaryTable.sampleCount;
 
                 if (rank + size > actionState.limit) {
-                    return Result.ok(new ReadResult.Data(primaryList, secondaryList));
+                    return Result.ofValue(new ReadResult.Data(primaryList, secondaryList));
                 }
                 Result seekResult = actionState.read(rank);
-                if (!seekResult.success) {
+                if (!seekResult.succeeded) {
                     return Result.failure(seekResult.error);
                 }
 
-                Result<ActionState.Chunk> sliceResult = actionState.slice(size);
-                if (!sliceResult.success) {
+                Result<ByteBufferChain.Chunk> sliceResult = actionState.slice(size);
+                if (!sliceResult.succeeded) {
                     return Result.failure(sliceResult.error);
                 }
-                ActionState.Chunk chunk = sliceResult.value;
+                ByteBufferChain.Chunk chunk = sliceResult.value;
                 firstSampleIndex++;
                 primaryList.add(new BufferTimestamp(chunk.data, chunk.offset, size, timeUs, flags, last));
             } else if (keySecondary < Math.min(keyPrimary, Integer.MAX_VALUE)) {
@@ -75,19 +75,19 @@ public class SampleReader {
                 last = secondSampleIndex + 1 >= secondaryTable.sampleCount;
 
                 if (rank + size > actionState.limit) {
-                    return Result.ok(new ReadResult.Data(primaryList, secondaryList));
+                    return Result.ofValue(new ReadResult.Data(primaryList, secondaryList));
                 }
                 Result seekResult = actionState.read(rank);
-                if (!seekResult.success) {
+                if (!seekResult.succeeded) {
                     return Result.failure(seekResult.error);
                 }
 
-                Result<ActionState.Chunk> sliceResult = actionState.slice(size);
-                if (!sliceResult.success) {
+                Result<ByteBufferChain.Chunk> sliceResult = actionState.slice(size);
+                if (!sliceResult.succeeded) {
                     return Result.failure(sliceResult.error);
                 }
 
-                ActionState.Chunk chunk = sliceResult.value;
+                ByteBufferChain.Chunk chunk = sliceResult.value;
                 secondSampleIndex++;
                 secondaryList.add(new BufferTimestamp(chunk.data, chunk.offset, size, timeUs, flags, last));
             } else {
@@ -95,15 +95,15 @@ public class SampleReader {
             }
         }
 
-        return Result.ok(new ReadResult.Data(primaryList, secondaryList));
+        return Result.ofValue(new ReadResult.Data(primaryList, secondaryList));
     }
 
-    public SampleReader(Logger2 dataSource) {
+    public SampleReader(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
-    public static <T> T findBoxOfType(ListAdapter.BoxChild boxChild, Class<T> cls) {
-        for (ListAdapter.BoxChild c : boxChild.children) {
+    public static <T> T findBoxOfType(ListAdapter.BoxChildren boxChild, Class<T> cls) {
+        for (ListAdapter.BoxChildren c : boxChild.children) {
             if (cls.isInstance(c)) {
                 return cls.cast(c);
             }
@@ -123,7 +123,7 @@ public class SampleReader {
     }
 
     public static class SampleTable {
-        public final Logger2 dataSource;
+        public final DataSource dataSource;
         public final long timescale;
         public final ListAdapter.SampleToChunkBox sampleToChunkBox;
         public final ListAdapter.SampleSizeBox sampleSizeBox;
@@ -135,7 +135,7 @@ public class SampleReader {
         public final int sampleCount;
         public final long[] sampleTimesUs;
 
-        public SampleTable(long timescale, ListAdapter.SampleTableBox sampleTableBox, Logger2 logger2) {
+        public SampleTable(long timescale, ListAdapter.SampleTableBox sampleTableBox, DataSource logger2) {
             dataSource = logger2;
             this.timescale = timescale;
             sampleToChunkBox = findBoxOfType(sampleTableBox, ListAdapter.SampleToChunkBox.class);
@@ -250,7 +250,7 @@ public class SampleReader {
             }
 
             if (chunk == -1) {
-                dataSource.log("com.five_corp.ad.internal.movie.partialcache.o", "getOffsetOfIndex could not find sample index");
+                dataSource.logTagged("com.five_corp.ad.internal.movie.partialcache.o", "getOffsetOfIndex could not find sample index");
                 return -1;
             } else {
                 ListAdapter.ChunkOffsetBox offsetBox = chunkOffsetBox;

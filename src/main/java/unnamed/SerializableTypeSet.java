@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashSet;
 
 public class SerializableTypeSet extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
-    public SerializableTypeSet(BoxConfig config) {
+    public SerializableTypeSet(TypeRegistry config) {
         this.add(ListAdapter.FileTypeBox.class);
         this.add(ListAdapter.TimeToSampleBox.class);
         this.add(ListAdapter.SampleDescriptionBox.class);
@@ -17,7 +17,6 @@ public class SerializableTypeSet extends HashSet<Class<? extends ListAdapter.Box
         this.add(ListAdapter.CompositionOffsetBox.class);
         this.add(ListAdapter.EditListBox.class);
         this.add(ListAdapter.MediaBox.class);
-        this.add(ListAdapter.ListAdapterHolder.class);
         this.add(ListAdapter.TrackHeaderBox.class);
         this.add(ListAdapter.HandlerBox.class);
     }

@@ -1,5 +1,5 @@
 /*
- * A hash set of child classes that is filled with the impression and error action types when it is
+ * A hash set of child classes that is filled with the track fragment header and track run box types when it is
  * constructed.
  */
 package unnamed;
@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 public class SkippedEventTypes extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
     public SkippedEventTypes(TypeRegistry registry){
-        add(ListAdapter.ImpressionAction.class);
-        add(ListAdapter.ErrorAction.class);
+        add(ListAdapter.TrackFragmentHeaderBox.class);
+        add(ListAdapter.TrackRunBox.class);
     }
 }

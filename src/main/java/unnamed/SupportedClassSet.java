@@ -9,11 +9,10 @@ public class SupportedClassSet
 extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
 
 	// constructor
-	public SupportedClassSet(LayoutParser client) {
-		this.add(ListAdapter.TextBox.class);
-		this.add(ListAdapter.ImageBox.class);
-		this.add(ListAdapter.ButtonBox.class);
-		this.add(ListAdapter.VideoBox.class);
-		this.add(ListAdapter.LinkBox.class);
+	public SupportedClassSet(TypeRegistry client) {
+		this.add(ListAdapter.MediaHeaderBox.class);
+		this.add(ListAdapter.HandlerBox.class);
+		this.add(ListAdapter.MediaInformationBox.class);
+		this.add(ListAdapter.UserDataBox.class);
 	}
 }

@@ -1,13 +1,13 @@
 /*
- * Fixed set holding the two box child types GroupBox and ShapeBox, filled at construction.
+ * Fixed set holding the two box child types MovieFragmentHeaderBox and TrackFragmentBox, filled at construction.
  */
 package unnamed;
 
 import java.util.HashSet;
 
-public class SupportedTypeSet extends HashSet<Class<? extends ElementModel.BoxChildren>> {
+public class SupportedTypeSet extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
     public SupportedTypeSet(TypeRegistry typeRegistry) {
-        add(ElementModel.GroupBox.class);
-        add(ElementModel.ShapeBox.class);
+        add(ListAdapter.MovieFragmentHeaderBox.class);
+        add(ListAdapter.TrackFragmentBox.class);
     }
 }

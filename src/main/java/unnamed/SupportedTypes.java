@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.HashSet;
 
-public class SupportedTypes extends HashSet<Class<? extends ListAdapter.Element>> {
-	public SupportedTypes(TypeChecker owner) {
+public class SupportedTypes extends HashSet<Class<? extends ListAdapter.BoxChildren>> {
+	public SupportedTypes(TypeRegistry owner) {
 		super();
-		add(ListAdapter.SupportedElement.class);
+		add(ListAdapter.TrackExtendsBox.class);
 	}
 }
