@@ -1,10 +1,11 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.MovieExtractor):
- * reads the samples of a cached movie file for VideoPlayer through android.media.MediaExtractor, one
- * extractor per track, and reports the track formats to its listener. It reads only the local cache
- * file; a file that is missing or holds no video track fails prepare with an IOException. */
+ * reads the samples of a cached movie file for VideoPlayer. It parses the file with the SDK's own MP4
+ * parser (ListAdapter, SampleReader), turns the H.264 and AAC sample entries into MediaFormats as
+ * MediaLoader.parseMetadata does, and reports them to its listener. It reads only the local cache
+ * file, whole; a file that is missing, has no movie box or no video track fails prepare with an
+ * IOException. */
 package unnamed;
 
-import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.Arrays;
 
 public class MovieExtractor implements Extractor {
     @NonNull
@@ -29,10 +32,9 @@ public class MovieExtractor implements Extractor {
     public final Extractor.Listener listener;
     @NonNull
     public final Handler handler;
-    @Nullable
-    public MediaExtractor videoExtractor;
-    @Nullable
-    public MediaExtractor audioExtractor;
+    public final ArrayDeque<BufferTimestamp> videoSamples = new ArrayDeque<>();
+    public final ArrayDeque<BufferTimestamp> audioSamples = new ArrayDeque<>();
+    public boolean hasAudio;
     public long lastVideoTimeUs;
     public long lastAudioTimeUs;
 
@@ -53,53 +55,90 @@ public class MovieExtractor implements Extractor {
         if (!file.exists()) {
             throw new IOException("movie not cached: " + file.getAbsolutePath());
         }
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        ByteBufferChain chain = new ByteBufferChain(0);
+        chain.chunks.addLast(new ByteBufferChain.Chunk(bytes, 0, bytes.length, 0));
+        chain.limit = bytes.length;
+        ListAdapter.MovieBox movie = null;
         try {
-            MediaFormat videoFormat = null;
-            MediaFormat audioFormat = null;
-            long durationUs = 0L;
-            MediaExtractor probe = new MediaExtractor();
-            probe.setDataSource(file.getAbsolutePath());
-            int videoTrack = -1;
-            int audioTrack = -1;
-            for (int i = 0; i < probe.getTrackCount(); i++) {
-                MediaFormat format = probe.getTrackFormat(i);
-                String mime = format.getString(MediaFormat.KEY_MIME);
-                if (mime == null) {
+            while (movie == null && chain.position + 8 <= chain.limit) {
+                long size = Integer.toUnsignedLong(chain.readInt());
+                byte[] type = new byte[4];
+                chain.read(type);
+                if (Arrays.equals(type, ListAdapter.BoxChildren.typeOf(ListAdapter.MovieBox.class))) {
+                    movie = (ListAdapter.MovieBox) ListAdapter.parseBox(chain, size, type, null, 8, logger);
+                } else {
+                    chain.position += (int) size - 8;
+                }
+            }
+        } catch (ListAdapter.ParseException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+        if (movie == null) {
+            throw new IOException("no movie box: " + file.getAbsolutePath());
+        }
+        ListAdapter.MovieHeaderBox header = SampleReader.findChildOfType(movie, ListAdapter.MovieHeaderBox.class);
+        SampleReader reader = new SampleReader(logger);
+        MediaFormat videoFormat = null;
+        MediaFormat audioFormat = null;
+        for (ListAdapter.BoxChildren child : movie.children) {
+            ListAdapter.MediaBox media = child instanceof ListAdapter.TrackBox
+                    ? SampleReader.findChildOfType(child, ListAdapter.MediaBox.class) : null;
+            ListAdapter.HandlerBox handler = media == null ? null : SampleReader.findChildOfType(media, ListAdapter.HandlerBox.class);
+            ListAdapter.MediaHeaderBox mediaHeader = media == null ? null : SampleReader.findChildOfType(media, ListAdapter.MediaHeaderBox.class);
+            ListAdapter.MediaInformationBox info = media == null ? null : SampleReader.findChildOfType(media, ListAdapter.MediaInformationBox.class);
+            ListAdapter.SampleTableBox table = info == null ? null : SampleReader.findChildOfType(info, ListAdapter.SampleTableBox.class);
+            ListAdapter.SampleDescriptionBox entries = table == null ? null : SampleReader.findChildOfType(table, ListAdapter.SampleDescriptionBox.class);
+            if (handler == null || mediaHeader == null || entries == null) {
+                continue;
+            }
+            if (videoFormat == null && Arrays.equals(handler.handlerType, "vide".getBytes())) {
+                ListAdapter.AvcSampleEntry entry = SampleReader.findChildOfType(entries, ListAdapter.AvcSampleEntry.class);
+                ListAdapter.AvcConfigurationBox avc = entry == null ? null : SampleReader.findChildOfType(entry, ListAdapter.AvcConfigurationBox.class);
+                if (avc == null || avc.sequenceParameterSets.length == 0 || avc.pictureParameterSets.length == 0) {
                     continue;
                 }
-                if (videoTrack < 0 && mime.startsWith("video/")) {
-                    videoTrack = i;
-                    videoFormat = format;
-                } else if (audioTrack < 0 && mime.startsWith("audio/")) {
-                    audioTrack = i;
-                    audioFormat = format;
+                videoFormat = MediaFormat.createVideoFormat("video/avc", entry.width, entry.height);
+                videoFormat.setByteBuffer("csd-0", withStartCode(avc.sequenceParameterSets[0]));
+                videoFormat.setByteBuffer("csd-1", withStartCode(avc.pictureParameterSets[0]));
+                reader.primaryTable = new SampleReader.SampleTable(mediaHeader.timescale, table, logger);
+            } else if (audioFormat == null && Arrays.equals(handler.handlerType, "soun".getBytes())) {
+                ListAdapter.Mp4aSampleEntry entry = SampleReader.findChildOfType(entries, ListAdapter.Mp4aSampleEntry.class);
+                ListAdapter.EsdsBox esds = entry == null ? null : SampleReader.findChildOfType(entry, ListAdapter.EsdsBox.class);
+                if (esds == null || esds.decoderSpecificInfo == null) {
+                    continue;
                 }
-                if (format.containsKey(MediaFormat.KEY_DURATION)) {
-                    durationUs = Math.max(durationUs, format.getLong(MediaFormat.KEY_DURATION));
-                }
+                audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", entry.sampleRate, entry.channelCount);
+                audioFormat.setByteBuffer("csd-0", ByteBuffer.wrap(esds.decoderSpecificInfo));
+                reader.secondaryReader = new SecondaryTable(entry.sampleRate, entry.channelCount, ByteBuffer.wrap(esds.decoderSpecificInfo));
+                reader.secondaryTable = new SampleReader.SampleTable(mediaHeader.timescale, table, logger);
             }
-            if (videoTrack < 0) {
-                probe.release();
-                throw new IOException("no video track: " + file.getAbsolutePath());
-            }
-            probe.selectTrack(videoTrack);
-            videoExtractor = probe;
-            if (audioTrack >= 0) {
-                audioExtractor = new MediaExtractor();
-                audioExtractor.setDataSource(file.getAbsolutePath());
-                audioExtractor.selectTrack(audioTrack);
-            }
-            listener.onFormatChanged((int) (durationUs / 1000L), videoFormat, audioFormat);
-            listener.onSeekComplete();
-        } catch (IOException e) {
-            release();
-            throw e;
         }
+        if (videoFormat == null) {
+            throw new IOException("no video track: " + file.getAbsolutePath());
+        }
+        Result<ReadResult.Data> samples = reader.readSamples(chain);
+        if (!samples.succeeded) {
+            throw new IOException(samples.error.code.name());
+        }
+        videoSamples.addAll(samples.value.firstTrack);
+        audioSamples.addAll(samples.value.secondTrack);
+        hasAudio = audioFormat != null;
+        long durationMs = header == null || header.timescale == 0 ? 0 : header.duration * 1000L / header.timescale;
+        listener.onFormatChanged((int) durationMs, videoFormat, audioFormat);
+        listener.onSeekComplete();
+    }
+
+    static ByteBuffer withStartCode(byte[] parameterSet) {
+        ByteBuffer buffer = ByteBuffer.allocate(parameterSet.length + 4);
+        buffer.put(new byte[] {0, 0, 0, 1}).put(parameterSet);
+        buffer.rewind();
+        return buffer;
     }
 
     @Nullable
     public BufferTimestamp readVideo() {
-        BufferTimestamp sample = read(videoExtractor, lastVideoTimeUs);
+        BufferTimestamp sample = read(videoSamples, true, lastVideoTimeUs);
         if (sample != null) {
             lastVideoTimeUs = sample.presentationTimeUs;
         }
@@ -108,39 +147,27 @@ public class MovieExtractor implements Extractor {
 
     @Nullable
     public BufferTimestamp readAudio() {
-        BufferTimestamp sample = read(audioExtractor, lastAudioTimeUs);
+        BufferTimestamp sample = read(audioSamples, hasAudio, lastAudioTimeUs);
         if (sample != null) {
             lastAudioTimeUs = sample.presentationTimeUs;
         }
         return sample;
     }
 
+    /** The next sample of a track; past its last one, an end-of-stream sample. */
     @Nullable
-    public static BufferTimestamp read(@Nullable MediaExtractor extractor, long lastTimeUs) {
-        if (extractor == null) {
+    public static BufferTimestamp read(ArrayDeque<BufferTimestamp> samples, boolean opened, long lastTimeUs) {
+        if (!opened) {
             return null;
         }
-        ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
-        int size = extractor.readSampleData(buffer, 0);
-        if (size < 0) {
-            return new BufferTimestamp(new byte[0], 0, 0, lastTimeUs, 0, true);
-        }
-        byte[] data = new byte[size];
-        buffer.get(data, 0, size);
-        BufferTimestamp sample = new BufferTimestamp(data, 0, size, extractor.getSampleTime(), extractor.getSampleFlags(), false);
-        extractor.advance();
-        return sample;
+        BufferTimestamp sample = samples.pollFirst();
+        return sample != null ? sample : new BufferTimestamp(new byte[0], 0, 0, lastTimeUs, 0, true);
     }
 
     public void release() {
-        if (videoExtractor != null) {
-            videoExtractor.release();
-            videoExtractor = null;
-        }
-        if (audioExtractor != null) {
-            audioExtractor.release();
-            audioExtractor = null;
-        }
+        videoSamples.clear();
+        audioSamples.clear();
+        hasAudio = false;
         lastVideoTimeUs = 0L;
         lastAudioTimeUs = 0L;
     }

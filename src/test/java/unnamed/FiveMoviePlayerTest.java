@@ -2,6 +2,7 @@ package unnamed;
 
 import static net.dalterel.pstemp.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -97,9 +98,9 @@ public class FiveMoviePlayerTest {
         banner.bannerAd = new NativeAd((ViewGroup) activity.findViewById(R.id.viewAdBottom), banner, true);
         banner.adHolder.controller.listenerRef.set(new MainThreadPoster(banner, banner.bannerAd));
         banner.adHolder.onResult(session);
+        assertSame(LoadState.LOADED, banner.adHolder.controller.getState());
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         MoviePlayerView view = (MoviePlayerView) banner.adHolder.controller.adViewRef.get();
-        assertSame(LoadState.LOADED, banner.adHolder.controller.getState());
         return view;
     }
 
@@ -162,5 +163,38 @@ public class FiveMoviePlayerTest {
         assertEquals(ProgressiveMoviePlayer.PlayerState.COMPLETE, player.state);
         assertEquals(MoviePlayerView.PlayerState.PLAYBACK_COMPLETED, view.state);
         assertEquals(1000, view.getCurrentPosition());
+    }
+
+    @Test
+    public void partialCachePlayerFeedsTheParsedMovieThroughTheCodecWrappers() throws Exception {
+        DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
+        SdkController sdk = AdManagerSingleton.getInstance().sdk;
+        cacheMovie(sdk, download);
+        MoviePlayerView view = handMovieToBanner(activity, movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
+        VideoPlayer player = (VideoPlayer) view.player;
+        windowShown(view);
+        idleUntil(() -> view.state == MoviePlayerView.PlayerState.PLAYBACK_COMPLETED);
+        assertEquals(AdResponse.PlaybackPhase.COMPLETE, player.playbackState.phase);
+        // the sound track's samples were handed, through the asynchronous codec wrapper, to
+        // Robolectric's MediaCodec (in flight in outputSamples while the codec holds them)
+        assertFalse(player.audioQueue.outputSamples.isEmpty());
+        assertTrue(player.audioQueue.outputSamples.size() + player.audioQueue.samples.size() < 9);
+        assertTrue(view.getCurrentPosition() > 0);
+        // the ten frames of the movie were read for the video decoder
+        assertTrue(player.videoQueue.stopped);
+        assertEquals(900000, player.videoQueue.lastSendTime);
+    }
+
+    @Test
+    public void partialCachePlayerReportsABrokenMovieThroughTheErrorPath() throws Exception {
+        DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
+        SdkController sdk = AdManagerSingleton.getInstance().sdk;
+        File movie = cacheMovie(sdk, download);
+        byte[] cut = java.util.Arrays.copyOf(Files.readAllBytes(movie.toPath()), 1000);
+        Files.write(movie.toPath(), cut);
+        MoviePlayerView view = handMovieToBanner(activity, movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
+        idleUntil(() -> view.state == MoviePlayerView.PlayerState.ERROR);
+        assertEquals(MoviePlayerView.PlayerState.ERROR, view.state);
+        assertSame(LoadState.ERROR, ((VideoAdController) view.callbacks).getState());
     }
 }
