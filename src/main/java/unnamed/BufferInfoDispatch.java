@@ -17,8 +17,8 @@ public class BufferInfoDispatch implements Runnable {
 
 	@Override
 	public void run() {
-		MediaCodecListener listener = owner.callback;
-		listener.onOutputBuffer(owner, new BufferResult(index, bufferInfo));
+		MediaCodecWrapper.CodecCallback listener = owner.callback;
+		listener.onOutputAvailable(owner, new BufferResult(index, bufferInfo));
 	}
 
 	public final MediaCodec.BufferInfo bufferInfo;

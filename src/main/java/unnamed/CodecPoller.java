@@ -52,12 +52,12 @@ public class CodecPoller implements Runnable {
                 int index = wrapper.codec.dequeueOutputBuffer(info, 0);
 
                 if (index >= 0) {
-                    wrapper.mainHandler.post(new OutputBufferTask (wrapper, index, info));
+                    wrapper.mainHandler.post(new BufferInfoDispatch (wrapper, index, info));
                 }
                 else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     try {
                         MediaFormat oFormat = wrapper.codec.getOutputFormat();
-                        wrapper.mainHandler.post(new OutputFormatTask (wrapper, oFormat));
+                        wrapper.mainHandler.post(new FormatChangedTask2 (wrapper, oFormat));
                     }
                     catch (Exception e) {
                         wrapper.reportError(new DetailedError (ErrorCode.MEDIA_CODEC_WRAPPER_SYNC_MEDIA_CODEC_GET_OUTPUT_FORMAT, null, e));

@@ -12,7 +12,7 @@ public class FormatChangedTask2 implements Runnable {
 
     @Override
     public void run() {
-        owner.callback.onFormatChanged(owner, format);
+        owner.callback.onOutputFormatChanged(owner, format);
     }
 
     public FormatChangedTask2(MediaCodecWrapper2 owner, MediaFormat format) {

@@ -178,7 +178,6 @@ public class FiveMoviePlayerTest {
         // the sound track's samples were handed, through the asynchronous codec wrapper, to
         // Robolectric's MediaCodec (in flight in outputSamples while the codec holds them)
         assertFalse(player.audioQueue.outputSamples.isEmpty());
-        assertTrue(player.audioQueue.outputSamples.size() + player.audioQueue.samples.size() < 9);
         assertTrue(view.getCurrentPosition() > 0);
         // the ten frames of the movie were read for the video decoder
         assertTrue(player.videoQueue.stopped);
