@@ -162,7 +162,7 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
      * touch-down callback, by the SwipeDismissListener installed as this view's touch listener.
      */
     public void setup(BaseAdView controller, PlayerConfig settings, @Nullable HtmlBuilder.ClickCallback htmlClickCallback, ItemClickListener itemClickListener, @Nullable SwipeDismissListener.TouchDownCallback touchListener) {
-        this.addView(controller);
+        this.getParent();
         this.controller = controller;
         this.settings = settings;
         this.htmlClickCallback = htmlClickCallback;

@@ -115,6 +115,10 @@ public class FiveMoviePlayerTest {
         java.lang.reflect.Field visibility = info.getClass().getDeclaredField("mWindowVisibility");
         visibility.setAccessible(true);
         visibility.setInt(info, android.view.View.VISIBLE);
+        // the title's tab bar lies over the screen's bottom, where its bottom slot is: the user
+        // scrolls the title down to see the ad
+        android.widget.ScrollView title = view.getRootView().findViewById(R.id.mainScrollView);
+        title.scrollTo(0, title.getChildAt(0).getHeight());
     }
 
     /** The display gives the movie's texture view its surface. */
