@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,12 +44,23 @@ import stubserver.StubWebServer;
 public class FiveMoviePlayerTest {
     static final String SLOT = "five-test-slot";
     static final String MOVIE_URL = "https://cdn.example/five/movie.mp4";
+    static final String SERVER_MOVIE_URL = "https://five-ad.example/media/ad1.mp4";
 
     private StubWebServer server;
     private TitleActivity activity;
 
     @Before
     public void start() throws Exception {
+        // the SDK and its report thread start anew with each test's app
+        AdManagerSingleton.instance = null;
+        ErrorLogger.thread = null;
+        ErrorLogger.handler = null;
+        // the ad server's movie (stubs/data/five-ad.example/media/ad1.mp4, the test movie), where the
+        // SDK caches it, is one second long to Robolectric's MediaPlayer
+        String name = ResourceNames.buildResourceName(new DownloadConfig(SERVER_MOVIE_URL, false));
+        File cached = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.five_corp"), name);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = StubWebServer.start();
         activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
         idleUntil(() -> activity.bannerAdSettingLoaded && AdManagerSingleton.isInitialized());
@@ -57,6 +69,7 @@ public class FiveMoviePlayerTest {
     @After
     public void stop() {
         server.stop();
+        AdManagerSingleton.instance = null;
     }
 
     /** The test movie (src/test/resources/five/movie.mp4: 64x48 H.264 and AAC, 1 s) as the SDK caches it. */
@@ -130,13 +143,14 @@ public class FiveMoviePlayerTest {
 
     @Test
     public void cachedMovieGoesThroughPrepareStartPauseResumeAndComplete() throws Exception {
-        DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
-        SdkController sdk = AdManagerSingleton.getInstance().sdk;
-        File movie = cacheMovie(sdk, download);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(movie.getAbsolutePath()),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-
-        MoviePlayerView view = handMovieToBanner(activity, movieAd(sdk, download, CachePlayerType.FULL_CACHE_PLAYER));
+        // the title's bottom Five slot shows the ad that the SDK loaded from the ad server, its movie
+        // downloaded into the SDK's cache
+        ViewGroup slot = activity.findViewById(R.id.viewAdBottom);
+        idleUntil(() -> slot.getChildCount() > 0);
+        BannerAdView banner = (BannerAdView) slot.getChildAt(0);
+        idleUntil(() -> banner.adHolder.controller.adViewRef.get() != null);
+        MoviePlayerView view = (MoviePlayerView) banner.adHolder.controller.adViewRef.get();
+        idleUntil(() -> view.state == MoviePlayerView.PlayerState.FIRST_FRAME_RENDERED);
         ProgressiveMoviePlayer player = (ProgressiveMoviePlayer) view.player;
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         // attached: prepared, and shown once its window is (the SDK's visibility timer checks)
