@@ -43,7 +43,7 @@ echo "android_resource_apk=$(pwd)/$T/resources.ap_" > "$T/test-classes/com/andro
 # server hosts at this machine (read through -Djdk.net.hosts.file, see pom.xml).
 if [ ! -f "$T/stub-server.p12" ]; then
     keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 \
-        -dname "CN=diagnosis.example" -ext "SAN=dns:diagnosis.example,dns:ads.example,dns:cdn.example,dns:app-banner.example,dns:shindan-app.example,dns:puzzle-api.example,dns:mbaas.api.nifcloud.com,dns:sh.adingo.jp,dns:adg.example,dns:five-ad.example,dns:a-mobile.genieesspv.jp,dns:adreq-v1.example,dns:nend-ad.example,dns:video.ads.example,dns:localhost" \
+        -dname "CN=diagnosis.example" -ext "SAN=dns:diagnosis.example,dns:ads.example,dns:cdn.example,dns:app-banner.example,dns:shindan-app.example,dns:puzzle-api.example,dns:mbaas.api.nifcloud.com,dns:sh.adingo.jp,dns:adg.example,dns:five-ad.example,dns:a-mobile.genieesspv.jp,dns:adreq-v1.example,dns:nend-ad.example,dns:video.ads.example,dns:hv.adingo.jp,dns:localhost" \
         -storetype PKCS12 -keystore "$T/stub-server.p12" -storepass stubpass -keypass stubpass >/dev/null 2>&1
 fi
-echo "127.0.0.1 diagnosis.example ads.example cdn.example app-banner.example shindan-app.example puzzle-api.example mbaas.api.nifcloud.com sh.adingo.jp adg.example five-ad.example a-mobile.genieesspv.jp adreq-v1.example nend-ad.example video.ads.example localhost" > "$T/stub-hosts"
+echo "127.0.0.1 diagnosis.example ads.example cdn.example app-banner.example shindan-app.example puzzle-api.example mbaas.api.nifcloud.com sh.adingo.jp adg.example five-ad.example a-mobile.genieesspv.jp adreq-v1.example nend-ad.example video.ads.example hv.adingo.jp localhost" > "$T/stub-hosts"

@@ -2,10 +2,12 @@
  * Stand-in for the app's own web servers (diagnosis.example: app info and ad settings;
  * ads.example: house-ad list; shindan-app.example: the Mini Dalterel cards), which can't be had
  * here. A small HTTPS server on this machine that answers GET and POST for https://<host>/<path>
- * with the file stubs/data/<host>/<path> (index.json for a folder), and 404 where there is none
- * (plain http://<host>/<path> addresses, such as Geniee's ad list, on port 80 likewise);
+ * with the file stubs/data/<host>/<path> (index.json for a folder, or the unit's or zone's file
+ * there), and 404 where there is none (plain http://<host>/<path> addresses, such as Geniee's ad
+ * list, on port 80 likewise);
  * a host that keeps what is posted has its own handler (puzzle-api.example: PuzzleRankingServer;
- * mbaas.api.nifcloud.com: MbaasBackend; five-ad.example: FiveAdServer).
+ * mbaas.api.nifcloud.com: MbaasBackend; five-ad.example: FiveAdServer; hv.adingo.jp, the Lorlevik
+ * SDK's event log: AdingoLogServer).
  * The app keeps its given addresses: a run points those hosts at 127.0.0.1 through the JVM's
  * hosts-file property (jdk.net.hosts.file) and trusts this server's certificate
  * (javax.net.ssl.trustStore); build/resources.sh makes both files under target/.
@@ -24,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Map;
@@ -44,7 +47,7 @@ public class StubWebServer {
     public StubWebServer(File dataDir, int port) throws Exception {
         this.dataDir = dataDir;
         this.hostHandlers = Map.of("puzzle-api.example", new PuzzleRankingServer(), MbaasBackend.HOST, MbaasBackend::serves,
-                FiveAdServer.HOST, new FiveAdServer(dataDir));
+                FiveAdServer.HOST, new FiveAdServer(dataDir), AdingoLogServer.HOST, new AdingoLogServer());
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
             keyStore.load(in, PASSWORD.toCharArray());
@@ -86,13 +89,20 @@ public class StubWebServer {
             hostHandlers.get(host).handle(exchange);
             return;
         }
+        String posted;
         try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
+            posted = new String(body.readAllBytes(), StandardCharsets.UTF_8);
         }
         File file = new File(new File(dataDir, String.valueOf(host)), exchange.getRequestURI().getPath());
         if (file.isDirectory()) {
-            // An address ending in "/" (a list such as shindan-app.example/mt/list/) is its index.json.
-            file = new File(file, "index.json");
+            // An address ending in "/" (a list such as shindan-app.example/mt/list/) is its index.json,
+            // or <name>.json where its query names a unit u= (sh.adingo.jp's settings) or the posted
+            // JSON a zone_id (adreq-v1.example's ads) that has one.
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String name = query.replaceAll("^(.*&)?u=([^&]*).*$|.*", "$2")
+                    + posted.replaceAll("(?s)^.*\"zone_id\"\\s*:\\s*\"([^\"]*)\".*$|.*", "$1");
+            File named = new File(file, name + ".json");
+            file = named.isFile() ? named : new File(file, "index.json");
         }
         boolean found = file.isFile();
         byte[] reply = found ? Files.readAllBytes(file.toPath()) : new byte[0];

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Lorlevik SDK's log uploader, which no registry serves. The SDK's log endpoint
- * is not reachable from here, so the pending events of each stored endpoint are read and dropped
- * instead of sent; the callback is told when the queue has been worked off.
+ * Stand-in for the Lorlevik SDK's log uploader, which no registry serves. For each endpoint stored
+ * in the event log it posts the oldest pending events, as one JSON array, with the SDK's tracking
+ * HTTP client (HttpClient3); the rows of a batch the endpoint accepts (status 200) are deleted, the
+ * rest stay for the next flush. The callback is told when the pass is over.
  */
 package unnamed;
 
@@ -9,11 +10,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FlushWorker extends AsyncTask<Void, Void, Void> {
     private static final int BATCH = 50;
@@ -49,6 +55,22 @@ public class FlushWorker extends AsyncTask<Void, Void, Void> {
         });
         for (String endpoint : endpoints) {
             List<Dispatcher2.LogEvent> events = dispatcher.database.query(new LogEventQuery(dispatcher, endpoint, BATCH));
+            List<String> logs = new ArrayList<>();
+            for (Dispatcher2.LogEvent event : events) {
+                logs.add(event.logEvent);
+            }
+            Map<String, String> headers = new HashMap<>();
+            headers.put("Content-Type", "application/json");
+            headers.put("User-Agent", DeviceInfo.getUserAgent());
+            try {
+                TrackingRequest request = new TrackingRequest(new URL(endpoint), HttpMethod.POST, headers,
+                        "[" + TextUtils.join(",", logs) + "]");
+                if (new HttpClient3().execute(request).statusCode != 200) {
+                    continue;
+                }
+            } catch (IOException e) {
+                continue;
+            }
             for (Dispatcher2.LogEvent event : events) {
                 dispatcher.database.write(new LogEventDeleter(dispatcher, event.id));
             }

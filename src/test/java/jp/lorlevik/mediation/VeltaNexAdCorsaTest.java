@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.veltanex.GlobalContext;
 import com.veltanex.model.DownloadableAd;
 import com.veltanex.sdk.VeltaNex;
 import com.veltanex.sdk.VeltaNexAdActivity;
@@ -57,6 +58,7 @@ public class VeltaNexAdCorsaTest {
         server = StubWebServer.start();
         activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
         VeltaNex.collections.clear();
+        GlobalContext.setContext(activity.getApplicationContext()); // VeltaNex keeps the first configuring test's
     }
 
     @After

@@ -1,0 +1,136 @@
+package jp.lorlevik.mediation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import com.veltanex.GlobalContext;
+
+import net.dalterel.pstemp.Screens;
+import net.nend.android.NendAdVideo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.AdingoLogServer;
+import stubserver.StubWebServer;
+import unnamed.AdErrorCode;
+import unnamed.ErrorReporter;
+import unnamed.LogEventsDbHelper;
+import unnamed.RewardedVideoAdManager;
+
+/**
+ * The Lorlevik SDK's rewarded video as the app calls it (RewardedVideoAdManager): the settings from
+ * the stand-in sh.adingo.jp name five networks, which the mediation creates by class name and tries
+ * in their order, and its event log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardedVideoMediationTest {
+    private StubWebServer server;
+    private Activity activity;
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server = StubWebServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardedVideoAdManager.instances.clear();
+        ErrorReporter.mainHandler = null;
+        new LogEventsDbHelper(activity).getWritableDatabase().close();
+        GlobalContext.setContext(activity.getApplicationContext()); // VeltaNex keeps the first configuring test's
+    }
+
+    @After
+    public void stop() {
+        NendAdVideo.fill = false;
+        server.stop();
+    }
+
+    private RewardedVideoAdManager load() throws Exception {
+        RewardedVideoAdManager manager = RewardedVideoAdManager.getInstance("group", "unit", activity);
+        manager.listener = new RewardedVideoAdManager.RewardListener() {
+            public void onFailedToLoad(String g, String u, AdErrorCode code) { heard.add("failed to load " + code); }
+            public void onLoaded(String g, String u) { heard.add("loaded"); }
+            public void onFailedToPlay(String g, String u, AdErrorCode code) { heard.add("failed to play " + code); }
+            public void onStarted(String g, String u) { heard.add("started"); }
+            public void onOpened(String g, String u) { heard.add("opened"); }
+            public void onClosed(String g, String u) { heard.add("closed"); }
+            public void onShouldReward(String g, String u) { heard.add("reward"); }
+        };
+        manager.load(null);
+        Screens.idleUntil(() -> !heard.isEmpty());
+        return manager;
+    }
+
+    /** The event log's rows as "event name network error code". */
+    private List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        SQLiteDatabase db = new LogEventsDbHelper(activity).getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT log_event FROM log_events ORDER BY _id", null)) {
+            while (cursor.moveToNext()) {
+                JSONObject event = new JSONObject(cursor.getString(0));
+                events.add((event.optString("e") + " " + event.optString("cen") + " " + event.optString("ec")).replace("null", "").trim());
+            }
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        return events;
+    }
+
+    @Test
+    public void networksFailInTheirOrderUntilOneFillsAndItsRewardReachesTheAppOnce() throws Exception {
+        NendAdVideo.fill = true;
+        RewardedVideoAdManager manager = load();
+        assertEquals(List.of("loaded"), heard);
+        Screens.idleUntil(() -> loggedEvents().contains("ready LorlevikRewardedVideoNend"));
+        assertEquals(List.of("request_lorlevik", "request_adnw LorlevikRewardedVideoAdCorsa",
+                "failed_ready LorlevikRewardedVideoAdCorsa -1002", "request_adnw LorlevikRewardedVideoAppLovin",
+                "failed_ready LorlevikRewardedVideoAppLovin -1004", "request_adnw LorlevikRewardedVideoNend",
+                "ready LorlevikRewardedVideoNend"), loggedEvents());
+        manager.show();
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "started", "reward", "closed"), heard);
+    }
+
+    @Test
+    public void loggedEventsGoToTheLogServerAndThoseItCannotTakeStayForTheNextFlush() throws Exception {
+        load();
+        assertEquals(List.of("failed to load NO_ADS"), heard);
+        Screens.idleUntil(() -> loggedEvents().contains("nofill LorlevikRewardedVideoNend -1004"));
+        List<String> logged = loggedEvents();
+
+        server.stop();
+        Handler waiting = ErrorReporter.mainHandler;
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        Screens.idleUntil(() -> ErrorReporter.mainHandler != waiting);
+        assertEquals(logged, loggedEvents());
+
+        server = StubWebServer.start();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        Screens.idleUntil(() -> loggedEvents().isEmpty());
+        List<String> received = new ArrayList<>();
+        for (String body : ((AdingoLogServer) server.hostHandlers.get(AdingoLogServer.HOST)).posted) {
+            JSONArray events = new JSONArray(body);
+            for (int i = 0; i < events.length(); i++) {
+                JSONObject event = events.getJSONObject(i);
+                received.add((event.optString("e") + " " + event.optString("cen") + " " + event.optString("ec")).replace("null", "").trim());
+            }
+        }
+        assertEquals(logged, received);
+        assertEquals(List.of(), loggedEvents());
+    }
+}
