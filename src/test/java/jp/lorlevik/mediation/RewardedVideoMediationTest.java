@@ -1,11 +1,16 @@
 package jp.lorlevik.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
+import android.view.View;
+
+import com.veltanex.sdk.VeltaNexAdActivity;
 
 import com.veltanex.GlobalContext;
 
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +68,11 @@ public class RewardedVideoMediationTest {
     }
 
     private RewardedVideoAdManager load() throws Exception {
-        RewardedVideoAdManager manager = RewardedVideoAdManager.getInstance("group", "unit", activity);
+        return load("unit");
+    }
+
+    private RewardedVideoAdManager load(String unitId) throws Exception {
+        RewardedVideoAdManager manager = RewardedVideoAdManager.getInstance("group", unitId, activity);
         manager.listener = new RewardedVideoAdManager.RewardListener() {
             public void onFailedToLoad(String g, String u, AdErrorCode code) { heard.add("failed to load " + code); }
             public void onLoaded(String g, String u) { heard.add("loaded"); }
@@ -104,6 +115,29 @@ public class RewardedVideoMediationTest {
         manager.show();
         Screens.idleUntil(() -> heard.contains("closed"));
         assertEquals(List.of("loaded", "started", "reward", "closed"), heard);
+    }
+
+    @Test
+    public void theFirstNetworkThatFillsIsTheOnlyOneTriedAndPlaysToItsReward() throws Exception {
+        // This unit's settings name the AdCorsa zone that the ad server has an ad for, then nend;
+        // the device's player plays the ad's movie (3 s by the test clock) on the SDK's ad screen.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        NendAdVideo.fill = true;
+        RewardedVideoAdManager manager = load("adcorsa-fills");
+        manager.show();
+        VeltaNexAdActivity adScreen = Robolectric.buildActivity(VeltaNexAdActivity.class,
+                shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
+        SurfaceTexture texture = new SurfaceTexture(0);
+        ReflectionHelpers.setField(adScreen.adView.videoView.textureView, "mSurface", texture);
+        adScreen.adView.videoView.textureListener.onSurfaceTextureAvailable(texture, 320, 480);
+        Screens.idleUntil(() -> adScreen.adView.endCardView.getVisibility() == View.VISIBLE);
+        adScreen.adView.endCardView.closeButton.performClick();
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "started", "reward", "closed"), heard);
+        Screens.idleUntil(() -> loggedEvents().contains("close LorlevikRewardedVideoAdCorsa"));
+        assertEquals(List.of("request_lorlevik", "request_adnw LorlevikRewardedVideoAdCorsa",
+                "ready LorlevikRewardedVideoAdCorsa", "start LorlevikRewardedVideoAdCorsa",
+                "complete LorlevikRewardedVideoAdCorsa", "close LorlevikRewardedVideoAdCorsa"), loggedEvents());
     }
 
     @Test
