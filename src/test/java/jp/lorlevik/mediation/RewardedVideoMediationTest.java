@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.veltanex.sdk.VeltaNexAdActivity;
@@ -83,7 +84,9 @@ public class RewardedVideoMediationTest {
             public void onShouldReward(String g, String u) { heard.add("reward"); }
         };
         manager.load(null);
-        Screens.idleUntil(() -> !heard.isEmpty());
+        for (int waited = 0; waited < 3 && heard.isEmpty(); waited++) {
+            Screens.idleUntil(() -> !heard.isEmpty());
+        }
         return manager;
     }
 
@@ -138,6 +141,24 @@ public class RewardedVideoMediationTest {
         assertEquals(List.of("request_lorlevik", "request_adnw LorlevikRewardedVideoAdCorsa",
                 "ready LorlevikRewardedVideoAdCorsa", "start LorlevikRewardedVideoAdCorsa",
                 "complete LorlevikRewardedVideoAdCorsa", "close LorlevikRewardedVideoAdCorsa"), loggedEvents());
+    }
+
+    @Test
+    public void networksThatDoNotFillHandOnAndOnesThatNeverAnswerAreGivenUpAfterThirtySeconds() throws Exception {
+        // The SDKs of maio and Unity Ads answer nothing on their first load (the mediation's timeout
+        // gives up on them), a load failure once they are initialised.
+        NendAdVideo.fill = true;
+        ErrorReporter.mainHandler = new Handler(Looper.getMainLooper()); // no flush during the test
+        load("waiting-networks");
+        assertEquals(List.of("loaded"), heard);
+        Screens.idleUntil(() -> loggedEvents().contains("ready LorlevikRewardedVideoNend"));
+        List<String> failed = new ArrayList<>();
+        for (String event : loggedEvents()) {
+            if (event.startsWith("failed_ready")) {
+                failed.add(event.replaceAll(" -100[02]$", ""));
+            }
+        }
+        assertEquals(List.of("failed_ready LorlevikRewardedVideoMaio", "failed_ready LorlevikRewardedVideoUnityAds"), failed);
     }
 
     @Test
