@@ -22,7 +22,7 @@ public class DatabaseHelperWrapper {
             list = queryAction.execute(this.database);
             this.database.close();
         } else {
-            queryAction.execute(this.database);
+            list = queryAction.execute(this.database);
         }
 
         return list;
