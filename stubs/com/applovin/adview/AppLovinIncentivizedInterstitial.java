@@ -1,7 +1,8 @@
 /*
  * Stand-in for the AppLovin SDK's rewarded (incentivized) interstitial, which no registry serves:
  * there is no ad server behind it, so a preload reports no fill through the ad service and no ad
- * is ever ready to display.
+ * is ready to display, unless a test turns the ad service's fill on; then a shown ad is displayed,
+ * its video plays through at once, and it is hidden.
  */
 package com.applovin.adview;
 
@@ -59,6 +60,12 @@ public class AppLovinIncentivizedInterstitial {
         ad = null;
         if (displayListener != null) {
             displayListener.adDisplayed(shown);
+        }
+        if (videoPlaybackListener != null) {
+            videoPlaybackListener.videoPlaybackBegan(shown);
+            videoPlaybackListener.videoPlaybackEnded(shown, 100, true);
+        }
+        if (displayListener != null) {
             displayListener.adHidden(shown);
         }
     }

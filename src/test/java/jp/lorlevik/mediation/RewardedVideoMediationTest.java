@@ -11,9 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.unity3d.services.ads.UnityAdsImplementation;
+import com.veltanex.GlobalContext;
 import com.veltanex.sdk.VeltaNexAdActivity;
 
-import com.veltanex.GlobalContext;
+import jp.maio.sdk.android.MaioAds;
 
 import net.dalterel.pstemp.Screens;
 import net.nend.android.NendAdVideo;
@@ -65,6 +68,9 @@ public class RewardedVideoMediationTest {
     @After
     public void stop() {
         NendAdVideo.fill = false;
+        MaioAds.fill = false;
+        UnityAdsImplementation.fill = false;
+        AppLovinInterstitialAdDialog.fill = false;
         server.stop();
     }
 
@@ -159,6 +165,51 @@ public class RewardedVideoMediationTest {
             }
         }
         assertEquals(List.of("failed_ready LorlevikRewardedVideoMaio", "failed_ready LorlevikRewardedVideoUnityAds"), failed);
+    }
+
+    @Test
+    public void maioAndUnityAdsFillTheLoadsAfterTheirStartAndTheirVideosEarnTheReward() throws Exception {
+        // Both SDKs start on the first load (the mediation gives up on them) and fill later loads
+        // while their stand-ins' fill is on; maio goes first, then Unity Ads once maio has none.
+        LorlevikRewardedVideoMaioManager.sInstance = null;
+        UnityAdsImplementation.initialized = false;
+        MaioAds.fill = true;
+        UnityAdsImplementation.fill = true;
+        ErrorReporter.mainHandler = new Handler(Looper.getMainLooper()); // no flush during the test
+        load("waiting-networks");
+        assertEquals(List.of("failed to load NO_ADS"), heard);
+
+        heard.clear();
+        load("waiting-networks").show();
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "opened", "started", "reward", "closed"), heard);
+        heard.clear();
+        MaioAds.fill = false;
+        load("waiting-networks").show();
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "started", "reward", "closed"), heard);
+        Screens.idleUntil(() -> loggedEvents().contains("close LorlevikRewardedVideoUnityAds"));
+        List<String> shown = new ArrayList<>();
+        for (String event : loggedEvents()) {
+            if (event.startsWith("ready") || event.startsWith("complete")) {
+                shown.add(event);
+            }
+        }
+        assertEquals(List.of("ready LorlevikRewardedVideoMaio", "complete LorlevikRewardedVideoMaio",
+                "ready LorlevikRewardedVideoUnityAds", "complete LorlevikRewardedVideoUnityAds"), shown);
+    }
+
+    @Test
+    public void appLovinFillsUnderItsStandInsSwitchAndItsVideoEarnsTheReward() throws Exception {
+        AppLovinInterstitialAdDialog.fill = true;
+        load().show();
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "opened", "started", "reward", "closed"), heard);
+        Screens.idleUntil(() -> loggedEvents().contains("close LorlevikRewardedVideoAppLovin"));
+        assertEquals(List.of("request_lorlevik", "request_adnw LorlevikRewardedVideoAdCorsa",
+                "failed_ready LorlevikRewardedVideoAdCorsa -1002", "request_adnw LorlevikRewardedVideoAppLovin",
+                "ready LorlevikRewardedVideoAppLovin", "start LorlevikRewardedVideoAppLovin",
+                "complete LorlevikRewardedVideoAppLovin", "close LorlevikRewardedVideoAppLovin"), loggedEvents());
     }
 
     @Test
