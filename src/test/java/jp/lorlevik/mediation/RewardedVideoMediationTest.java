@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.lastprojects111.bstest.R;
 import com.unity3d.services.ads.UnityAdsImplementation;
 import com.veltanex.GlobalContext;
 import com.veltanex.sdk.VeltaNexAdActivity;
@@ -19,6 +21,7 @@ import com.veltanex.sdk.VeltaNexAdActivity;
 import jp.maio.sdk.android.MaioAds;
 
 import net.dalterel.pstemp.Screens;
+import net.dalterel.pstemp.contents.TitleActivity;
 import net.nend.android.NendAdVideo;
 
 import org.json.JSONArray;
@@ -45,9 +48,9 @@ import unnamed.LogEventsDbHelper;
 import unnamed.RewardedVideoAdManager;
 
 /**
- * The Lorlevik SDK's rewarded video as the app calls it (RewardedVideoAdManager): the settings from
- * the stand-in sh.adingo.jp name five networks, which the mediation creates by class name and tries
- * in their order, and its event log.
+ * The Lorlevik SDK's rewarded video as the app calls it (RewardedVideoAdManager, and the title's
+ * video tab): the settings from the stand-in sh.adingo.jp name the networks, which the mediation
+ * creates by class name and tries in their order, and its event log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoMediationTest {
@@ -71,6 +74,7 @@ public class RewardedVideoMediationTest {
         MaioAds.fill = false;
         UnityAdsImplementation.fill = false;
         AppLovinInterstitialAdDialog.fill = false;
+        RewardedAd.fill = true;
         server.stop();
     }
 
@@ -210,6 +214,33 @@ public class RewardedVideoMediationTest {
                 "failed_ready LorlevikRewardedVideoAdCorsa -1002", "request_adnw LorlevikRewardedVideoAppLovin",
                 "ready LorlevikRewardedVideoAppLovin", "start LorlevikRewardedVideoAppLovin",
                 "complete LorlevikRewardedVideoAppLovin", "close LorlevikRewardedVideoAppLovin"), loggedEvents());
+    }
+
+    @Test
+    public void theTitlesVideoTabPlaysTheAppsLorlevikVideoThroughTheMediationWhenTheMainNetworkHasNone() throws Exception {
+        // The app info gives the tab's video to adx (Google's rewarded ad), then lorlevik.
+        RewardedAd.fill = false;
+        NendAdVideo.fill = true;
+        TitleActivity title = Screens.startTitleAgain();
+        Screens.idleUntil(() -> title.pointVideoAdsWrapper.isAvailable());
+        int before = title.getVideoPointInstance().getTotal();
+        title.findViewById(R.id.tabLabeledButtonVideo).performClick();
+        Screens.idleUntil(() -> Screens.shownDialog() != null
+                && Screens.find(Screens.shownDialog().getWindow().getDecorView(), "動画を観る") != null);
+        Screens.clickOnDialog("動画を観る");
+        Screens.idleUntil(() -> title.getVideoPointInstance().getTotal() == before + 1);
+        assertEquals(before + 1, title.getVideoPointInstance().getTotal());
+        Screens.idleUntil(() -> loggedEvents().contains("close LorlevikRewardedVideoNend"));
+        // The settings' networks: AdCorsa and AppLovin have none, nend's video plays.
+        List<String> played = new ArrayList<>();
+        for (String event : loggedEvents()) {
+            if (event.matches("(failed_ready|ready|start|complete|close) .*")) {
+                played.add(event);
+            }
+        }
+        assertEquals(List.of("failed_ready LorlevikRewardedVideoAdCorsa -1002", "failed_ready LorlevikRewardedVideoAppLovin -1004",
+                "ready LorlevikRewardedVideoNend", "start LorlevikRewardedVideoNend", "complete LorlevikRewardedVideoNend",
+                "close LorlevikRewardedVideoNend"), played.subList(0, 6));
     }
 
     @Test
