@@ -33,6 +33,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import stubserver.FiveAdServer;
 import stubserver.StubWebServer;
 
 /**
@@ -118,6 +119,17 @@ public class FiveMoviePlayerTest {
     }
 
     /**
+     * A title whose Five slot gets no ad from the server, so that the hand-made session's view is
+     * the only one the slot holds (the partial-cache player type comes from no ad server answer).
+     */
+    TitleActivity titleWithoutFill() throws Exception {
+        ((FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST)).fill = false;
+        activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
+        idleUntil(() -> activity.bannerAdSettingLoaded);
+        return activity;
+    }
+
+    /**
      * Robolectric keeps the activity's window hidden (and drawing it would not end: the title's
      * scroll bars fade frame by frame), so the test marks the window shown, as the screen would.
      */
@@ -188,7 +200,7 @@ public class FiveMoviePlayerTest {
         DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
         SdkController sdk = AdManagerSingleton.getInstance().sdk;
         cacheMovie(sdk, download);
-        MoviePlayerView view = handMovieToBanner(activity, movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
+        MoviePlayerView view = handMovieToBanner(titleWithoutFill(), movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
         VideoPlayer player = (VideoPlayer) view.player;
         windowShown(view);
         idleUntil(() -> view.state == MoviePlayerView.PlayerState.PLAYBACK_COMPLETED);
@@ -209,7 +221,7 @@ public class FiveMoviePlayerTest {
         File movie = cacheMovie(sdk, download);
         byte[] cut = java.util.Arrays.copyOf(Files.readAllBytes(movie.toPath()), 1000);
         Files.write(movie.toPath(), cut);
-        MoviePlayerView view = handMovieToBanner(activity, movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
+        MoviePlayerView view = handMovieToBanner(titleWithoutFill(), movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
         idleUntil(() -> view.state == MoviePlayerView.PlayerState.ERROR);
         assertEquals(MoviePlayerView.PlayerState.ERROR, view.state);
         assertSame(LoadState.ERROR, ((VideoAdController) view.callbacks).getState());
