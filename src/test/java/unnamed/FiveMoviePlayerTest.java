@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -73,13 +71,11 @@ public class FiveMoviePlayerTest {
         AdManagerSingleton.instance = null;
     }
 
-    /** The test movie (src/test/resources/five/movie.mp4: 64x48 H.264 and AAC, 1 s) as the SDK caches it. */
+    /** The test movie (FiveMp4ParserTest.movie(): 64x48 H.264 and AAC, 1 s) as the SDK caches it. */
     static File cacheMovie(SdkController sdk, DownloadConfig download) throws Exception {
         File file = sdk.storage.fiveCache.storage.getFile(ResourceNames.buildResourceName(download));
         file.getParentFile().mkdirs();
-        try (InputStream in = FiveMoviePlayerTest.class.getResourceAsStream("/five/movie.mp4")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        Files.write(file.toPath(), FiveMp4ParserTest.movie());
         return file;
     }
 

@@ -8,20 +8,20 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * The Five partial-cache player's MP4 parser on src/test/resources/five/movie.mp4 (made with ffmpeg:
+ * The Five partial-cache player's MP4 parser on the stand-in ad server's movie,
+ * stubs/data/five-ad.example/media/ad1.mp4 (made with ffmpeg:
  * 64x48 H.264 baseline at 10 frames a second and AAC at 8 kHz, 1 s, the movie box before the data).
  */
 public class FiveMp4ParserTest {
     static byte[] movie() throws Exception {
-        try (InputStream in = FiveMp4ParserTest.class.getResourceAsStream("/five/movie.mp4")) {
-            return in.readAllBytes();
-        }
+        return Files.readAllBytes(Paths.get("stubs/data/five-ad.example/media/ad1.mp4"));
     }
 
     /** The first size bytes of the file, received in one chunk (as DataChunkHandler appends it). */
