@@ -1,10 +1,10 @@
 /*
  * Stand-in for the AdColony SDK's public entry point, which no registry serves. configure keeps
  * the app id, zones and options and starts the controller (Delegate: message handlers and module
- * web view); a second configure with another app id fails. With no AdColony ad server, a request
- * for one of the configured zones fills with an ad whose empty video plays through (AdInfo), one
- * for any other zone is not filled; either answer reaches the listener on the main thread. A
- * request before configure fails.
+ * web view); a second configure with another app id fails. A request goes through the SDK's zone
+ * task (ZoneFetchTask) on the main thread; with no AdColony ad server, one for a configured zone
+ * fills with an ad whose empty video plays through (AdInfo, ZoneFetcher), one for any other zone is
+ * not filled. A request before configure, or after disable, fails.
  */
 package unnamed;
 
@@ -53,17 +53,30 @@ public class AdColonyWrapper {
         if (zones == null) {
             return false;
         }
-        final boolean filled = zones.contains(zoneId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (filled) {
-                    listener.onRequestFilled(new AdInfo(zoneId, listener));
-                } else {
-                    listener.onRequestNotFilled(new AdRequestFailure(zoneId));
-                }
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(new ZoneFetchTask(listener, zoneId, options));
         return true;
+    }
+
+    static synchronized boolean hasZone(String zoneId) {
+        return zones != null && zones.contains(zoneId);
+    }
+
+    /** Starts the SDK again with the options it was configured with (app id) and its zones. */
+    public static synchronized void start(Activity activity, AppOptions options) {
+        if (zones != null) {
+            configure(activity, options, options.options.optString("app_id"), zones.toArray(new String[0]));
+        }
+    }
+
+    /** Starts the controller if it isn't running and there is an activity to start it on. */
+    public static void prepare() {
+        if (!ColorUtils.isEnabled() && ColorUtils.hasContext()) {
+            Delegate.instance.start(Delegate.instance.activity);
+        }
+    }
+
+    /** The SDK can't work on this device: it takes no more requests until configured again. */
+    public static synchronized void disable() {
+        zones = null;
     }
 }

@@ -31,6 +31,11 @@ public class AdMessage {
         return new AdMessage(answer);
     }
 
+    /** A message with the given fields. */
+    public AdMessage createMessage(JSONObject fields) {
+        return new AdMessage(fields);
+    }
+
     public void send() {
         Delegate.instance.getMessageSender().send(data);
     }

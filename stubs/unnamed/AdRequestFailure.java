@@ -6,6 +6,9 @@ package unnamed;
 
 public class AdRequestFailure {
     public final String zoneId;
+    public int errorCode;
+    /** The zone's status as its kept info gives it (1 or 2: no ads from it). */
+    public int status;
 
     public AdRequestFailure(String zoneId) {
         this.zoneId = zoneId;

@@ -8,4 +8,9 @@ import java.util.Set;
 public class CoreUtils {
     public static void processKeys(Set<?> keys) {
     }
+
+    /** The AdColony controller's state (whether an ad is showing), under the name its close notice calls. */
+    public static Delegate getState() {
+        return Delegate.instance;
+    }
 }

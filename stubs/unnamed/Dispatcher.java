@@ -25,6 +25,36 @@ public interface Dispatcher extends UsersCallback {
         return text != null && !text.isEmpty();
     }
 
+    /** The AdColony SDK's background executor. */
+    java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** The AdColony SDK's post of a task to the main thread. */
+    static void post(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
+
+    static void dispatch(Runnable task) {
+        post(task);
+    }
+
+    /** Starts the activity from the AdColony controller's activity. */
+    static void startActivity(android.content.Intent intent) {
+        android.app.Activity activity = Delegate.instance.activity;
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
+    }
+
+    /** The app's version name, as the AdColony controller's activity knows it; "" without one. */
+    static String getAppVersion() {
+        android.app.Activity activity = Delegate.instance.activity;
+        try {
+            return activity == null ? "" : activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     /** The given number of random UUIDs. */
     static org.json.JSONArray generate(int number) {
         org.json.JSONArray uuids = new org.json.JSONArray();

@@ -56,6 +56,10 @@ public class ModuleWebView extends WebView {
         host.outbox = outbox;
     }
 
+    public static void setTransparent(ModuleWebView host, boolean transparent) {
+        host.setBackgroundColor(transparent ? android.graphics.Color.TRANSPARENT : android.graphics.Color.WHITE);
+    }
+
     public static boolean isReverseEnabled(ModuleWebView host) {
         return host.reverseEnabled;
     }

@@ -4,6 +4,26 @@
 package unnamed;
 
 public class ShapeFactory {
+    /** The AdColony SDK's app state under this name: whether the app is in the foreground, and its activity. */
+    public static boolean foreground;
+
+    public static void setActivity(android.app.Activity activity) {
+        Delegate.instance.activity = activity;
+    }
+
+    public static android.content.Context getCurrentContext() {
+        return Delegate.instance.activity;
+    }
+
+    /** The AdColony controller. */
+    public static Delegate getInstance() {
+        return Delegate.instance;
+    }
+
+    public static boolean putJsonString(org.json.JSONObject json, String key, String value) {
+        return ColorUtils.putJsonString(json, key, value);
+    }
+
     public static boolean hasHtmlCreative(CreativeSet creativeSet) {
         for (Creative creative : creativeSet.creatives) {
             if (creative.media != null && creative.media.image != null) {

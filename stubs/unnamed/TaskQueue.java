@@ -3,4 +3,8 @@
 package unnamed;
 
 public interface TaskQueue {
+    /** The AdColony SDK's post of a task to the main thread, under this name. */
+    static void post(Runnable task) {
+        Dispatcher.post(task);
+    }
 }

@@ -5,6 +5,10 @@
 package unnamed;
 
 public class Utils {
+    /** The AdColony controller, under the name its not-filled and custom message tasks call. */
+    public static Delegate getInstance() {
+        return Delegate.instance;
+    }
 
     public static String httpGet(String url) throws RequestException {
         return RequestUtils.sendRequest(url);

@@ -7,16 +7,16 @@ import android.os.Bundle;
 
 // To monitor lifecycle events to activities within your application.
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final ActivityHost host;
+    public final Delegate host;
 
-    public AppLifecycleCallbacks (ActivityHost host) {
+    public AppLifecycleCallbacks (Delegate host) {
         this.host = host;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (ActivityHost.getConfig(host).pendingLoad == false) {
-            ActivityHost.getConfig(host).refresh(true);
+        if (Delegate.getConfig(host).pendingLoad == false) {
+            Delegate.getConfig(host).refresh(true);
         }
 
         ShapeFactory.setActivity (activity);
@@ -29,8 +29,8 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityPaused(Activity activity) {
         ShapeFactory.foreground = false;
-        ActivityHost.getConfig(host).resumed = false;
-        ActivityHost.getConfig(host).visible = true;
+        Delegate.getConfig(host).resumed = false;
+        Delegate.getConfig(host).visible = true;
         ShapeFactory.getInstance().getSessionManager ().flush();
     }
 
@@ -40,7 +40,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         ShapeFactory.setActivity(activity);
 
         Context ctx = ShapeFactory.getCurrentContext();
-        if (ctx != null && ActivityHost.getConfig(host).resumed
+        if (ctx != null && Delegate.getConfig(host).resumed
                 && ctx instanceof ActivityState && !((ActivityState) ctx).finishing)
         {
             // ignore this event while the current ActivityState context is not finishing
@@ -51,23 +51,23 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
         ShapeFactory.setActivity (activity);
 
-        if (ActivityHost.getPendingAd(host) != null)
+        if (Delegate.getPendingAd(host) != null)
         {
-            ActivityHost.getPendingAd(host).createMessage(ActivityHost.getPendingAd(host).payload).send();
-            ActivityHost.setPendingAd(host, null);
+            Delegate.getPendingAd(host).createMessage(Delegate.getPendingAd(host).payload).send();
+            Delegate.setPendingAd(host, null);
         }
 
-        ActivityHost.setResumedFlag(host, false);
-        ActivityHost.getConfig (host).resumed = true;
-        ActivityHost.getConfig (host).visible = true;
-        ActivityHost.getConfig (host).pendingStop = false;
+        Delegate.setResumedFlag(host, false);
+        Delegate.getConfig (host).resumed = true;
+        Delegate.getConfig (host).visible = true;
+        Delegate.getConfig (host).pendingStop = false;
 
-        if (host.resumeLoadPending && !ActivityHost.getConfig (host).pendingLoad)
+        if (host.resumeLoadPending && !Delegate.getConfig (host).pendingLoad)
         {
-            ActivityHost.getConfig (host).refresh(true);
+            Delegate.getConfig (host).refresh(true);
         }
 
-        AdPresenter presenter = ActivityHost.getAdPresenter(host);
+        AdPresenter presenter = Delegate.getAdPresenter(host);
         if (presenter.pendingEvent != null)
         {
             presenter.dispatch (presenter.pendingEvent);
@@ -76,7 +76,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
         if (SdkContext.executors == null || SdkContext.executors.scheduler == null || SdkContext.executors.scheduler.isShutdown() || SdkContext.executors.scheduler.isTerminated())
         {
-            AdColonyWrapper.start(activity, ActivityHost.getLaunchInfo(ShapeFactory.getInstance()));
+            AdColonyWrapper.start(activity, Delegate.getLaunchInfo(ShapeFactory.getInstance()));
         }
     }
 

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 public class AsyncResultForwarder implements ResultCallback {
     @NonNull
-    public final MessageHandler2 source;
+    public final Delegate source;
 
-    public AsyncResultForwarder(@NonNull MessageHandler2 source) {
+    public AsyncResultForwarder(@NonNull Delegate source) {
         this.source = source;
     }
 
     @Override
     public void onResult(@NonNull AdMessage data) {
-        Dispatcher.dispatch(new ForwardTask(this, data));
+        Dispatcher.dispatch(new AudioStartNotifier(this, data));
     }
 }

@@ -15,9 +15,9 @@ public class AudioStopNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Nothing happens when the id has no entry in the target's adInfoMap or the entry has no
+        // Nothing happens when the id has no entry in the target's infoMap or the entry has no
         // listener.
-        AdInfo txInfo = this.manager.target.adInfoMap.get(this.event.payload.optString("id"));
+        AdInfo txInfo = this.manager.target.infoMap.get(this.event.payload.optString("id"));
         if (txInfo != null) {
             AdEventListener txListener = txInfo.listener;
             if (txListener != null) {

@@ -9,7 +9,7 @@ public class CacheRequestListener implements ResultCallback {
     @Override
     public void onResult(final AdMessage resJson) {
         if (cache.shouldProcess(resJson)) {
-            Dispatcher.post(new CacheRequestTask(this, resJson));
+            Dispatcher.post(new TransparentSetter(this, resJson));
         }
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class ClosedNotifier implements Runnable {
-    public final AdInfoListener closedListener;
+    public final AdEventListener closedListener;
     public final AdInfo closedInfo;
 
-    public ClosedNotifier(MessageHandler2 handler, AdInfoListener listener, AdInfo info) {
+    public ClosedNotifier(Delegate handler, AdEventListener listener, AdInfo info) {
         this.closedListener = listener;
         this.closedInfo = info;
     }

@@ -209,7 +209,11 @@ public class ColorUtils {
         return putJson(json, key, value);
     }
 
-    private static boolean putJson(org.json.JSONObject json, String key, Object value) {
+    public static boolean putString(org.json.JSONObject json, String key, String value) {
+        return putJson(json, key, value);
+    }
+
+    public static boolean putJson(org.json.JSONObject json, String key, Object value) {
         try {
             json.put(key, value);
             return true;
@@ -221,6 +225,11 @@ public class ColorUtils {
     /** The AdColony controller the SDK fragments report through. */
     public static Delegate getController() {
         return Delegate.instance;
+    }
+
+    /** Whether the AdColony controller has an activity to work in. */
+    public static boolean hasContext() {
+        return Delegate.instance.activity != null;
     }
 
     /** Whether the AdColony controller has started (AdColonyWrapper.configure). */

@@ -8,9 +8,9 @@ public class ConditionalEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onEvent(final AdMessage args) {
+    public void onResult(final AdMessage args) {
         if (handler.shouldHandle(args)) {
-            Dispatcher.post(new EventHandleTask(this, args));
+            Dispatcher.post(new DeliveryRunnable(this, args));
         }
     }
 }

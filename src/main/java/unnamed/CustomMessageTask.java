@@ -26,7 +26,7 @@ public class CustomMessageTask implements Runnable {
         } catch (RuntimeException exception) {
             return;
         }
-        CustomMessageDispatcher dispatcher = (CustomMessageDispatcher) handler2;
+        CustomMessageListener dispatcher = handler2;
         try {
             dispatcher.onCustomMessage(customMessage);
         } catch (RuntimeException exception) {

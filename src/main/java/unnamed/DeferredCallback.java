@@ -3,16 +3,16 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public class DeferredCallback implements Runnable {
-    public final EventManager manager;
+    public final QueueAwareListener manager;
     public final AdMessage callback;
 
-    public DeferredCallback(@NonNull EventManager manager, @NonNull AdMessage callback) {
+    public DeferredCallback(@NonNull QueueAwareListener manager, @NonNull AdMessage callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        this.manager.handler.dispatch(this.callback);
+        this.manager.delegate.dispatch(this.callback);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class EventForwarder implements ResultCallback {
-	public final MessageHandler2 target;
+	public final Delegate target;
 
-	public EventForwarder(MessageHandler2 target) {
+	public EventForwarder(Delegate target) {
 		this.target = target;
 	}
 
 	@Override
-	public void onEvent(final AdMessage event) {
-		Dispatcher.dispatch(new DispatchRunnable(this, event));
+	public void onResult(final AdMessage event) {
+		Dispatcher.dispatch(new AudioStopNotifier(this, event));
 	}
 }

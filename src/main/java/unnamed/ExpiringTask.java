@@ -7,10 +7,10 @@ package unnamed;
 import android.app.AlertDialog;
 
 public class ExpiringTask implements Runnable {
-  public final ExpiringSession session;
-  public final ExpiryListener listener;
+  public final AdInfo session;
+  public final AdEventListener listener;
 
-  public ExpiringTask(MessageDispatcher dispatcher, ExpiringSession session, ExpiryListener listener) {
+  public ExpiringTask(Delegate dispatcher, AdInfo session, AdEventListener listener) {
     this.session = session;
     this.listener = listener;
   }

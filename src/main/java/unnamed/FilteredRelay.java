@@ -8,9 +8,9 @@ public class FilteredRelay implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage message) {
+    public void onResult(AdMessage message) {
         if (this.filter.accept(message)) {
-            TaskQueue.post(new FilteredRelayTask(this, message));
+            TaskQueue.post(new PostTask(this, message));
         }
     }
 }

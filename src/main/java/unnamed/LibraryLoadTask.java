@@ -1,19 +1,19 @@
 /*
- * Runnable that loads a library for the given host through ActivityHost, then writes a log line.
+ * Runnable that loads a library for the given host through Delegate, then writes a log line.
  */
 package unnamed;
 
 public class LibraryLoadTask implements Runnable {
-  public final ActivityHost host;
+  public final Delegate host;
 
-  public LibraryLoadTask(ActivityHost host) {
+  public LibraryLoadTask(Delegate host) {
     this.host = host;
   }
 
   @Override
   public void run() {
     // If loadLibrary throws, the exception escapes run and nothing is logged.
-    ActivityHost.loadLibrary(this.host);
+    Delegate.loadLibrary(this.host);
     StringBuilder builder = new StringBuilder();
     builder.append("Loaded library. Success=");
     builder.append(true);

@@ -9,6 +9,7 @@ public class LogLevel {
     public static LogLevel INFO_CONSOLE = new LogLevel(2, true);
     public static LogLevel DEBUG = new LogLevel(3, false);
     public static LogLevel DEBUG_CONSOLE = new LogLevel(3, true);
+    public static LogLevel error = ERROR;
     public int level;
     public boolean showInConsole;
 

@@ -8,9 +8,9 @@ package unnamed;
 public final class NotFilledNotifier implements Runnable {
 
   public final String requestId;
-  public final ExpiryListener listener;
+  public final AdEventListener listener;
 
-  public NotFilledNotifier(String requestId, ExpiryListener listener) {
+  public NotFilledNotifier(String requestId, AdEventListener listener) {
     this.requestId = requestId;
     this.listener = listener;
   }

@@ -9,7 +9,7 @@ public class PostResultListener implements ResultCallback {
     }
 
     @Override
-    public void deliver(AdMessage result) {
+    public void onResult(AdMessage result) {
         if (this.host.listener != null) {
             Dispatcher.post(
                     new DeliverMessageRunnable(this.host, result));

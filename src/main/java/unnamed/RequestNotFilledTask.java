@@ -5,7 +5,7 @@ public class RequestNotFilledTask implements Runnable {
     public final AdInfo request;
     public final AdEventListener listener;
 
-    public RequestNotFilledTask(MessageHandler2 handler,AdInfo request, AdEventListener listener) {
+    public RequestNotFilledTask(Delegate handler,AdInfo request, AdEventListener listener) {
 
         this.request = request;
         this.listener = listener;

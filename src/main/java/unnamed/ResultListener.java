@@ -8,7 +8,7 @@ public class ResultListener implements ResultCallback {
     }
 
     @Override
-    public void accept(AdMessage value) {
+    public void onResult(AdMessage value) {
         Delegate.handleMessage(owner, value);
     }
 }

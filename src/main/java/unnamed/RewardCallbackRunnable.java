@@ -5,16 +5,16 @@
 package unnamed;
 
 public class RewardCallbackRunnable implements Runnable {
-    public final ActivityHost owner;
-    public final ConnectionEvent event;
+    public final Delegate owner;
+    public final AdMessage event;
 
-    public RewardCallbackRunnable(ActivityHost owner, ConnectionEvent event) {
+    public RewardCallbackRunnable(Delegate owner, AdMessage event) {
         this.owner = owner;
         this.event = event;
     }
 
     @Override
     public void run() {
-        ActivityHost.getRewardCallback(this.owner).onReward(new AdRewardResult(event));
+        Delegate.getRewardCallback(this.owner).onReward(new AdRewardResult(event));
     }
 }

@@ -5,18 +5,18 @@ import org.json.JSONObject;
 
 public class SessionMessageHandler implements ResultCallback {
 
-    public final ActivityHost controller;
+    public final Delegate controller;
 
-    public SessionMessageHandler(ActivityHost host) {
+    public SessionMessageHandler(Delegate host) {
         controller = host;
     }
 
     @Override
-    public void onMessage(AdMessage message) {
-        ActivityHost.setSessionFlag(controller, true);
+    public void onResult(AdMessage message) {
+        Delegate.setSessionFlag(controller, true);
 
 
-        if (ActivityHost.isSessionStart(controller)) {
+        if (Delegate.isSessionStart(controller)) {
 
 
             JSONObject parameter = new JSONObject();
@@ -40,10 +40,10 @@ public class SessionMessageHandler implements ResultCallback {
             }
             StringUtil.putJson(sessionMessage, "m_type", "AdColony.on_update", sessionMessage);
 
-            ActivityHost.setInstallFlag(controller, false);
+            Delegate.setInstallFlag(controller, false);
         }
 
-        if (ActivityHost.isInstallFlag(controller)) {
+        if (Delegate.isInstallFlag(controller)) {
             JSONObject sessionMessage = null;
 
             try {
@@ -73,10 +73,10 @@ public class SessionMessageHandler implements ResultCallback {
 
         int concurrentRequests = message.payload.optInt("concurrent_requests", 4);
 
-        if(concurrentRequests != ActivityHost.getExecutor(controller).executor.getCorePoolSize()) {
-            ActivityHost.getExecutor(controller).executor.setCorePoolSize(concurrentRequests);
+        if(concurrentRequests != Delegate.getExecutor(controller).executor.getCorePoolSize()) {
+            Delegate.getExecutor(controller).executor.setCorePoolSize(concurrentRequests);
         }
 
-        ActivityHost.onSessionConfigured(controller);
+        Delegate.onSessionConfigured(controller);
     }
 }

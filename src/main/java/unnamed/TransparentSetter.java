@@ -6,9 +6,9 @@ package unnamed;
 
 public class TransparentSetter implements Runnable {
    public final CacheRequestListener target;
-   public final ConnectionEvent json;
+   public final AdMessage json;
 
-   public TransparentSetter(CacheRequestListener target, ConnectionEvent json) {
+   public TransparentSetter(CacheRequestListener target, AdMessage json) {
       this.target = target;
       this.json = json;
    }

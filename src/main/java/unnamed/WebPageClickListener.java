@@ -17,6 +17,6 @@ public class WebPageClickListener implements View.OnClickListener {
 		Dispatcher.startActivity(
 				new Intent(Intent.ACTION_VIEW, Uri.parse(MraidBridge.getClickUrl(this.page)))
 		);
-		ColorUtils.getInstance().getTracker().track(MraidBridge.getClickEvent(this.page));
+		ColorUtils.getController().getTracker().track(MraidBridge.getClickEvent(this.page));
 	}
 }

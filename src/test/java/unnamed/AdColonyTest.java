@@ -108,6 +108,21 @@ public class AdColonyTest {
     }
 
     @Test
+    public void aCustomMessageFromTheAdPageReachesTheListenerOfItsType() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, "unit-6", "vz2");
+        final List<String> received = new ArrayList<>();
+        Delegate.instance.customMessageListeners.put("greeting", new CustomMessageListener() {
+            public void onCustomMessage(CustomMessage message) { received.add(message.type + ":" + message.message); }
+        });
+        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        bridge.dispatch_messages("[{\"m_type\":\"CustomMessage.controller_send\",\"m_id\":\"8\",\"type\":\"greeting\",\"message\":\"hello\"},"
+                + "{\"m_type\":\"CustomMessage.controller_send\",\"m_id\":\"9\",\"type\":\"other\",\"message\":\"ignored\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[greeting:hello]", received.toString());
+    }
+
+    @Test
     public void anAlertTheAdPageAsksForIsShownOnceAndItsDismissAnswers() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         load(activity, "unit-5", "vz2");
