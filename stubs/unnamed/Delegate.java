@@ -3,9 +3,10 @@
  * fragments reach it through ColorUtils.getController()). start, which AdColonyWrapper.configure
  * calls, registers the SDK's message handlers by type (AdSdk; custom messages go to the listener
  * kept for their type in customMessageListeners) and makes the ad web view (MraidBridge) an
- * ad's page runs in, on the activity it is given (the one alerts show on); no module script is
- * fetched. The message sender passes what the native side
- * sends to that web view's outbox, and keeps it in order for whoever drains it while there is none.
+ * ad's page runs in, on the activity it is given (the one alerts show on; the app's lifecycle
+ * callbacks, AppLifecycleCallbacks, follow the resumed activity); no module script is fetched. The
+ * message sender passes what the native side sends to that web view's outbox, and keeps it in order
+ * for whoever drains it while there is none.
  */
 package unnamed;
 
@@ -53,6 +54,7 @@ public class Delegate {
     public boolean released;
     public boolean libraryLoaded;
     public int delaySeconds;
+    private android.app.Application lifecycleApp;
 
     public MessageSender getMessageSender() {
         return messageSender;
@@ -60,6 +62,10 @@ public class Delegate {
 
     public void start(Activity context) {
         activity = context;
+        if (lifecycleApp != context.getApplication()) {
+            lifecycleApp = context.getApplication();
+            lifecycleApp.registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
+        }
         if (module != null) {
             return;
         }
