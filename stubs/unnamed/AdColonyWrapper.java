@@ -3,8 +3,8 @@
  * the app id, zones and options and starts the controller (Delegate: message handlers and module
  * web view); a second configure with another app id fails. A request goes through the SDK's zone
  * task (ZoneFetchTask) on the main thread; with no AdColony ad server, one for a configured zone
- * fills with an ad whose empty video plays through (AdInfo, ZoneFetcher), one for any other zone is
- * not filled. A request before configure, or after disable, fails.
+ * fills, while a test turns fill on, with an ad whose empty video plays through (AdInfo,
+ * ZoneFetcher); any other request is not filled. A request before configure, or after disable, fails.
  */
 package unnamed;
 
@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class AdColonyWrapper {
+    public static boolean fill;
     private static AppOptions appOptions = new AppOptions();
     private static List<String> zones;
     private static AdRewardListener rewardListener;
@@ -58,7 +59,7 @@ public class AdColonyWrapper {
     }
 
     static synchronized boolean hasZone(String zoneId) {
-        return zones != null && zones.contains(zoneId);
+        return fill && zones != null && zones.contains(zoneId);
     }
 
     /** Starts the SDK again with the options it was configured with (app id) and its zones. */

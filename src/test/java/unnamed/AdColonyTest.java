@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.lastprojects111.bstest.R;
+
+import jp.lorlevik.mediation.LorlevikRewardedVideoAdColonyManager;
+
+import net.dalterel.pstemp.Screens;
+import net.dalterel.pstemp.contents.TitleActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-/** The mediation's AdColony network, from the Lorlevik rewarded-video config that names it. */
+import stubserver.StubWebServer;
+
+/** The mediation's AdColony network: the title's video through it, and the messages of its ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyTest {
     private final List<String> events = new ArrayList<>();
@@ -62,24 +74,67 @@ public class AdColonyTest {
         return manager;
     }
 
-    @Test
-    public void rewardedVideoLoadsShowsRewardsAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardedVideoAdManager manager = load(activity, "unit-1", "vz1");
-        assertEquals("app-1", AdColonyWrapper.getAppOptions().options.optString("app_id"));
-        assertTrue(manager.isReady());
-
-        manager.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[loaded, started, reward, closed]", events.toString());
+    /** The mediation's event log as "event network" rows. */
+    private static List<String> loggedEvents(Activity activity) {
+        List<String> events = new ArrayList<>();
+        try (Cursor cursor = new LogEventsDbHelper(activity).getReadableDatabase()
+                .rawQuery("SELECT log_event FROM log_events ORDER BY _id", null)) {
+            while (cursor.moveToNext()) {
+                JSONObject event = new JSONObject(cursor.getString(0));
+                events.add(event.optString("e") + " " + event.optString("cen"));
+            }
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        return events;
     }
 
     @Test
-    public void aZoneTheSdkWasNotConfiguredForIsNotFilled() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardedVideoAdManager manager = load(activity, "unit-2", "vz9");
-        assertEquals("[failed:" + AdErrorCode.NO_ADS + "]", events.toString());
-        assertTrue(!manager.isReady());
+    public void theTitlesVideoTabPlaysAdColonysVideoWhenTheOtherNetworksOfItsUnitHaveNone() throws Exception {
+        // The app info gives the tab's video to adx (Google's rewarded ad), then lorlevik, whose unit
+        // settings (sh.adingo.jp's title-video) name AdCorsa, AppLovin and nend, none of which fill
+        // here, and last AdColony with its app id and zones.
+        StubWebServer server = StubWebServer.start();
+        try {
+            RewardedAd.fill = false;
+            TitleActivity noFill = Screens.startTitleAgain();
+            Screens.idleUntil(() -> loggedEvents(noFill).contains("nofill LorlevikRewardedVideoAdColony"));
+            assertEquals(List.of("request_adnw LorlevikRewardedVideoAdColony", "failed_ready LorlevikRewardedVideoAdColony",
+                    "nofill LorlevikRewardedVideoAdColony"), adColonyEvents(loggedEvents(noFill)).subList(0, 3));
+            assertTrue(!noFill.pointVideoAdsWrapper.isAvailable());
+            noFill.finish();
+
+            AdColonyWrapper.fill = true;
+            TitleActivity title = Screens.startTitleAgain();
+            Screens.idleUntil(() -> title.pointVideoAdsWrapper.isAvailable());
+            assertEquals("app-1", AdColonyWrapper.getAppOptions().options.optString("app_id"));
+            assertEquals("[video-tab, title-bonus]", Arrays.toString(LorlevikRewardedVideoAdColonyManager.sInstance.mLastConfiguredAllZoneIds));
+            int before = title.getVideoPointInstance().getTotal();
+            title.findViewById(R.id.tabLabeledButtonVideo).performClick();
+            Screens.idleUntil(() -> Screens.shownDialog() != null
+                    && Screens.find(Screens.shownDialog().getWindow().getDecorView(), "動画を観る") != null);
+            Screens.clickOnDialog("動画を観る");
+            Screens.idleUntil(() -> loggedEvents(title).contains("close LorlevikRewardedVideoAdColony"));
+            assertEquals(before + 1, title.getVideoPointInstance().getTotal());
+            List<String> played = adColonyEvents(loggedEvents(title));
+            assertEquals(List.of("request_adnw LorlevikRewardedVideoAdColony", "ready LorlevikRewardedVideoAdColony",
+                    "start LorlevikRewardedVideoAdColony", "complete LorlevikRewardedVideoAdColony",
+                    "close LorlevikRewardedVideoAdColony"), played.subList(played.size() - 5, played.size()));
+        } finally {
+            AdColonyWrapper.fill = false;
+            RewardedAd.fill = true;
+            server.stop();
+        }
+    }
+
+    private static List<String> adColonyEvents(List<String> events) {
+        List<String> adColony = new ArrayList<>();
+        for (String event : events) {
+            if (event.endsWith(" LorlevikRewardedVideoAdColony")) {
+                adColony.add(event);
+            }
+        }
+        return adColony;
     }
 
     @Test
