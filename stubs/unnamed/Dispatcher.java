@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NIFCLOUD mbaas SDK's user find callback, which no registry serves: the type
  * DelegatingDispatcher implements. Also holds the AdColony fragments' string helpers (the SHA-1
- * digest of a text and generated UUIDs), which they name under this type.
+ * digest of a text and generated UUIDs) and their toast, which they name under this type.
  */
 package unnamed;
 
@@ -62,5 +62,15 @@ public interface Dispatcher extends UsersCallback {
             uuids.put(java.util.UUID.randomUUID().toString());
         }
         return uuids;
+    }
+
+    /** Shows the text as a toast on the AdColony controller's activity, on the main thread. */
+    static void showToast(final String text, final int duration) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                android.widget.Toast.makeText(Delegate.instance.activity, text, duration).show();
+            }
+        });
     }
 }

@@ -8,6 +8,7 @@ package unnamed;
 public interface MessageHandler2 {
     boolean accepts(AdMessage message);
     boolean canHandle(AdMessage message);
+    void deliver(AdMessage message);
     void dispatch(AdMessage message);
     void handle(AdMessage message);
     void handleImpression(AdMessage message);

@@ -1,17 +1,17 @@
 package unnamed;
 
 public class ActionRunnable implements Runnable {
-    public final ActionOwner owner;
+    public final LazyAdEventListener owner;
     public final AdMessage item;
 
-    public ActionRunnable(ActionOwner playerController, AdMessage message) {
+    public ActionRunnable(LazyAdEventListener playerController, AdMessage message) {
         this.owner = playerController;
         this.item = message;
     }
 
     @Override
     public void run() {
-        this.owner.handler.handle(this.item);
-        this.owner.handler.flush();
+        this.owner.dispatcher.handle(this.item);
+        this.owner.dispatcher.flush();
     }
 }

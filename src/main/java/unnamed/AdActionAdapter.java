@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class AdActionAdapter implements EventListener {
+public class AdActionAdapter implements ResultCallback {
    public final MessageDispatcher editor;
 
    public AdActionAdapter(MessageDispatcher editor) {
@@ -12,7 +12,7 @@ public class AdActionAdapter implements EventListener {
    }
 
    @Override
-   public void handle(ConnectionEvent event) {
+   public void onResult(AdMessage event) {
       this.editor.handleEvent(event);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Implementation of the EventListener interface which forwards events to the EventBus. */
-public class CallbackForwarder implements EventListener {
+public class CallbackForwarder implements ResultCallback {
     public final EventBus dispatcher;
 
     /** Constructor for the CallbackForwarder class. */
@@ -11,7 +11,7 @@ public class CallbackForwarder implements EventListener {
 
     /** Posts the event to the EventBus wrapped in a FileDownloadTask. */
     @Override
-    public void forward(ConnectionEvent ga) {
+    public void onResult(AdMessage ga) {
         dispatcher.post(new FileDownloadTask (this, ga));
     }
 }

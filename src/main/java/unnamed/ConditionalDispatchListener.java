@@ -4,7 +4,7 @@ package unnamed;
  * Passes each incoming AdMessage to the target's process method only when the target's accepts
  * check returns true; other messages are dropped.
  */
-public class ConditionalDispatchListener implements MessageListener {
+public class ConditionalDispatchListener implements ResultCallback {
     public final EventProcessor target;
 
     public ConditionalDispatchListener(EventProcessor eventProcessor) {
@@ -12,7 +12,7 @@ public class ConditionalDispatchListener implements MessageListener {
     }
 
     @Override
-    public void onEvent(AdMessage adMessage) {
+    public void onResult(AdMessage adMessage) {
         if (this.target.accepts(adMessage)) {
             this.target.process(adMessage);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConditionalDispatcher implements EventListener {
+public class ConditionalDispatcher implements ResultCallback {
     public final DispatchTarget target;
 
     public ConditionalDispatcher(DispatchTarget dispatcher) {
@@ -8,7 +8,7 @@ public class ConditionalDispatcher implements EventListener {
     }
 
     @Override
-    public void dispatch(ConnectionEvent event) {
+    public void onResult(AdMessage event) {
         if (this.target.accepts(event)) {
             this.target.handle(event);
         }

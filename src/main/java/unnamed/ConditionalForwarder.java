@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConditionalForwarder implements EventListener {
+public class ConditionalForwarder implements ResultCallback {
     public final ForwardTarget target;
 
     public ConditionalForwarder(ForwardTarget forwarder) {
@@ -8,7 +8,7 @@ public class ConditionalForwarder implements EventListener {
     }
 
     @Override
-    public void dispatch(ConnectionEvent event) {
+    public void onResult(AdMessage event) {
         if (this.target.accepts(event)) {
             this.target.forward(event);
         }

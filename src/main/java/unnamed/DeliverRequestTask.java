@@ -2,9 +2,9 @@ package unnamed;
 
 public class DeliverRequestTask implements Runnable {
     public final DeliveryQueue owner;
-    public final ConnectionEvent request;
+    public final AdMessage request;
 
-    public DeliverRequestTask(DeliveryQueue deliveryQueue, ConnectionEvent connectionEvent) {
+    public DeliverRequestTask(DeliveryQueue deliveryQueue, AdMessage connectionEvent) {
         this.owner = deliveryQueue;
         request = connectionEvent;
     }

@@ -12,7 +12,7 @@ public class EventHostCallback implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage parsedResult) {
+    public void onResult(AdMessage parsedResult) {
         EventHost host = target;
         host.dispatch(new ViewEvent(parsedResult, host));
     }

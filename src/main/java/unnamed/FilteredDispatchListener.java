@@ -4,7 +4,7 @@ package unnamed;
  * Passes each incoming AdMessage to the target's deliver method only when the target's accepts
  * check returns true; other messages are dropped.
  */
-public class FilteredDispatchListener implements MessageListener {
+public class FilteredDispatchListener implements ResultCallback {
     public final MessageHandler2 target;
 
     public FilteredDispatchListener(MessageHandler2 messageHandler2) {
@@ -12,7 +12,7 @@ public class FilteredDispatchListener implements MessageListener {
     }
 
     @Override
-    public void onEvent(AdMessage adMessage) {
+    public void onResult(AdMessage adMessage) {
         if (this.target.accepts(adMessage)) {
             this.target.deliver(adMessage);
         }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class LazyAdEventListener implements EventListener {
+public class LazyAdEventListener implements ResultCallback {
 
     public final EventBus dispatcher;
 
@@ -13,7 +13,7 @@ public class LazyAdEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(final ConnectionEvent event) {
+    public void onResult(final AdMessage event) {
         this.dispatcher.post(new ActionRunnable(this, event));
     }
 }

@@ -12,7 +12,7 @@ public class PostingEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(AdMessage msg) {
+    public void onResult(AdMessage msg) {
        dispatcher.post(new ItemDispatchTask(this, msg));
     }
 }

@@ -23,6 +23,6 @@ public class ScreenshotScanListener implements MediaScannerConnection.OnScanComp
     public void onScanCompleted(String path, Uri uri) {
         Dispatcher.showToast("Screenshot saved to Gallery!", 0);
         ColorUtils.putJsonBoolean(this.eventJson, "success", true);
-        this.onSaved.createReply(this.eventJson).send();
+        this.onSaved.reply(this.eventJson).send();
     }
 }

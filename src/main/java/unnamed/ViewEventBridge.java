@@ -7,7 +7,7 @@ public class ViewEventBridge implements ResultCallback {
 		this.host = host;
 	}
 	@Override
-	public void onEvent(AdMessage event) {
+	public void onResult(AdMessage event) {
 		host.post(new ViewEvent(event, host));
 	}
 }
