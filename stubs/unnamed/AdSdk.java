@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class AdSdk {
     private static final Map<String, List<ResultCallback>> handlers = new HashMap<>();
 
@@ -42,5 +45,35 @@ public class AdSdk {
                 }
             }
         });
+    }
+
+    /** The controller, as the ad container reaches it. */
+    public static Delegate getController() {
+        return Delegate.instance;
+    }
+
+    /** The activity the controller was started on; null before it starts. */
+    public static android.content.Context getActivityContext() {
+        return Delegate.instance.activity;
+    }
+
+    public static void putJsonInt(JSONObject json, String key, int value) {
+        putJson(json, key, value);
+    }
+
+    public static void putJsonString(JSONObject json, String key, String value) {
+        putJson(json, key, value);
+    }
+
+    public static void putJsonDouble(JSONObject json, String key, double value) {
+        putJson(json, key, value);
+    }
+
+    private static void putJson(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            // a key that JSON can't hold: the field is left out
+        }
     }
 }

@@ -229,4 +229,29 @@ public class Delegate {
             return out;
         }
     }
+
+    // What the ad container (EventFilter) reads from the controller: the module web views by
+    // module id, the ads by session id (the one a touch ended on becomes touchedAd), the device.
+    public final Map<Integer, ModuleWebView> moduleWebViews = new HashMap<>();
+    public final ModuleRegistry moduleRegistry = new ModuleRegistry(moduleWebViews);
+    public final Map<String, AdInfo> sessionAds = new HashMap<>();
+    public AdInfo touchedAd;
+
+    public ModuleRegistry getModuleRegistry() {
+        return moduleRegistry;
+    }
+
+    /** The controller keeps the ads by session itself. */
+    public Delegate getDispatcher() {
+        return this;
+    }
+
+    public DeviceMetrics getDeviceInfo() {
+        return new DeviceMetrics();
+    }
+
+    /** A message that names no view of the container: logged as the SDK's failure notice. */
+    public void reportFailure(String type, String detail) {
+        LogLevel.log(LogLevel.ERROR, "Failed to handle " + type + ": " + detail);
+    }
 }

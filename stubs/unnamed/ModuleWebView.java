@@ -7,6 +7,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.webkit.WebView;
 
 import org.json.JSONArray;
@@ -22,6 +24,56 @@ public class ModuleWebView extends WebView {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new MessageBridge(this), "NativeLayer");
+    }
+
+    // A web view that an ad container (EventFilter) holds: its module, its id there and bounds.
+    public int moduleId;
+    public int mraidModuleId;
+    public int id;
+    public AdMessage message;
+    public EventFilter container;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+
+    /** A new module's web view for the container's create message, placed there hidden. */
+    public ModuleWebView(Context context, AdMessage message, int id, int moduleId, EventFilter container) {
+        this(context);
+        this.moduleId = moduleId;
+        this.mraidModuleId = moduleId;
+        Delegate.instance.moduleWebViews.put(moduleId, this);
+        attach(message, id, moduleId, container);
+        setVisibility(INVISIBLE);
+        refresh();
+    }
+
+    /** Binds the web view to a container's create message; a module id of -1 keeps its own. */
+    public void attach(AdMessage message, int id, int moduleId, EventFilter container) {
+        this.message = message;
+        this.id = id;
+        this.container = container;
+        if (moduleId != -1) {
+            this.moduleId = moduleId;
+        }
+        x = message.payload.optInt("x");
+        y = message.payload.optInt("y");
+        width = message.payload.optInt("width");
+        height = message.payload.optInt("height");
+    }
+
+    /** Places the web view at its bounds in its container. */
+    public void refresh() {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+        params.setMargins(x, y, 0, 0);
+        if (getParent() instanceof ViewGroup && getParent() != container) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        if (getParent() == null) {
+            container.addView(this, params);
+        } else {
+            setLayoutParams(params);
+        }
     }
 
     public static void handleMessages(ModuleWebView host, String payload) {

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class ConditionalAdEventListener implements EventListener {
+public class ConditionalAdEventListener implements ResultCallback {
 
     public final EventFilter owner;
 
@@ -13,15 +13,15 @@ public class ConditionalAdEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(final ConnectionEvent event) {
+    public void onResult(final AdMessage event) {
         if (this.owner.matchesContainer(event)) {
             final EventFilter filter = this.owner;
             // The view is built even when no listener is set, because the listener is read only
             // after creation.
             VideoAdView videoView = filter.createVideoView(event);
-            ViewCreatedListener viewListener = filter.viewListener;
+            ViewListener viewListener = filter.viewListener;
             if (viewListener != null) {
-                viewListener.onViewCreated(videoView);
+                viewListener.handleView(videoView);
             }
         }
 

@@ -11,8 +11,8 @@ public class ConditionalEventHandler3 implements ResultCallback {
 
     @Override
     public void onResult(AdMessage response) {
-        if (this.processor.accepts(response)) {
-            this.processor.process(response);
+        if (this.processor.matchesContainer(response)) {
+            this.processor.handle(response);
         }
 
     }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class ConditionalListener implements EventListener
+public class ConditionalListener implements ResultCallback
 {
 
     public final VideoAdView target;
@@ -15,7 +15,7 @@ public class ConditionalListener implements EventListener
 
 
     @Override
-    public void accept( final AdMessage adMessage )
+    public void onResult( final AdMessage adMessage )
     {
         if( VideoAdView.shouldHandle( target, adMessage ) )
             target.refresh();

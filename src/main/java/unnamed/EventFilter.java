@@ -76,7 +76,7 @@ public class EventFilter extends FrameLayout {
      * Each create method appends its handlers here and their message names to actionNames in the
      * same order, so the two lists line up by index.
      */
-    public ArrayList<EventListener> actions;
+    public ArrayList<ResultCallback> actions;
     public ArrayList<String> actionNames;
     /**
      * When true, touch-up events leave the controller's touchedAd unchanged.
@@ -133,8 +133,8 @@ public class EventFilter extends FrameLayout {
         try {
             reference.put("m_target", target);
         } catch (JSONException e) {
-            StringBuilder builder = Messages.builder("JSON Error in ADCMessage constructor: ").append(e.toString());
-            AdLog.log(AdLog.INTERNAL_ERROR, builder.toString());
+            StringBuilder builder = StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString());
+            LogLevel.log(LogLevel.INTERNAL_ERROR, builder.toString());
         }
         if (reference == null) {
             reference = new JSONObject();
@@ -194,13 +194,13 @@ public class EventFilter extends FrameLayout {
         int ads = json.optInt("id");
         boolean isModule = json.optBoolean("is_module");
 
-        Cacher controller = AdSdk.getController();
+        Delegate controller = AdSdk.getController();
 
         if (isModule) {
             NewWebViewOwner = controller.moduleWebViews.get(json.optInt("module_id"));
 
             if (NewWebViewOwner == null) {
-                AdLog.log(AdLog.ERROR, "Module WebView created with invalid id");
+                LogLevel.log(LogLevel.ERROR, "Module WebView created with invalid id");
                 return null;
             }
 
@@ -213,8 +213,8 @@ public class EventFilter extends FrameLayout {
                 NewWebViewOwner = new ModuleWebView(context, message, ads, controller.getModuleRegistry().getModuleId(), this);
             } catch (RuntimeException e) {
                 String error = e.toString() + ": during WebView initialization.";
-                AdLog.log(AdLog.ERROR, error + " Disabling AdColony.");
-                AdCore.disable();
+                LogLevel.log(LogLevel.ERROR, error + " Disabling AdColony.");
+                AdColonyWrapper.disable();
                 return null;
             }
         }
@@ -239,7 +239,7 @@ public class EventFilter extends FrameLayout {
      */
     public boolean removeWebView(AdMessage message) {
         int adInstance = message.payload.optInt("id");
-        Cacher controller = AdSdk.getController();
+        Delegate controller = AdSdk.getController();
         View button = views.remove(adInstance);
         ModuleWebView view = webViews.remove(adInstance);
 
@@ -341,7 +341,7 @@ public class EventFilter extends FrameLayout {
                 EditableTextView.setTextColor(DeviceUtil2.parseColor(EditableTextView.fontColor));
             }
             // Each handler is registered under its message name and kept by the container
-            ArrayList<EventListener> eventListeners = EditableTextView.container.actions;
+            ArrayList<ResultCallback> eventListeners = EditableTextView.container.actions;
             ConditionalListener2 setVisible = new ConditionalListener2(EditableTextView);
             AdSdk.registerHandler("TextView.set_visible", setVisible);
             eventListeners.add(setVisible);
@@ -351,25 +351,25 @@ public class EventFilter extends FrameLayout {
             ValidatedResultListener setFontColor = new ValidatedResultListener(EditableTextView);
             AdSdk.registerHandler("TextView.set_font_color", setFontColor);
             eventListeners.add(setFontColor);
-            TextBackgroundColorHandler setBackgroundColor = new TextBackgroundColorHandler(EditableTextView);
+            FilteredListener2 setBackgroundColor = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.set_background_color", setBackgroundColor);
             eventListeners.add(setBackgroundColor);
-            TextTypefaceHandler setTypeface = new TextTypefaceHandler(EditableTextView);
+            FilteredListener2 setTypeface = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.set_typeface", setTypeface);
             eventListeners.add(setTypeface);
-            TextFontSizeHandler setFontSize = new TextFontSizeHandler(EditableTextView);
+            FilteredListener2 setFontSize = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.set_font_size", setFontSize);
             eventListeners.add(setFontSize);
-            TextFontStyleHandler setFontStyle = new TextFontStyleHandler(EditableTextView);
+            FilteredListener2 setFontStyle = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.set_font_style", setFontStyle);
             eventListeners.add(setFontStyle);
-            TextGetTextHandler getText = new TextGetTextHandler(EditableTextView);
+            FilteredListener2 getText = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.get_text", getText);
             eventListeners.add(getText);
-            TextSetTextHandler setText = new TextSetTextHandler(EditableTextView);
+            FilteredListener2 setText = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.set_text", setText);
             eventListeners.add(setText);
-            TextAlignHandler align = new TextAlignHandler(EditableTextView);
+            FilteredListener2 align = new FilteredListener2(EditableTextView);
             AdSdk.registerHandler("TextView.align", align);
             eventListeners.add(align);
             // Names are added in the same order as the handlers above, keeping actionNames aligned
@@ -465,8 +465,8 @@ public class EventFilter extends FrameLayout {
             return false;
         }
 
-        Cacher str = AdSdk.getController();
-        MessageDispatcher MessageDispatcher = str.getDispatcher();
+        Delegate str = AdSdk.getController();
+        Delegate MessageDispatcher = str.getDispatcher();
 
         // These coordinates are for pointer index 0; the pointer-down and pointer-up cases replace
         // them with the coordinates of the finger that changed.
@@ -545,8 +545,8 @@ public class EventFilter extends FrameLayout {
         try {
             temp.put("m_target", target);
         } catch (JSONException e) {
-            StringBuilder builder = Messages.builder("JSON Error in ADCMessage constructor: ").append(e.toString());
-            AdLog.log(AdLog.INTERNAL_ERROR, builder.toString());
+            StringBuilder builder = StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString());
+            LogLevel.log(LogLevel.INTERNAL_ERROR, builder.toString());
         }
         if (temp == null) {
             temp = new JSONObject();
@@ -588,14 +588,14 @@ public class EventFilter extends FrameLayout {
         eventFilter.addView(NewWebViewOwner, params);
         // The background color is set from the payload string after the view is added.
         NewWebViewOwner.setBackgroundColor(DeviceUtil2.parseColor(NewWebViewOwner.color));
-        ArrayList<EventListener> actions = eventFilter.actions;
-        ColorBoundsHandler setBounds = new ColorBoundsHandler(NewWebViewOwner);
+        ArrayList<ResultCallback> actions = eventFilter.actions;
+        ConditionalListener3 setBounds = new ConditionalListener3(NewWebViewOwner);
         AdSdk.registerHandler("ColorView.set_bounds", setBounds);
         actions.add(setBounds);
-        ColorVisibleHandler setVisible = new ColorVisibleHandler(NewWebViewOwner);
+        ConditionalListener3 setVisible = new ConditionalListener3(NewWebViewOwner);
         AdSdk.registerHandler("ColorView.set_visible", setVisible);
         actions.add(setVisible);
-        ColorSetColorHandler setColor = new ColorSetColorHandler(NewWebViewOwner);
+        ConditionalListener3 setColor = new ConditionalListener3(NewWebViewOwner);
         AdSdk.registerHandler("ColorView.set_color", setColor);
         actions.add(setColor);
         ArrayList<String> NewEventOwnerActions = eventFilter.actionNames;
@@ -679,14 +679,14 @@ public class EventFilter extends FrameLayout {
         params.gravity = 0;
 
         EventOwner.container.addView(EventOwner, params);
-        ArrayList<EventListener> actions = EventOwner.container.actions;
-        ImageVisibleListener setVisible = new ImageVisibleListener(EventOwner);
+        ArrayList<ResultCallback> actions = EventOwner.container.actions;
+        ConditionalForwarder2 setVisible = new ConditionalForwarder2(EventOwner);
         AdSdk.registerHandler("ImageView.set_visible", setVisible);
         actions.add(setVisible);
-        ImageBoundsListener setBounds = new ImageBoundsListener(EventOwner);
+        ConditionalForwarder2 setBounds = new ConditionalForwarder2(EventOwner);
         AdSdk.registerHandler("ImageView.set_bounds", setBounds);
         actions.add(setBounds);
-        ImageSourceListener setImage = new ImageSourceListener(EventOwner);
+        ConditionalForwarder2 setImage = new ConditionalForwarder2(EventOwner);
         AdSdk.registerHandler("ImageView.set_image", setImage);
         actions.add(setImage);
         ArrayList<String> NewEventOwnerActions = EventOwner.container.actionNames;
@@ -742,9 +742,9 @@ public class EventFilter extends FrameLayout {
         // The device scale is kept on the view; it also sizes the progress spinner below.
         NewWebViewOwner.scale = AdSdk.getController().getDeviceInfo().getScale();
 
-        StringBuilder builder = Messages.builder("Original video dimensions = ")
+        StringBuilder builder = StringUtil.newBuilderWith("Original video dimensions = ")
                 .append(NewWebViewOwner.videoWidth).append("x").append(NewWebViewOwner.videoHeight);
-        AdLog.log(AdLog.DEBUG, builder.toString());
+        LogLevel.log(LogLevel.DEBUG, builder.toString());
 
         videoAd.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(videoAd.width, videoAd.height);
@@ -790,28 +790,28 @@ public class EventFilter extends FrameLayout {
             videoAd.mediaPlayer.setOnCompletionListener(NewWebViewOwner);
             videoAd.mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            StringBuilder errorBuilder = Messages.builder("Failed to create/prepare MediaPlayer: ").append(e.toString());
-            AdLog.log(AdLog.ERROR, errorBuilder.toString());
+            StringBuilder errorBuilder = StringUtil.newBuilderWith("Failed to create/prepare MediaPlayer: ").append(e.toString());
+            LogLevel.log(LogLevel.ERROR, errorBuilder.toString());
             videoAd.onMediaError();
         }
 
-        ArrayList<EventListener> actions = videoAd.container.actions;
-        VideoPlayHandler play = new VideoPlayHandler(videoAd);
+        ArrayList<ResultCallback> actions = videoAd.container.actions;
+        ActionDispatcher play = new ActionDispatcher(videoAd);
         AdSdk.registerHandler("VideoView.play", play);
         actions.add(play);
-        VideoBoundsHandler setBounds = new VideoBoundsHandler(videoAd);
+        ActionDispatcher setBounds = new ActionDispatcher(videoAd);
         AdSdk.registerHandler("VideoView.set_bounds", setBounds);
         actions.add(setBounds);
-        VideoVisibleHandler setVisible = new VideoVisibleHandler(videoAd);
+        ActionDispatcher setVisible = new ActionDispatcher(videoAd);
         AdSdk.registerHandler("VideoView.set_visible", setVisible);
         actions.add(setVisible);
-        VideoPauseHandler pause = new VideoPauseHandler(videoAd);
+        ActionDispatcher pause = new ActionDispatcher(videoAd);
         AdSdk.registerHandler("VideoView.pause", pause);
         actions.add(pause);
-        VideoSeekHandler seekToTime = new VideoSeekHandler(videoAd);
+        ActionDispatcher seekToTime = new ActionDispatcher(videoAd);
         AdSdk.registerHandler("VideoView.seek_to_time", seekToTime);
         actions.add(seekToTime);
-        VideoVolumeHandler setVolume = new VideoVolumeHandler(videoAd);
+        ActionDispatcher setVolume = new ActionDispatcher(videoAd);
         AdSdk.registerHandler("VideoView.set_volume", setVolume);
         actions.add(setVolume);
         ArrayList<String> NewEventOwnerActions = videoAd.container.actionNames;
@@ -838,6 +838,25 @@ public class EventFilter extends FrameLayout {
     }
 
     /**
+     * Carries out a create or destroy message for one of the container's child views by its type;
+     * a created view is passed to the view listener.
+     */
+    public void handle(AdMessage message) {
+        switch (message.type) {
+            case "VideoView.create": notifyView(createVideoView(message)); break;
+            case "VideoView.destroy": removeVideoView(message); break;
+            case "WebView.create": notifyView(createWebView(message)); break;
+            case "WebView.destroy": removeWebView(message); break;
+            case "TextView.create": notifyView(createTextView(message)); break;
+            case "TextView.destroy": removeTextView(message); break;
+            case "ColorView.create": notifyView(createColorView(message)); break;
+            case "ColorView.destroy": removeColorView(message); break;
+            case "ImageView.create": notifyView(createImageView(message)); break;
+            case "ImageView.destroy": removeImageView(message); break;
+        }
+    }
+
+    /**
      * Posts MRAID.on_size_change for the given web view and does nothing when it is null. Width
      * and height are divided by the device scale to give density-independent units; for example,
      * 1080 pixels at scale 3.0 is sent as 360. x and y are sent as given, without scaling.
@@ -860,8 +879,8 @@ public class EventFilter extends FrameLayout {
             try {
                 data.put("m_target", target);
             } catch (JSONException e) {
-                StringBuilder builder = Messages.builder("JSON Error in ADCMessage constructor: ").append(e.toString());
-                AdLog.log(AdLog.INTERNAL_ERROR, builder.toString());
+                StringBuilder builder = StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString());
+                LogLevel.log(LogLevel.INTERNAL_ERROR, builder.toString());
             }
             Messages.post(data, "m_type", "MRAID.on_size_change", data);
         }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class EventForwarder6 implements EventListener {
+public class EventForwarder6 implements ResultCallback {
   public final EventOwner event_owner;
 
   public EventForwarder6(EventOwner owner) {
@@ -12,7 +12,7 @@ public class EventForwarder6 implements EventListener {
   }
 
   @Override
-  public void onEvent(final ConnectionEvent event) {
+  public void onResult(final AdMessage event) {
     if (EventOwner.accepts(this.event_owner, event)) {
       EventOwner.dispatch(this.event_owner, event);
     }

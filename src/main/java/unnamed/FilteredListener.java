@@ -11,8 +11,8 @@ public class FilteredListener implements ResultCallback {
     }
 
     @Override
-    public void accept(AdMessage message) {
-        if (filter.accepts(message)) {
+    public void onResult(AdMessage message) {
+        if (filter.matchesContainer(message)) {
             filter.handle(message);
         }
     }

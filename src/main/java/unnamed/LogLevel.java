@@ -2,6 +2,7 @@ package unnamed;
 
 public class LogLevel {
     public static LogLevel ERROR = new LogLevel(0, false);
+    public static LogLevel INTERNAL_ERROR = new LogLevel(0, false);
     public static LogLevel ERROR_CONSOLE = new LogLevel(0, true);
     public static LogLevel WARN = new LogLevel(1, false);
     public static LogLevel WARN_CONSOLE = new LogLevel(1, true);

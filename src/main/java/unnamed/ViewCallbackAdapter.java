@@ -11,11 +11,11 @@ public class ViewCallbackAdapter implements ResultCallback {
 
   @Override
   public void onResult(AdMessage result) {
-    if( owner.shouldHandle(result)==false )return;
+    if( owner.matchesContainer(result)==false )return;
 
-    View view = owner.createView(result);
+    View view = owner.createTextView(result);
     ViewListener listener = owner.viewListener;
-    if( listener!=null )listener.onView(view);
+    if( listener!=null )listener.handleView(view);
     return;
   }
 }

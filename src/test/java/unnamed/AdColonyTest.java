@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lastprojects111.bstest.R;
@@ -200,6 +204,43 @@ public class AdColonyTest {
         JSONObject answer = new JSONArray(bridge.pull_messages()).getJSONObject(0);
         assertEquals("7", answer.getString("m_origin"));
         assertEquals(false, answer.getBoolean("positive"));
+    }
+
+    @Test
+    public void theAdPageCreatesMovesShowsAndRemovesTheContainersChildViews() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, "unit-6", "vz2");
+        EventFilter container = AdContainer.create(activity, "session-6", 6);
+        activity.setContentView(container);
+        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        String color = "\"container_id\":6,\"ad_session_id\":\"session-6\",\"id\":1";
+        String label = "\"container_id\":6,\"ad_session_id\":\"session-6\",\"id\":2";
+        bridge.dispatch_messages("[{\"m_type\":\"ColorView.create\"," + color + ",\"x\":10,\"y\":20,\"width\":30,\"height\":40,\"color\":\"#ff0000\"},"
+                + "{\"m_type\":\"TextView.create\"," + label + ",\"width\":90,\"height\":30,\"text\":\"Install\",\"font_size\":12}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorAdView block = (ColorAdView) container.colorViews.get(1);
+        assertEquals(View.INVISIBLE, block.getVisibility());
+        assertEquals(Color.RED, ((ColorDrawable) block.getBackground()).getColor());
+
+        bridge.dispatch_messages("[{\"m_type\":\"ColorView.set_bounds\"," + color + ",\"x\":50,\"y\":60,\"width\":70,\"height\":80},"
+                + "{\"m_type\":\"ColorView.set_visible\"," + color + ",\"visible\":true},"
+                + "{\"m_type\":\"TextView.get_text\"," + label + ",\"m_id\":\"8\"},"
+                // a message for another container's view of that id is not this one's
+                + "{\"m_type\":\"ColorView.destroy\",\"container_id\":7,\"ad_session_id\":\"session-6\",\"id\":1}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout.LayoutParams bounds = (FrameLayout.LayoutParams) block.getLayoutParams();
+        assertEquals("50,60,70,80", bounds.leftMargin + "," + bounds.topMargin + "," + bounds.width + "," + bounds.height);
+        assertEquals(View.VISIBLE, block.getVisibility());
+        assertEquals(container, block.getParent());
+        bridge.enable_reverse_messaging();
+        JSONObject text = new JSONArray(bridge.pull_messages()).getJSONObject(0);
+        assertEquals("8", text.getString("m_origin"));
+        assertEquals("Install", text.getString("text"));
+
+        bridge.dispatch_messages("[{\"m_type\":\"ColorView.destroy\"," + color + "},{\"m_type\":\"TextView.destroy\"," + label + "}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, block.getParent());
+        assertEquals(0, container.getChildCount());
     }
 
     /** A page's request for the given address. */
