@@ -236,6 +236,8 @@ public class Delegate {
     public final ModuleRegistry moduleRegistry = new ModuleRegistry(moduleWebViews);
     public final Map<String, AdInfo> sessionAds = new HashMap<>();
     public AdInfo touchedAd;
+    /** The ad sessions by session id. */
+    public final Map<String, TaskEvent> sessions = new HashMap<>();
 
     public ModuleRegistry getModuleRegistry() {
         return moduleRegistry;
@@ -243,6 +245,11 @@ public class Delegate {
 
     /** The controller keeps the ads by session itself. */
     public Delegate getDispatcher() {
+        return this;
+    }
+
+    /** The controller keeps the ad sessions itself. */
+    public Delegate getSessionStore() {
         return this;
     }
 

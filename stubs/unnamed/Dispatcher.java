@@ -1,7 +1,8 @@
 /*
  * Stand-in for the NIFCLOUD mbaas SDK's user find callback, which no registry serves: the type
  * DelegatingDispatcher implements. Also holds the AdColony fragments' string helpers (the SHA-1
- * digest of a text and generated UUIDs) and their toast, which they name under this type.
+ * digest of a text and generated UUIDs), their toast, and the ad container's hand-over of work to
+ * the main thread, the media volume and the ad web view's size, which they name under this type.
  */
 package unnamed;
 
@@ -72,5 +73,31 @@ public interface Dispatcher extends UsersCallback {
                 android.widget.Toast.makeText(Delegate.instance.activity, text, duration).show();
             }
         });
+    }
+
+    static void execute(Runnable task) {
+        post(task);
+    }
+
+    static android.media.AudioManager getAudioManager(android.content.Context context) {
+        return (android.media.AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
+    }
+
+    /** The media volume as a share of its maximum (0 to 1); 0 without an audio manager. */
+    static double getVolumeLevel(android.media.AudioManager audio) {
+        if (audio == null || audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) == 0) {
+            return 0;
+        }
+        return (double) audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC)
+                / audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    /** The ad web view's size on screen; 0 without one. */
+    static int getBridgeWidth(MraidBridge bridge) {
+        return bridge == null ? 0 : bridge.getWidth();
+    }
+
+    static int getBridgeHeight(MraidBridge bridge) {
+        return bridge == null ? 0 : bridge.getHeight();
     }
 }

@@ -14,7 +14,7 @@ public class CheckedHandler implements ResultCallback {
 
 
     @Override
-    public void handle(AdMessage message) {
+    public void onResult(AdMessage message) {
         if (checker.matchesContainer(message)) {
             Dispatcher.dispatch(new CheckedAction(this, message));
         }

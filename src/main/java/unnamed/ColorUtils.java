@@ -222,6 +222,11 @@ public class ColorUtils {
         }
     }
 
+    /** The activity the AdColony controller was started on; null before it starts. */
+    public static Context getContext() {
+        return Delegate.instance.activity;
+    }
+
     /** The AdColony controller the SDK fragments report through. */
     public static Delegate getController() {
         return Delegate.instance;

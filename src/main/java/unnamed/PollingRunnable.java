@@ -13,7 +13,7 @@ public class PollingRunnable implements Runnable {
     @Override
     public void run() {
         // hand the task over every 200 ms until the owner is closed
-        while (!owner.closed) {
+        while (!owner.isClosed) {
             Dispatcher.execute(task);
             try {
                 Thread.sleep(200L);

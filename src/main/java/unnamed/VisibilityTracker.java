@@ -23,7 +23,7 @@ public class VisibilityTracker
     public final EventFilter eventFilter;
 
     /**
-     * When true, the area returned by ViewUtils2.computeVisibleArea is subtracted from the visible
+     * When true, the area returned by ViewabilityUtils.computeVisibleArea is subtracted from the visible
      * area before exposure is computed.
      */
     public final boolean checkOverlap;
@@ -59,7 +59,7 @@ public class VisibilityTracker
             // -- No context available
         } else if (adView.getVisibility() != View.VISIBLE) {
             // -- Invisible view, do not calculate further
-        } else if (ViewUtils2.getViewAlpha(adView) == 0) {
+        } else if (ViewabilityUtils.getViewAlpha(adView) == 0) {
             // -- Transparent view, do not calculate further
         } else if (context instanceof Activity && !((Activity) context).hasWindowFocus() && !expanded) {
             // -- No window focus
@@ -76,8 +76,8 @@ public class VisibilityTracker
             adView.getLocationInWindow(topLeft);
             bottomRight[0] = topLeft[0] + adView.getWidth();
             bottomRight[1] = topLeft[1] + adView.getHeight();
-            int screenHeight = ViewUtils2.getScreenHeight(context);
-            int screenWidth = ViewUtils2.getScreenWidth(context);
+            int screenHeight = ViewabilityUtils.getScreenHeight(context);
+            int screenWidth = ViewabilityUtils.getScreenWidth(context);
 
             // A view lying wholly left of or above the window origin, or starting past the
             // screen's right or bottom edge, counts as 0.
@@ -90,7 +90,7 @@ public class VisibilityTracker
                 float visibleArea = viewRect.height() * viewRect.width();
                 if (checkOverlap) {
                     try {
-                        float overlappedArea = ViewUtils2.computeVisibleArea(adView, viewRect, visibleArea, false);
+                        float overlappedArea = ViewabilityUtils.computeVisibleArea(adView, viewRect, visibleArea, false);
                         // An overlap that is zero, negative or larger than the visible area is
                         // ignored, as is a failed computation. In those cases the visible area is
                         // left unchanged.
@@ -115,8 +115,8 @@ public class VisibilityTracker
             bottomRight[1] = topLeft[1] + 1;
             Rect viewRect = new Rect(topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]);
 
-            int screenHeight = ViewUtils2.getScreenHeight(context);
-            int screenWidth = ViewUtils2.getScreenWidth(context);
+            int screenHeight = ViewabilityUtils.getScreenHeight(context);
+            int screenWidth = ViewabilityUtils.getScreenWidth(context);
             if (bottomRight[0] < 0 || bottomRight[1] < 0
                     || topLeft[0] > screenWidth || topLeft[1] > screenHeight) {
                 // Off screen
@@ -127,7 +127,7 @@ public class VisibilityTracker
                 float visibleArea = viewArea;
                 if (checkOverlap) {
                     try {
-                        float overlappedArea = ViewUtils2.computeVisibleArea(adView, viewRect, viewArea, true);
+                        float overlappedArea = ViewabilityUtils.computeVisibleArea(adView, viewRect, viewArea, true);
                         if (overlappedArea > 0 && overlappedArea <= viewArea) {
                             visibleArea -= overlappedArea;
                         }
