@@ -261,6 +261,9 @@ public class ColorUtils {
     public static RequestParams ncmbConfig;
     public static NcmbSession ncmbSession;
 
+    /** The SDK initializer that InitRunnable starts (stubs/unnamed/SdkInitializer). */
+    public static SdkInitializer initializer = new SdkInitializer();
+
     public static RequestParams getNcmbConfig() {
         return ncmbConfig;
     }
