@@ -1,8 +1,10 @@
 /*
  * Stand-in for the OM SDK's ad session, which no registry serves: its id, the ad view it measures
  * (held weakly) with the views that belong to it, its publisher (the ad's web view), its
- * impression owner, and its events. start() registers it with EventRegistry, where the
- * measurement pass finds it; finish() takes it out.
+ * configuration (impression owner) and its events. start() starts the publisher, registers the
+ * session with EventRegistry, where the measurement pass finds it, and tells the publisher its
+ * configuration; the first session started starts the pass and the volume watch (VolumeMonitor).
+ * finish() takes it out and ends its publisher; the last one finished stops them.
  */
 package unnamed;
 
@@ -15,6 +17,7 @@ import java.util.UUID;
 public class AdSessionContext {
     public final String sessionId = UUID.randomUUID().toString();
     public final WebViewSetup setup;
+    public final AdSessionContext2 configuration;
     public final RenderMode2 owner;
     public final List<ViewRef> viewRefs = new ArrayList<>();
     public final EventSender eventSender = new EventSender();
@@ -23,9 +26,10 @@ public class AdSessionContext {
     public boolean finished;
     public boolean impressionSent;
 
-    public AdSessionContext(WebViewSetup setup, RenderMode2 owner) {
+    public AdSessionContext(WebViewSetup setup, AdSessionContext2 configuration) {
         this.setup = setup;
-        this.owner = owner;
+        this.configuration = configuration;
+        this.owner = configuration.impressionOwner;
     }
 
     public void registerAdView(View view) {
@@ -43,15 +47,28 @@ public class AdSessionContext {
     public void start() {
         if (!started) {
             started = true;
+            setup.setup();
+            boolean first = !EventRegistry.instance.hasSecondaryItems();
             EventRegistry.instance.primaryItems.add(this);
             EventRegistry.instance.secondaryItems.add(this);
+            EventPublisher.instance.publish(setup.getWebView(), "sessionStart",
+                    "{\"adSessionId\":\"" + sessionId + "\",\"context\":" + configuration.toJson() + "}");
+            if (first) {
+                VolumeMonitor.getInstance().start();
+            }
         }
     }
 
     public void finish() {
+        if (started && !finished) {
+            EventRegistry.instance.primaryItems.remove(this);
+            EventRegistry.instance.secondaryItems.remove(this);
+            setup.teardown();
+            if (!EventRegistry.instance.hasSecondaryItems()) {
+                VolumeMonitor.getInstance().stop();
+            }
+        }
         finished = true;
-        EventRegistry.instance.primaryItems.remove(this);
-        EventRegistry.instance.secondaryItems.remove(this);
     }
 
     /** The session's events, published to its web view. */

@@ -6,7 +6,6 @@
  */
 package unnamed;
 
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -24,7 +23,7 @@ public class RootViewTracker implements WebViewTracker {
 
     @Override
     public JSONObject getViewData(View view) {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = ViewJson.screen;
         return ViewJson.create(0, 0, metrics.widthPixels, metrics.heightPixels);
     }
 

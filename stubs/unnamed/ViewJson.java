@@ -1,9 +1,14 @@
 /*
  * Stand-in for the OM SDK's view-data JSON helper, which no registry serves: a view's place and
  * size on the screen as {"x", "y", "width", "height"}, its walked children under "childViews", the
- * ad session it shows under "adSessionId" and the sessions it belongs to under "adSessionIds".
+ * ad session it shows under "adSessionId" and the sessions it belongs to under "adSessionIds";
+ * the screen the pass measures against (the app's display once the SDK is activated).
  */
 package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import java.util.List;
 
@@ -12,7 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ViewJson {
+    public static DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+
     private ViewJson() {
+    }
+
+    public static void initialize(Context context) {
+        screen = context.getResources().getDisplayMetrics();
     }
 
     public static JSONObject create(int x, int y, int width, int height) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OM SDK's session publisher, which no registry serves: the ad's web view (held
  * weakly), the ad's last published state, and the time before which a measurement pass is too old
- * to publish (threshold, nanoseconds as System.nanoTime gives them).
+ * to publish (threshold, nanoseconds as System.nanoTime gives them). Its session starts and ends
+ * it (setup, teardown) and hands it the device volume.
  */
 package unnamed;
 
@@ -24,5 +25,17 @@ public class WebViewSetup {
 
     public WebView getWebView() {
         return webViewRef.get();
+    }
+
+    /** Called when the session starts: the ad's own web view needs nothing more. */
+    public void setup() {
+    }
+
+    /** Called when the session finishes. */
+    public void teardown() {
+    }
+
+    public void onVolumeChanged(float volume) {
+        EventPublisher.instance.publish(getWebView(), "volumeChange", "{\"deviceVolume\":" + volume + "}");
     }
 }

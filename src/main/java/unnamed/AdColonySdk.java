@@ -9,22 +9,22 @@ public class AdColonySdk {
 
     public void initialize(Context context) {
 
-        ColorUtils.requireNonNull(context, "Application Context cannot be null");
+        CommonUtils.checkNotNull(context, "Application Context cannot be null");
 
         if (initialized) {
             return;
         }
         initialized = true;
 
-        SdkCore controller = SdkCore.getInstance();
+        VolumeMonitor controller = VolumeMonitor.getInstance();
 
-        final RatioCalculator calculator = controller.serviceFactory.create();
-        controller.controller = controller.controllerFactory.create(new Handler(),
+        final RatioCalculator calculator = controller.store.create();
+        controller.settingsObserver = controller.bridge.createPlayer(new Handler(),
                 context, calculator, controller);
 
-        ModuleInitializer.instance.initialize(context);
+        BroadcastStateMonitor.instance.initialize(context);
         ViewJson.initialize(context);
-        NetworkInitializer.instance.initialize(context);
+        ContextProvider.INSTANCE.initialize(context);
 
     }
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 public class EngineFactory
 {
-    public PlayerEngine createPlayer(Handler handler, Context context, RatioCalculator ratioCalculator, PlayerConfig config)
+    public VolumeObserver createPlayer(Handler handler, Context context, RatioCalculator ratioCalculator, VolumeTarget config)
     {
-        return new PlayerEngine(handler, context, ratioCalculator, config);
+        return new VolumeObserver(handler, context, ratioCalculator, config);
     }
 }

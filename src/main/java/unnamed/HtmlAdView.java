@@ -22,21 +22,21 @@ public class HtmlAdView extends WebViewSetup {
     public void setup() {
         webView = new WebView(ContextProvider.INSTANCE.getContext());
         webView.getSettings().setJavaScriptEnabled(true);
-        attachView(webView);
+        setup(webView);
 
-        WebViewBridge.INSTANCE.loadHtml(webView, htmlContent);
+        EventPublisher.instance.loadHtml(webView, htmlContent);
 
         for (final UrlEntry entry : urls) {
             final String urlStr = entry.url.toExternalForm();
-            WebViewBridge.INSTANCE.loadUrl(webView, urlStr);
+            EventPublisher.instance.loadUrl(webView, urlStr);
         }
     }
 
     @Override
     public void teardown() {
-        entries.clear();
+        urls.clear();
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedDestroy(this), 2000L);
+        handler.postDelayed(new WebViewDestroyer(this), 2000L);
         webView = null;
     }
 

@@ -10,7 +10,7 @@ public class LoadUrlTask implements Runnable {
     public final WebView webView;
     public final String url;
 
-    public LoadUrlTask(AdEventTracker adEventTracker, WebView webView, String str) {
+    public LoadUrlTask(EventPublisher adEventTracker, WebView webView, String str) {
         this.webView = webView;
         this.url = str;
     }

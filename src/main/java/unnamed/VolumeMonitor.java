@@ -12,10 +12,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.provider.Settings;
 
-public class VolumeMonitor implements VolumeListener, BroadcastStateMonitor.Listener {
+public class VolumeMonitor implements VolumeTarget, BroadcastStateMonitor.Listener {
    public static VolumeMonitor instance;
    public VolumeObserver settingsObserver;
-   public MonitorCallback callback;
+   public EventRegistry sessionRegistry;
    public float volume = 0.0F;
    public final EngineFactory bridge;
    public final StateStore store;

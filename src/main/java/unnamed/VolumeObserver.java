@@ -58,16 +58,16 @@ public final class VolumeObserver extends ContentObserver {
     public final void notifyVolumeChanged() {
         VolumeTarget target = this.target;
         float volume = this.volume;
-        // The target is assumed to be a VolumeDispatcher. Its volume is updated before any
+        // The target is assumed to be a VolumeMonitor. Its volume is updated before any
         // listener is called.
-        VolumeDispatcher dispatcher = (VolumeDispatcher) target;
+        VolumeMonitor dispatcher = (VolumeMonitor) target;
         dispatcher.volume = volume;
         // The registry is taken from the singleton on first use and kept after that.
         if (dispatcher.sessionRegistry == null) {
-            dispatcher.sessionRegistry = SessionRegistry.instance;
+            dispatcher.sessionRegistry = EventRegistry.instance;
         }
-        for (Session session : dispatcher.sessionRegistry.activeSessions()) {
-            session.listener.onVolumeChanged(volume);
+        for (AdSessionContext session : dispatcher.sessionRegistry.getSecondaryItems()) {
+            session.setup.onVolumeChanged(volume);
         }
     }
 }
