@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,9 @@ public class ImpressionTrackerTest {
         List<UrlEntry> scripts = new ArrayList<>(List.of(new UrlEntry(new URL("https://verify.example/omid.js"))));
         HtmlAdView publisher = new HtmlAdView(scripts, page);
         session = new AdSessionContext(publisher, AdSessionContext2.create(RenderMode2.JAVASCRIPT, null, false));
+        shadowOf((PowerManager) title.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         session.start();
+        assertNull("with the screen off no pass starts", ImpressionTracker.pendingHandler);
         WebView web = publisher.webView;
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals(page, shadowOf(web).getLastLoadDataWithBaseURL().data);
