@@ -100,6 +100,8 @@ public class AdColonyTest {
         // here, and last AdColony with its app id and zones.
         StubWebServer server = StubWebServer.start();
         try {
+            RewardedVideoAdManager.instances.clear(); // the title's unit and its event log start anew with this test's app
+            ErrorReporter.mainHandler = null;
             RewardedAd.fill = false;
             TitleActivity noFill = Screens.startTitleAgain();
             Screens.idleUntil(() -> loggedEvents(noFill).contains("nofill LorlevikRewardedVideoAdColony"));
