@@ -51,7 +51,11 @@ public class NendBannerTest {
     @Test
     public void theBannerShowsTheAdsPageAndReloadsAfterItsInterval() throws Exception {
         NendAdView banner = banner(3174);
-        idleUntil(() -> banner.webView != null && shadowOf(banner.webView).getLastLoadDataWithBaseURL() != null);
+        // waits for the ad without moving the app's clock, so that the refresh is timed from now
+        for (int i = 0; i < 400 && (banner.webView == null || shadowOf(banner.webView).getLastLoadDataWithBaseURL() == null); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(banner.webView).getLastLoadDataWithBaseURL();
         assertEquals("https://nend-ad.example/page/3174.html", page.baseUrl);
         assertTrue(page.data.contains("広告"));
