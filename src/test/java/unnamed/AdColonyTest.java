@@ -28,9 +28,9 @@ import net.dalterel.pstemp.contents.TitleActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -45,37 +45,33 @@ import stubserver.StubWebServer;
 /** The mediation's AdColony network: the title's video through it, and the messages of its ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyTest {
-    private final List<String> events = new ArrayList<>();
+    private StubWebServer server;
 
-    /** The mediation's config (as the Lorlevik ad server answers it) with one AdColony creative. */
-    private static String config(String zoneId) {
-        return "{\"ignore_local_settings\":true,\"opportunity_based\":false,\"creatives\":[{"
-                + "\"class_name\":\"LorlevikRewardedVideoAdColony\",\"priority\":1,\"load_order\":1,"
-                + "\"imp_url\":\"\",\"pkv\":{\"p\":\"p\",\"k\":\"k\",\"v\":\"v\"},"
-                + "\"data\":{\"app_id\":\"app-1\",\"zone_id\":\"" + zoneId + "\",\"all_zone_ids\":[\"vz1\",\"vz2\"]}}]}";
+    @Before
+    public void start() throws Exception {
+        server = StubWebServer.start();
     }
 
     @After
-    public void settingsCheckBack() {
-        DebugFlags.enabled = false;
+    public void stop() {
+        server.stop();
     }
 
-    /** Loads the unit's ad through the AdColony network, recording what reaches the app's listener. */
-    private RewardedVideoAdManager load(Activity activity, String unitId, String zoneId) {
-        DebugFlags.enabled = true; // each test's units come with their own settings
-        RewardedVideoAdManager manager = RewardedVideoAdManager.getInstance(unitId, zoneId, activity);
-        manager.listener = new RewardedVideoAdManager.RewardListener() {
-            public void onFailedToLoad(String placement, String id, AdErrorCode code) { events.add("failed:" + code); }
-            public void onLoaded(String placement, String id) { events.add("loaded"); }
-            public void onFailedToPlay(String placement, String id, AdErrorCode code) { events.add("play failed:" + code); }
-            public void onStarted(String placement, String id) { events.add("started"); }
-            public void onOpened(String placement, String id) { events.add("opened"); }
-            public void onClosed(String placement, String id) { events.add("closed"); }
-            public void onShouldReward(String placement, String id) { events.add("reward"); }
-        };
-        manager.adLoader.loadAdConfig(new HttpErrorInfo(null, 200, config(zoneId)));
-        shadowOf(Looper.getMainLooper()).idle();
-        return manager;
+    /**
+     * Starts the title, whose video unit (sh.adingo.jp's title-video) names AdColony last: AdColony is
+     * configured and asked for the tab's video, and its controller's ad page is made.
+     */
+    private static TitleActivity startTitle() throws Exception {
+        RewardedVideoAdManager.instances.clear(); // the title's unit and its event log start anew with this test's app
+        ErrorReporter.mainHandler = null;
+        TitleActivity title = Screens.startTitleAgain();
+        Screens.idleUntil(() -> loggedEvents(title).contains("request_adnw LorlevikRewardedVideoAdColony"));
+        return title;
+    }
+
+    /** The page script's bridge in the ad page (module web view) of AdColony's controller. */
+    private static MessageBridge bridge() {
+        return (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
     }
 
     /** The mediation's event log as "event network" rows. */
@@ -98,12 +94,9 @@ public class AdColonyTest {
         // The app info gives the tab's video to adx (Google's rewarded ad), then lorlevik, whose unit
         // settings (sh.adingo.jp's title-video) name AdCorsa, AppLovin and nend, none of which fill
         // here, and last AdColony with its app id and zones.
-        StubWebServer server = StubWebServer.start();
         try {
-            RewardedVideoAdManager.instances.clear(); // the title's unit and its event log start anew with this test's app
-            ErrorReporter.mainHandler = null;
             RewardedAd.fill = false;
-            TitleActivity noFill = Screens.startTitleAgain();
+            TitleActivity noFill = startTitle();
             Screens.idleUntil(() -> loggedEvents(noFill).contains("nofill LorlevikRewardedVideoAdColony"));
             assertEquals(List.of("request_adnw LorlevikRewardedVideoAdColony", "failed_ready LorlevikRewardedVideoAdColony",
                     "nofill LorlevikRewardedVideoAdColony"), adColonyEvents(loggedEvents(noFill)).subList(0, 3));
@@ -111,7 +104,7 @@ public class AdColonyTest {
             noFill.finish();
 
             AdColonyWrapper.fill = true;
-            TitleActivity title = Screens.startTitleAgain();
+            TitleActivity title = startTitle();
             Screens.idleUntil(() -> title.pointVideoAdsWrapper.isAvailable());
             assertEquals("app-1", AdColonyWrapper.getAppOptions().options.optString("app_id"));
             assertEquals("[video-tab, title-bonus]", Arrays.toString(LorlevikRewardedVideoAdColonyManager.sInstance.mLastConfiguredAllZoneIds));
@@ -129,7 +122,6 @@ public class AdColonyTest {
         } finally {
             AdColonyWrapper.fill = false;
             RewardedAd.fill = true;
-            server.stop();
         }
     }
 
@@ -145,10 +137,8 @@ public class AdColonyTest {
 
     @Test
     public void messagesFromTheAdPageReachTheirHandlersAndTheRepliesGoBack() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity, "unit-3", "vz2");
-        // the page script's bridge in the module web view that configuring AdColony made
-        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        startTitle();
+        MessageBridge bridge = bridge();
         bridge.dispatch_messages("[{\"m_type\":\"Crypto.sha1\",\"m_id\":\"1\",\"data\":\"abc\"},"
                 + "{\"m_type\":\"No.such_type\",\"m_id\":\"2\"},"
                 + "{\"m_type\":\"Crypto.uuids\",\"m_id\":\"3\",\"number\":3},"
@@ -169,14 +159,13 @@ public class AdColonyTest {
     }
 
     @Test
-    public void aCustomMessageFromTheAdPageReachesTheListenerOfItsType() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity, "unit-6", "vz2");
+    public void aCustomMessageFromTheAdPageReachesTheListenerOfItsType() throws Exception {
+        startTitle();
         final List<String> received = new ArrayList<>();
         Delegate.instance.customMessageListeners.put("greeting", new CustomMessageListener() {
             public void onCustomMessage(CustomMessage message) { received.add(message.type + ":" + message.message); }
         });
-        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        MessageBridge bridge = bridge();
         bridge.dispatch_messages("[{\"m_type\":\"CustomMessage.controller_send\",\"m_id\":\"8\",\"type\":\"greeting\",\"message\":\"hello\"},"
                 + "{\"m_type\":\"CustomMessage.controller_send\",\"m_id\":\"9\",\"type\":\"other\",\"message\":\"ignored\"}]");
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,9 +174,8 @@ public class AdColonyTest {
 
     @Test
     public void anAlertTheAdPageAsksForIsShownOnceAndItsDismissAnswers() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity, "unit-5", "vz2");
-        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        startTitle();
+        MessageBridge bridge = bridge();
         String alert = "{\"m_type\":\"Alert.show\",\"m_id\":\"7\",\"title\":\"Leave?\",\"message\":\"Open the store\",\"negative\":\"No\"}";
         bridge.dispatch_messages("[" + alert + "]");
         shadowOf(Looper.getMainLooper()).idle();
@@ -210,11 +198,10 @@ public class AdColonyTest {
 
     @Test
     public void theAdPageCreatesMovesShowsAndRemovesTheContainersChildViews() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity, "unit-6", "vz2");
-        EventFilter container = AdContainer.create(activity, "session-6", 6);
-        activity.setContentView(container);
-        MessageBridge bridge = (MessageBridge) shadowOf(Delegate.instance.module).getJavascriptInterface("NativeLayer");
+        TitleActivity title = startTitle();
+        EventFilter container = AdContainer.create(title, "session-6", 6);
+        title.setContentView(container);
+        MessageBridge bridge = bridge();
         String color = "\"container_id\":6,\"ad_session_id\":\"session-6\",\"id\":1";
         String label = "\"container_id\":6,\"ad_session_id\":\"session-6\",\"id\":2";
         bridge.dispatch_messages("[{\"m_type\":\"ColorView.create\"," + color + ",\"x\":10,\"y\":20,\"width\":30,\"height\":40,\"color\":\"#ff0000\"},"
@@ -258,9 +245,8 @@ public class AdColonyTest {
     }
 
     @Test
-    public void theAdPageIsServedTheMraidScript() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity, "unit-4", "vz2");
+    public void theAdPageIsServedTheMraidScript() throws Exception {
+        startTitle();
         MraidBridge page = (MraidBridge) Delegate.instance.module;
         WebResourceResponse mraid = shadowOf(page).getWebViewClient().shouldInterceptRequest(page, request("https://ads.example/js/mraid.js"));
         assertEquals("text/javascript", mraid.getMimeType());
