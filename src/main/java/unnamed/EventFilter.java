@@ -134,7 +134,7 @@ public class EventFilter extends FrameLayout {
             reference.put("m_target", target);
         } catch (JSONException e) {
             StringBuilder builder = StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString());
-            LogLevel.log(LogLevel.INTERNAL_ERROR, builder.toString());
+            LogLevel.log(LogLevel.ERROR, builder.toString());
         }
         if (reference == null) {
             reference = new JSONObject();
@@ -546,7 +546,7 @@ public class EventFilter extends FrameLayout {
             temp.put("m_target", target);
         } catch (JSONException e) {
             StringBuilder builder = StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString());
-            LogLevel.log(LogLevel.INTERNAL_ERROR, builder.toString());
+            LogLevel.log(LogLevel.ERROR, builder.toString());
         }
         if (temp == null) {
             temp = new JSONObject();
@@ -880,7 +880,7 @@ public class EventFilter extends FrameLayout {
                 data.put("m_target", target);
             } catch (JSONException e) {
                 StringBuilder builder = StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString());
-                LogLevel.log(LogLevel.INTERNAL_ERROR, builder.toString());
+                LogLevel.log(LogLevel.ERROR, builder.toString());
             }
             Messages.post(data, "m_type", "MRAID.on_size_change", data);
         }

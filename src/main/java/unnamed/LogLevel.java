@@ -2,7 +2,6 @@ package unnamed;
 
 public class LogLevel {
     public static LogLevel ERROR = new LogLevel(0, false);
-    public static LogLevel INTERNAL_ERROR = new LogLevel(0, false);
     public static LogLevel ERROR_CONSOLE = new LogLevel(0, true);
     public static LogLevel WARN = new LogLevel(1, false);
     public static LogLevel WARN_CONSOLE = new LogLevel(1, true);
@@ -10,7 +9,6 @@ public class LogLevel {
     public static LogLevel INFO_CONSOLE = new LogLevel(2, true);
     public static LogLevel DEBUG = new LogLevel(3, false);
     public static LogLevel DEBUG_CONSOLE = new LogLevel(3, true);
-    public static LogLevel error = ERROR;
     public int level;
     public boolean showInConsole;
 

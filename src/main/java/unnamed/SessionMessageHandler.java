@@ -28,8 +28,8 @@ public class SessionMessageHandler implements ResultCallback {
             try {
                 parameter.put("m_target", 1);
             }catch (JSONException e) {
-                LogLevel.log(LogLevel.error,
-                        StringUtil.newBuilder("JSON Error in ADCMessage constructor: ").append(e.toString()).toString());
+                LogLevel.log(LogLevel.ERROR,
+                        StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString()).toString());
             }
 
 
@@ -38,7 +38,7 @@ public class SessionMessageHandler implements ResultCallback {
             if (sessionMessage == null) {
                 sessionMessage = new JSONObject();
             }
-            StringUtil.putJson(sessionMessage, "m_type", "AdColony.on_update", sessionMessage);
+            StringUtil.reportEvent(sessionMessage, "m_type", "AdColony.on_update", sessionMessage);
 
             Delegate.setInstallFlag(controller, false);
         }
@@ -50,15 +50,15 @@ public class SessionMessageHandler implements ResultCallback {
                 sessionMessage = new JSONObject();
                 sessionMessage.put("m_target", 1);
             } catch (JSONException e) {
-                LogLevel.log(LogLevel.error,
-                        StringUtil.newBuilder("JSON Error in ADCMessage constructor: ").append(e.toString()).toString());
+                LogLevel.log(LogLevel.ERROR,
+                        StringUtil.newBuilderWith("JSON Error in ADCMessage constructor: ").append(e.toString()).toString());
             }
 
             if (sessionMessage == null) {
                 sessionMessage = new JSONObject();
             }
 
-            StringUtil.putJson(sessionMessage, "m_type", "AdColony.on_install", sessionMessage);
+            StringUtil.reportEvent(sessionMessage, "m_type", "AdColony.on_install", sessionMessage);
         }
 
         if (SdkContext.session != null) {

@@ -221,19 +221,6 @@ public class StringUtil {
         ColorUtils.getController().getMessageSender().send(jSONObject);
     }
 
-    /** reportEvent under the names the AdColony session and custom message fragments call. */
-    public static void putJson(JSONObject adSession, String str, String str2, JSONObject jSONObject) {
-        reportEvent(adSession, str, str2, jSONObject);
-    }
-
-    public static void send(JSONObject adSession, String str, String str2, JSONObject jSONObject) {
-        reportEvent(adSession, str, str2, jSONObject);
-    }
-
-    public static StringBuilder newBuilder(String prefix) {
-        return newBuilderWith(prefix);
-    }
-
     public static int scaleAndOffset(int height, int originH, int cur, int paddingTop) {
         // Integer math, multiplying before dividing so precision is not lost early: height 100,
         // originH 300, cur 200, paddingTop 10 gives 30000 / 200 + 10 = 160; cur of zero throws

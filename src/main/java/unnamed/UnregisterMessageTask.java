@@ -21,11 +21,11 @@ public final class UnregisterMessageTask implements Runnable {
         try {
             jSONObject.put("m_target", 1);
         } catch (JSONException e) {
-            LogLevel.log(LogLevel.error, new StringBuilder("JSON Error in ADCMessage constructor: ").append(e.toString()).toString());
+            LogLevel.log(LogLevel.ERROR, new StringBuilder("JSON Error in ADCMessage constructor: ").append(e.toString()).toString());
         }
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
-        StringUtil.send(jSONObject, "m_type", "CustomMessage.unregister", jSONObject);
+        StringUtil.reportEvent(jSONObject, "m_type", "CustomMessage.unregister", jSONObject);
     }
 }
