@@ -1,8 +1,9 @@
 /*
  * Stand-in for the NIFCLOUD mbaas SDK's user find callback, which no registry serves: the type
  * DelegatingDispatcher implements. Also holds the AdColony fragments' string helpers (the SHA-1
- * digest of a text and generated UUIDs), their toast, and the ad container's hand-over of work to
- * the main thread, the media volume and the ad web view's size, which they name under this type.
+ * digest of a text, generated UUIDs and a named file's path), their toast, and the ad container's
+ * hand-over of work to the main thread, the media volume and the ad web view's size, which they
+ * name under this type.
  */
 package unnamed;
 
@@ -73,6 +74,15 @@ public interface Dispatcher extends UsersCallback {
                 android.widget.Toast.makeText(Delegate.instance.activity, text, duration).show();
             }
         });
+    }
+
+    /**
+     * The path of the named file in the SDK's storage (the app's files folder), as the ad page
+     * names the files it shows (NameResultHandler replies it); "" without the controller's activity.
+     */
+    static String resolveName(String name) {
+        android.content.Context context = ColorUtils.getContext();
+        return context == null ? "" : new java.io.File(context.getFilesDir(), name).getAbsolutePath();
     }
 
     static void execute(Runnable task) {

@@ -14,8 +14,8 @@ public class DelegatingHandler implements ResultCallback {
 
 
     @Override
-    public void handle(AdMessage message) {
-        delegate.post(new DelegatingRunnable(this, message));
+    public void onResult(AdMessage message) {
+        delegate.post(new DelegatedDispatchTask(this, message));
     }
 
 }

@@ -856,6 +856,14 @@ public class EventFilter extends FrameLayout {
         }
     }
 
+    /** Receives the messages that a ResultCallback3 accepts for this container; none by default. */
+    public EventData.Sink sink;
+
+    /** A message of this container in the form its sink receives: its type and data. */
+    public EventData convert(AdMessage message) {
+        return new EventData(message.type, message.payload);
+    }
+
     /**
      * Posts MRAID.on_size_change for the given web view and does nothing when it is null. Width
      * and height are divided by the device scale to give density-independent units; for example,

@@ -8,7 +8,7 @@ public class LabelHolder
 
     public LabelHolder(@NonNull String who, @NonNull String msg)
     {
-        if( !Dispatcher.matches(who) && !Dispatcher.matches(msg) )return;
+        if( !Dispatcher.isNotEmpty(who) && !Dispatcher.isNotEmpty(msg) )return;
 
         this.label = msg;
     }

@@ -11,7 +11,7 @@ public class NameResultHandler implements ResultCallback
     /**
      * The argument is not stored or used.
      */
-    public NameResultHandler(ResultContext pr)
+    public NameResultHandler(Delegate pr)
     {
     }
 

@@ -24,7 +24,7 @@ public class PendingAction implements Runnable {
 		if(this.key.equals(this.owner.placement.id)) {
 			this.owner.placement.update(this.tag, this.value);
 		} else {
-			TaskEvent event = ColorUtils.getController().getTaskRegistry().events.get(this.key);
+			TaskEvent event = ColorUtils.getController().getSessionStore().sessions.get(this.key);
 			TaskConfig config = event != null ? event.config : null;
 			// An unknown key, or an event with no config, is ignored without error.
 			if(config != null) {

@@ -3,9 +3,9 @@ package unnamed;
 public class PollingRunnable implements Runnable {
 
     public final EventFilter owner;
-    public final Runnable task;
+    public final PollingTask task;
 
-    public PollingRunnable(EventFilter wsThread, Runnable connection) {
+    public PollingRunnable(EventFilter wsThread, PollingTask connection) {
         this.owner = wsThread;
         this.task = connection;
     }

@@ -7,8 +7,8 @@ public class ResultCallback3 implements ResultCallback {
   }
 
   @Override
-  public void onEvent(AdMessage message) {
-    if(source.accepts(message)) {
+  public void onResult(AdMessage message) {
+    if(source.matchesContainer(message)) {
       EventData data = source.convert(message);
       if(source.sink != null) source.sink.accept(data);
     }
