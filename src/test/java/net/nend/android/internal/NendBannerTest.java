@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import net.dalterel.pstemp.contents.TitleActivity;
@@ -51,19 +52,22 @@ public class NendBannerTest {
     @Test
     public void theBannerShowsTheAdsPageAndReloadsAfterItsInterval() throws Exception {
         NendAdView banner = banner(3174);
-        // waits for the ad without moving the app's clock, so that the refresh is timed from now
-        for (int i = 0; i < 400 && (banner.webView == null || shadowOf(banner.webView).getLastLoadDataWithBaseURL() == null); i++) {
+        // the refresh is queued when the ad arrives (its web view is made): that time, by the app's
+        // clock, without moving the clock while waiting
+        for (int i = 0; i < 400 && banner.webView == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        long arrived = SystemClock.uptimeMillis();
+        Future<AdResponse> first = banner.presenter.pendingRequest;
+        idleUntil(() -> shadowOf(banner.webView).getLastLoadDataWithBaseURL() != null);
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(banner.webView).getLastLoadDataWithBaseURL();
         assertEquals("https://nend-ad.example/page/3174.html", page.baseUrl);
         assertTrue(page.data.contains("広告"));
         assertEquals(45, banner.presenter.getRefreshInterval());
         assertEquals(null, banner.error);
 
-        Future<AdResponse> first = banner.presenter.pendingRequest;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arrived + 44000 - SystemClock.uptimeMillis()));
         assertEquals(first, banner.presenter.pendingRequest);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotSame("reloaded after 45 s", first, banner.presenter.pendingRequest);
