@@ -1,7 +1,7 @@
 /*
  * Stand-in for an AdColony SDK internal that no registry serves: the owner that the SDK's message
  * forwarders (EventProcessor fields) ask whether a message is for it and hand it to, under the names
- * they call. Nothing in the app implements it, so those forwarders are never registered.
+ * they call. The ad container's text and button views (EditableTextView, ButtonView) implement it.
  */
 package unnamed;
 
