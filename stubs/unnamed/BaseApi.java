@@ -2,12 +2,13 @@
  * Stand-in for the NIFCLOUD mbaas SDK's REST service base, which no registry serves (RolesApi
  * names it BaseApi): a service of one path of the backend, sending through its ApiClient;
  * ResponseHandler takes a request's answer (onResult) or error (onError) for the caller's callback.
+ * A Service, as ColorUtils.getService keeps it.
  */
 package unnamed;
 
 import org.json.JSONObject;
 
-public class BaseApi {
+public class BaseApi implements Service {
     public final ApiClient client;
     public String path;
 

@@ -2,13 +2,13 @@
  * Stand-in for the NIFCLOUD mbaas SDK's REST service base, which no registry serves (UsersRequest
  * and FilesRequest name it BaseRequest): a service of one path of the backend, sending through its
  * ApiClient; RequestHandler and Handler take a request's answer (onResponse) or error (onError)
- * for the caller's callback.
+ * for the caller's callback. A Service, as ColorUtils.getService keeps it.
  */
 package unnamed;
 
 import org.json.JSONObject;
 
-public class BaseRequest {
+public class BaseRequest implements Service {
     public final ApiClient config;
     public String path;
 

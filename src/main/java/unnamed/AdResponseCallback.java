@@ -7,13 +7,13 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class AdResponseCallback extends FileService.Request {
+public class AdResponseCallback extends FilesRequest.FilesResponseHandler {
 
-    public final FileService loader;
+    public final FilesRequest loader;
 
     public final JSONObject json;
 
-    public AdResponseCallback(FileService loader, FileService service, ResponseListener uiCallback, JSONObject json) {
+    public AdResponseCallback(FilesRequest loader, FilesRequest service, ItemListCallback uiCallback, JSONObject json) {
         loader.super(service, uiCallback);
         this.loader = loader;
         this.json = json;

@@ -268,6 +268,28 @@ public class ColorUtils {
         return ncmbConfig;
     }
 
+    /** The mbaas services made so far, by object type and request settings. */
+    public static TypeKeyedMap services = new TypeKeyedMap();
+
+    /** The mbaas service of the object type for the current request settings, made once. */
+    public static Service getService(ObjectType type) {
+        java.util.HashMap<RequestParams, Service> slots = services.getOrCreateSlots(type);
+        Service service = slots.get(ncmbConfig);
+        if (service == null) {
+            ApiClient client = new ApiClient(ncmbConfig);
+            switch (type) {
+                case USER: service = new UsersRequest(client); break;
+                case ROLE: service = new RolesApi(client); break;
+                case FILE: service = new FilesRequest(client); break;
+                case PUSH: service = new PushApi(client); break;
+                case INSTALLATION: service = new InstallationApi(client); break;
+                default: service = new PlacementLoader(client); break;
+            }
+            slots.put(ncmbConfig, service);
+        }
+        return service;
+    }
+
     /** The mbaas session: the logged-in user. */
     public static NcmbSession getInstance() {
         return ncmbSession;

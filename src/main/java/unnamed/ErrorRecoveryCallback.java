@@ -44,23 +44,23 @@ public class ErrorRecoveryCallback implements ResponseCallback {
 
 			// クラス名に応じて投げ分け
 			if(qBuilder.className.equals("user")){
-				((UsersRequest)ColorUtils.getService(ServiceType.USER))
-						.find(qBuilder.build(), new UserQueryCallback(qBuilder, user));
+				((UsersRequest)ColorUtils.getService(ObjectType.USER))
+						.execute(qBuilder.build(), new DelegatingDispatcher(null, user));
 			}else if(qBuilder.className.equals("role")){
-				((RolesApi)ColorUtils.getService(ServiceType.ROLE))
-						.find(qBuilder.build(), new RoleQueryCallback(qBuilder, user));
+				((RolesApi)ColorUtils.getService(ObjectType.ROLE))
+						.fetchRoles(qBuilder.build(), user);
 			}else if(qBuilder.className.equals("push")){
-				((PushApi)ColorUtils.getService(ServiceType.PUSH))
-						.find(qBuilder.build(), new PushQueryCallback(qBuilder, user));
+				((PushApi)ColorUtils.getService(ObjectType.PUSH))
+						.find(qBuilder.build(), new QueryTargetImpl(user));
 			}else if(qBuilder.className.equals("installation")){
-				((InstallationApi)ColorUtils.getService(ServiceType.INSTALLATION))
-						.find(qBuilder.build(), new InstallationQueryCallback(qBuilder, user));
+				((InstallationApi)ColorUtils.getService(ObjectType.INSTALLATION))
+						.find(qBuilder.build(), new QueryTargetImpl(user));
 			}else if(qBuilder.className.equals("file")){
-				((FilesRequest)ColorUtils.getService(ServiceType.FILE))
-						.find(qBuilder.build(), new FileQueryCallback(qBuilder, user));
+				((FilesRequest)ColorUtils.getService(ObjectType.FILE))
+						.fetchFiles(qBuilder.build(), new Adapter(null, user));
 			}else{
-				((ObjectApi)ColorUtils.getService(ServiceType.OBJECT))
-						.find(qBuilder.className, qBuilder.build(), new ObjectQueryCallback(qBuilder, user));
+				((PlacementLoader)ColorUtils.getService(ObjectType.OBJECT))
+						.find(qBuilder.className, qBuilder.build(), new QueryTargetImpl(user));
 			}
 
 		}else if("E404001".equals(e.code)){
@@ -70,7 +70,7 @@ public class ErrorRecoveryCallback implements ResponseCallback {
 				s.setId(null);
 				s.remove("createDate");
 				s.remove("updateDate");
-				s.save(new ResaveCallback(s));
+				s.save(new ReportingCallback(new Owner(s)));
 			} catch (ApiException e2) {
 				Log.e("Error", e2.toString());
 			}

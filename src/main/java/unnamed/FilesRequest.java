@@ -36,6 +36,20 @@ public class FilesRequest extends BaseRequest {
         }
     }
 
+    /**
+     * Checks the backend's answer to a request that sent json: an answer must be there, and name
+     * the file that was sent when json names one.
+     */
+    public void processResponse(JSONObject json, JSONObject response) throws ApiException {
+        if (response == null) {
+            throw new ApiException("E400001", "Empty response.");
+        }
+        String fileName = json == null ? null : json.optString("fileName", null);
+        if (fileName != null && !fileName.equals(response.optString("fileName", fileName))) {
+            throw new ApiException("E400001", "Response for another file.");
+        }
+    }
+
     public void fetchFiles(JSONObject data, ItemListCallback callback) {
         StringBuilder url = new StringBuilder(config.baseUrl + path);
         try {

@@ -6,14 +6,14 @@ package unnamed;
 
 import java.util.List;
 
-public class Forwarder implements ResultSink {
+public class Forwarder implements ApiCallback {
     public final ContentItem delegate;
 
-    public Forwarder(final Context2 context, final ContentItem target) {
+    public Forwarder(final PlacementLoader context, final ContentItem target) {
         delegate = target;
     }
 
-    public void forward(final List<SystemFieldsObject> targets, final Event2 event) {
+    public void forward(final List<SystemFieldsObject> targets, final ApiException event) {
         ((ItemTarget)delegate).forward((List) targets, event);
     }
 }

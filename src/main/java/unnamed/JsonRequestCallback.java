@@ -23,7 +23,7 @@ public class JsonRequestCallback extends RequestClient.Callback {
    }
 
    @Override
-   public void onSuccess(LoadResult result) {
+   public void onSuccess(ApiResponse result) {
       RequestError error;
       try {
          this.client.validateResponse(this.payload, result.json);

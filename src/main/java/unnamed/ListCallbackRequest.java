@@ -19,18 +19,18 @@ public class ListCallbackRequest extends RequestClient.Callback {
    }
 
    @Override
-   public void onSuccess(LoadResult result) {
+   public void onSuccess(ApiResponse result) {
       ArrayList<ResponseItem> items;
       try {
          items = this.parent.parseItems(result.json);
       } catch (RequestError error) {
-         ((ResultListener)this.callback).onResult(null, error);
+         ((ItemsResultListener)this.callback).onResult(null, error);
          items = null;
       }
 
       ObservableListener resultListener = (ObservableListener)super.listener;
       if (resultListener != null) {
-         ((ResultListener)resultListener).onResult(items, null);
+         ((ItemsResultListener)resultListener).onResult(items, null);
       }
 
    }
@@ -39,7 +39,7 @@ public class ListCallbackRequest extends RequestClient.Callback {
    public void onError(RequestError error) {
       ObservableListener resultListener = (ObservableListener)super.listener;
       if (resultListener != null) {
-         ((ResultListener)resultListener).onResult(null, error);
+         ((ItemsResultListener)resultListener).onResult(null, error);
       }
 
    }

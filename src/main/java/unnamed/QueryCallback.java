@@ -23,7 +23,7 @@ public class QueryCallback extends PlacementLoader.LoadCallback {
         if (callbackCopy != null) {
             try {
                 List ads = this.placementLoader.parse(this.placementId, response.json);
-                ((QueryResultListener) ((QueryTargetImpl) callbackCopy).listener).onResult(ads, null);
+                ((ApiResultCallback) ((QueryTargetImpl) callbackCopy).listener).onError(ads, null);
             } catch (ApiException e) {
                 ((QueryTargetImpl) callbackCopy).onError(null, e);
             }
