@@ -36,17 +36,18 @@ public class FilesRequest extends BaseRequest {
         }
     }
 
-    /**
-     * Checks the backend's answer to a request that sent json: an answer must be there, and name
-     * the file that was sent when json names one.
-     */
+    /** Takes the backend's answer to a request that sent json into that object (its id, dates, fields). */
     public void processResponse(JSONObject json, JSONObject response) throws ApiException {
-        if (response == null) {
-            throw new ApiException("E400001", "Empty response.");
+        if (json == null || response == null) {
+            return;
         }
-        String fileName = json == null ? null : json.optString("fileName", null);
-        if (fileName != null && !fileName.equals(response.optString("fileName", fileName))) {
-            throw new ApiException("E400001", "Response for another file.");
+        for (java.util.Iterator<String> keys = response.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            try {
+                json.put(key, response.get(key));
+            } catch (JSONException e) {
+                throw new ApiException("E400001", e.getMessage());
+            }
         }
     }
 
