@@ -16,18 +16,18 @@ public class DisposeAction extends SafeRunnable {
 
   @Override
   public void execute() {
-    TouchTarget target = this.holder.target;
-    TouchTarget.TouchDownCallback callback = target.touchDownCallback;
+    SwipeDismissListener target = this.holder.target;
+    SwipeDismissListener.TouchDownCallback callback = target.touchDownCallback;
     View view = target.view;
     Object token = target.token;
-    // The cast requires the touch-down callback to be a DisposingTouchHandler; any other type
+    // The cast requires the touch-down callback to be a TouchDownHandler; any other type
     // throws ClassCastException.
-    DisposingTouchHandler handler = (DisposingTouchHandler) callback;
-    DisposableItem primary = handler.host.primary;
+    TouchDownHandler handler = (TouchDownHandler) callback;
+    ActionOwner primary = handler.host.primaryOwner;
     if (primary != null) {
       primary.dispose();
     }
-    DisposableItem secondary = handler.host.secondary;
+    ActionOwner secondary = handler.host.secondaryOwner;
     if (secondary != null) {
       secondary.dispose();
     }

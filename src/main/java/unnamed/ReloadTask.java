@@ -9,6 +9,6 @@ public class ReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		Loader.reload(owner);
+		Loader.retryEvent(owner);
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * 例外を捕捉するクリックリスナー
  */
 public class SafeClickListener implements View.OnClickListener {
-    public final ClickAction target;
+    public final IntentLaunchTask target;
 
-    public SafeClickListener(ClickAction target) {
+    public SafeClickListener(IntentLaunchTask target) {
         this.target = target;
     }
 
@@ -19,7 +19,7 @@ public class SafeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.target.perform();
+            this.target.execute();
         } catch (Throwable e) {
             ErrorLogger.logError(e);
         }

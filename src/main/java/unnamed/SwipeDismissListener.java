@@ -281,7 +281,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
       final int originalHeight = listener.view.getHeight();
 
       ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(listener.ANIMATION_DURATION);
-      animator.addListener(new CollapseEndListener(listener, lp, originalHeight));
+      animator.addListener(new AnimationEndListener3(listener, lp, originalHeight));
       animator.addUpdateListener(new HeightAnimatorListener(listener, lp));
       animator.start();
     }

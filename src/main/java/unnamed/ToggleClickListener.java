@@ -19,8 +19,8 @@ public class ToggleClickListener implements View.OnClickListener {
 		try {
 			// toggle setting and update model
 			SettingsModel m = this.owner.model;
-			boolean newVal = !this.owner.model.isEnabled();
-			m.enabledState.set(newVal);
+			boolean newVal = !this.owner.model.isAdShowing();
+			m.adEventListener.setSoundEnabled(newVal);
 
 		} catch (Throwable localException) {
 			ErrorLogger.logError(localException);
