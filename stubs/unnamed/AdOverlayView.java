@@ -2,12 +2,17 @@
  * A part of the VeltaNex SDK that the first commit names but doesn't hold, written from its
  * callers: the HTML (playable) ad that NativeAdView shows in place of a video. Its playable page
  * loads when playback starts, and its loaded page is the ad's playback; its countdown timer ticks while it plays and pauses with the ad.
+ * ProgressListener, which nothing sets on the timer, would show the countdown text until the
+ * settings' countdown second, then the close button, and finish the ad at the finish second; the
+ * overlay has no countdown text or close button unless they are given.
  */
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdOverlayView extends FrameLayout implements ClickableWebView.WebEventListener {
     public interface Listener {
@@ -38,7 +43,17 @@ public class AdOverlayView extends FrameLayout implements ClickableWebView.WebEv
         }
     }
 
+    /** The countdown and finish seconds and whether the close button waits for the countdown. */
+    public static class Settings {
+        public int countdownTime;
+        public int finishTime;
+        public boolean closeAfterCountdown;
+    }
+
     public Listener adListener;
+    public Settings settings = new Settings();
+    public TextView countdownText;
+    public View closeButton;
     public PlayableView playableView;
     public CountDownTimer countDownTimer = new CountDownTimer();
     public boolean ready;
@@ -65,6 +80,30 @@ public class AdOverlayView extends FrameLayout implements ClickableWebView.WebEv
     public void setEnded(boolean ended) {
         this.ended = ended;
         countDownTimer.stop();
+    }
+
+    public static Listener getListener(AdOverlayView view) {
+        return view.adListener;
+    }
+
+    public static Settings getSettings(AdOverlayView view) {
+        return view.settings;
+    }
+
+    public static TextView getCountdownText(AdOverlayView view) {
+        return view.countdownText;
+    }
+
+    /** Shows the seconds left until countdownTime. */
+    public static void showCountdown(AdOverlayView view, int countdownTime, int position) {
+        view.countdownText.setText(String.valueOf(countdownTime - position));
+        view.countdownText.setVisibility(VISIBLE);
+    }
+
+    public static void showCloseButton(AdOverlayView view) {
+        if (view.closeButton != null) {
+            view.closeButton.setVisibility(VISIBLE);
+        }
     }
 
     @Override

@@ -4,7 +4,9 @@
  * the privacy card). It holds a ClickableWebView that loads the card's page, a replay button
  * (when configured; it reports onClose to the card listener) and a close button (ButtonClickListener:
  * the end card closes the ad, the clickable card goes back to the video, the privacy card
- * resets). Page loads and errors go to the card listener.
+ * resets). Page loads and errors go to the card listener. EndCardCallbackAdapter, which nothing
+ * creates, would keep the page's load flags and report each load's result (onLoadFinished) and
+ * navigation (onNavigate) to the card listener.
  */
 package unnamed;
 
@@ -45,6 +47,12 @@ public class EndCardView extends FrameLayout implements ClickableWebView.WebEven
 
         default void onPrivacyCardClick() {
         }
+
+        default void onLoadFinished(String url, boolean succeeded) {
+        }
+
+        default void onNavigate(String url) {
+        }
     }
 
     /** The clickable card's events. */
@@ -63,6 +71,8 @@ public class EndCardView extends FrameLayout implements ClickableWebView.WebEven
     public final Button replayButton;
     public final Button closeButton;
     public PrivacyCardListener cardLoadListener;
+    public boolean loading;
+    public boolean loadSucceeded;
 
     public EndCardView(Context context, AdRequest2 adConfig, ClickableWebView.CardType cardType) {
         super(context);
@@ -118,6 +128,22 @@ public class EndCardView extends FrameLayout implements ClickableWebView.WebEven
 
     public static PrivacyCardListener getPrivacyCardListener(EndCardView view) {
         return view.cardLoadListener;
+    }
+
+    public static PrivacyCardListener getListener(EndCardView view) {
+        return view.cardLoadListener;
+    }
+
+    public static void setLoading(EndCardView view, boolean loading) {
+        view.loading = loading;
+    }
+
+    public static void setLoadSucceeded(EndCardView view, boolean loadSucceeded) {
+        view.loadSucceeded = loadSucceeded;
+    }
+
+    public static boolean isLoadSucceeded(EndCardView view) {
+        return view.loadSucceeded;
     }
 
     /** The close button: the end card closes the ad, the clickable card returns to the video. */

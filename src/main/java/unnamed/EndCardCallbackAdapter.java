@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class EndCardCallbackAdapter implements AdWebView.WebEventListener {
+public class EndCardCallbackAdapter implements ClickableWebView.WebEventListener {
 	
 	public final EndCardView controller;
 	
@@ -14,7 +14,7 @@ public class EndCardCallbackAdapter implements AdWebView.WebEventListener {
 	}
 
 	@Override
-	public void onLoadSucceeded(String url) {
+	public void onPageLoaded(String url) {
 		// The flags are set before the listener runs, so onLoadFinished receives the success value
 		// just stored.
 		EndCardView.setLoading(this.controller, false);
@@ -25,7 +25,7 @@ public class EndCardCallbackAdapter implements AdWebView.WebEventListener {
 	}
 
 	@Override
-	public void onLoadFailed(String url) {
+	public void onError(String url) {
 		EndCardView.setLoading(this.controller, false);
 	    EndCardView.setLoadSucceeded(this.controller, false);
 	    if (EndCardView.getListener(this.controller) != null) {
@@ -34,7 +34,7 @@ public class EndCardCallbackAdapter implements AdWebView.WebEventListener {
 	}
 
 	@Override
-	public void onNavigate(String url) {
+	public void onUserInteraction(String url) {
 		// Navigation changes no state and is dropped when no listener is set.
 		if (EndCardView.getListener(this.controller) != null) {
 	      EndCardView.getListener(this.controller).onNavigate(url);

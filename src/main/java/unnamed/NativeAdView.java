@@ -53,6 +53,10 @@ public class NativeAdView extends FrameLayout {
     public AdRequest2 adConfig;
     public Context context;
     public ViewCallbacks listener;
+    /** The app's listener of the playback's ticks (duration and position), none unless set. */
+    public PlaybackController.TickListener progressListener;
+    /** The presenter showing this view full screen, none unless set. */
+    public FullScreenOverlay presenter;
     public State state = State.NONE;
     public boolean playbackStarted = false;
     public WindowManager windowManager;
@@ -710,6 +714,8 @@ public class NativeAdView extends FrameLayout {
     // Static accessors by which the listeners, buttons and tasks of the view reach it.
 
     public static State getState(NativeAdView view) { return view.state; }
+    public static PlaybackController.TickListener getProgressListener(NativeAdView view) { return view.progressListener; }
+    public static FullScreenOverlay getPresenter(NativeAdView view) { return view.presenter; }
     public static State getStateStatic(NativeAdView view) { return view.state; }
     public static void setStateStatic(NativeAdView view, State state) { view.state = state; }
     public static void finishPlayback(NativeAdView view) { view.finishPlayback(); }

@@ -8,7 +8,7 @@ package unnamed;
 
 import android.view.View;
 
-public class ProgressListener implements PlaybackController.OnProgressListener {
+public class ProgressListener implements PlaybackController.TickListener {
 
     public final AdOverlayView owner;
 
@@ -17,15 +17,15 @@ public class ProgressListener implements PlaybackController.OnProgressListener {
     }
 
     @Override
-    public void onProgress(int duration, int position) {
+    public void onTick(int duration, int position) {
 
         if (AdOverlayView.getListener(owner) != null) {
             StateCallback listener = (StateCallback) AdOverlayView.getListener(owner);
 
             /** プレーヤー側のリスナーがあれば経過時間を通知する */
-            if ( null != AdPlayer.getProgressListener( listener.player ) ) {
-                AdPlayer.getProgressListener( listener.player )
-                        .onProgress( duration, position );
+            if ( null != NativeAdView.getProgressListener( listener.player ) ) {
+                NativeAdView.getProgressListener( listener.player )
+                        .onTick( duration, position );
             }
 
             int countdownTime = AdOverlayView.getSettings(owner).countdownTime;

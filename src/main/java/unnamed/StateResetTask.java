@@ -13,13 +13,13 @@ public class StateResetTask implements Runnable {
 
   @Override
   public void run() {
-    FullScreenOverlay presenter = NativeAdView.getPresenter(host.owner);
+    FullScreenOverlay presenter = NativeAdView.getPresenter(host.adView);
     if (presenter != null) {
       // scheduleAutoClose runs first, so it is called whenever a presenter exists, whatever
       // clickableCardView holds.
       if (presenter.scheduleAutoClose() && !presenter.clickableCardView) {
-        NativeAdView.pauseStatic(host.owner, false);
-        NativeAdView.setCanResume(host.owner, false);
+        NativeAdView.pauseStatic(host.adView, false);
+        NativeAdView.setCanResume(host.adView, false);
       }
     }
   }
