@@ -15,4 +15,17 @@ public class Repository {
     public static void applyTracking(Context context, boolean enabled) {
         trackingEnabled = enabled;
     }
+
+    // A viewability event of the player (VideoAdController.reportMoatEvent); with no viewability
+    // SDK in the app, none is named.
+    public enum Key {
+    }
+
+    // A step against the viewability SDK's session, which may fail.
+    public interface Task {
+        void run() throws TaskException;
+
+        class TaskException extends Exception {
+        }
+    }
 }

@@ -50,6 +50,24 @@ public class VideoAdController implements PlaybackListener {
     @Nullable
     public Object fullScreenController = null;
     public LoadState state = LoadState.NOT_LOADED;
+    // The ad's viewability measurement (Moat): it runs only while the Moat SDK is present and
+    // enabled (Repository.status), which it never is in this app.
+    public final ViewabilitySession session = new ViewabilitySession();
+    public final ViewabilitySession moatTracker = session;
+
+    public static class ViewabilitySession {
+        public boolean active;
+        @Nullable
+        public Double volume;
+
+        public void close() {
+            active = false;
+        }
+
+        public void setValue(@Nullable Double value) {
+            volume = value;
+        }
+    }
 
     public VideoAdController(Context context, DataSource logger, String slotId, AdFormat2 format,
                              AdLoadService dispatcher, FileCache config, AdController stateMachine) {
@@ -100,6 +118,29 @@ public class VideoAdController implements PlaybackListener {
             impression.params.put("slot", slotId);
             impression.params.put("ad", session.request.adId);
             impression.params.put("v", session.request.version.toVersionString());
+            ((AdRequestController) stateMachine).enqueueBeacon(impression);
+        }
+    }
+
+    public void startMoatTracking(AdSession adSession) {
+        session.active = Repository.status == MoatStatus.EXISTS_AND_ENABLED;
+    }
+
+    public void reportMoatEvent(Repository.Key key, Integer count) {
+        if (session.active) {
+            logger.logNote("moat", key + " " + count);
+        }
+    }
+
+    // A playback request has completed: the impression beacon of the loaded ad is sent.
+    public void onImpression(long startTimestamp) {
+        PlayerConfig loaded = configRef.get();
+        if (loaded != null) {
+            ImpressionEvent impression = new ImpressionEvent();
+            impression.params.put("ev", "imp");
+            impression.params.put("slot", slotId);
+            impression.params.put("ad", loaded.request.adId);
+            impression.params.put("v", loaded.request.version.toVersionString());
             ((AdRequestController) stateMachine).enqueueBeacon(impression);
         }
     }

@@ -40,6 +40,11 @@ public class VideoController {
         timer.stop();
     }
 
+    // The first frame is on the surface (VideoStateListener): the frame clock waits for start.
+    public void onFrameRendered(@NonNull AdResponse state) {
+        timer.stop();
+    }
+
     public void reset(@NonNull AdResponse state) {
         timer.stop();
         state.callbacks.pendingQueue.clear();

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class ActionTask extends BaseAction {
+public class ActionTask extends SafeRunnable {
     public final VideoAdController owner;
     public final BaseAdView currentListener;
 

@@ -5,8 +5,8 @@ public class ResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.pending = null;
-        target.reset();
+        target.pendingToken = null;
+        target.pauseDownloads();
     }
 
     public ResetRunnable(MediaSession mediaSession) {

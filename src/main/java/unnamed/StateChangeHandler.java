@@ -11,12 +11,12 @@ public class StateChangeHandler implements CacheFetcher {
     @Override
     public void accept(Object obj) {
         AdResponse state = (AdResponse) obj;
-        AdResponse.Phase phase = state.phase;
-        if (phase == AdResponse.Phase.STALL_PAUSE) {
-            state.phase = AdResponse.Phase.STALL;
-        } else if (phase == AdResponse.Phase.PAUSE) {
-            state.phase = AdResponse.Phase.VIDEO_PREPARING;
-            this.owner.videoController.playback.start();
+        AdResponse.PlaybackPhase phase = state.phase;
+        if (phase == AdResponse.PlaybackPhase.STALL_PAUSE) {
+            state.phase = AdResponse.PlaybackPhase.STALL;
+        } else if (phase == AdResponse.PlaybackPhase.PAUSE) {
+            state.phase = AdResponse.PlaybackPhase.VIDEO_PREPARING;
+            this.owner.videoController.timer.start();
         } else {
             String unused = this.owner.tag;
             String.format("start unexpected state: %s", phase);

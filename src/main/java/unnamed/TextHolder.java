@@ -1,5 +1,5 @@
 package unnamed;
 
-public class TextHolder implements PlaybackListener {
+public abstract class TextHolder implements PlaybackListener {
     public String text;
 }

@@ -11,7 +11,7 @@ public class VideoStateListener implements CacheFetcher {
     public final VideoPlayer player;
 
     @Override
-    public void onEvent(Object state) {
+    public void accept(Object state) {
         // The event must be an AdResponse, or the cast throws ClassCastException.
         AdResponse event = (AdResponse) state;
         if (event.phase == AdResponse.PlaybackPhase.FIRST_FRAME_RENDERING) {
@@ -27,7 +27,7 @@ public class VideoStateListener implements CacheFetcher {
             // marked AUDIO_PREPARING.
             event.phase = AdResponse.PlaybackPhase.AUDIO_PREPARING;
 
-            player.audioController.prepare(event);
+            player.audioController.start(event);
         } else {
             String tag = player.tag;
             String.format("onVideoPlayerReady unexpected state: %s", event.phase);
