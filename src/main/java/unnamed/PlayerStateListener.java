@@ -11,13 +11,13 @@ public class PlayerStateListener implements CacheFetcher {
         if (ordinal != 4 && ordinal != 5 && ordinal != 6) {
             if (ordinal == 8) {
 
-                owner.mainHandler.post(new PauseTask(owner));
+                owner.mainHandler.post(new ReloadRunnable(owner));
 
                 adItemState.phase = AdResponse.PlaybackPhase.STALL_PAUSE;
             }
         } else {
 
-            owner.mainHandler.post(new PauseTask(owner));
+            owner.mainHandler.post(new ReloadRunnable(owner));
 
             adItemState.phase = AdResponse.PlaybackPhase.PAUSE;
 

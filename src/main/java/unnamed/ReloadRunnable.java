@@ -5,15 +5,15 @@
 package unnamed;
 
 public class ReloadRunnable implements Runnable {
-   public final ResultHandler request;
+   public final VideoPlayer request;
 
-   public ReloadRunnable(ResultHandler request) {
+   public ReloadRunnable(VideoPlayer request) {
       this.request = request;
    }
 
    @Override
    public void run() {
-      ResultHandler handler = this.request;
+      VideoPlayer handler = this.request;
       ((MoviePlayerView)handler.listener).onFrameUpdate(handler);
    }
 }
