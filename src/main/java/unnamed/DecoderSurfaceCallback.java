@@ -13,12 +13,12 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.view.Surface;
 
-public class DecoderSurfaceCallback implements Consumer
+public class DecoderSurfaceCallback implements CacheFetcher
 {
 	public final Surface outputSurface;
 
 	//creates the decoder on the given output surface on first use
-	public DecoderSurfaceCallback(PlayerHost r, Surface s)
+	public DecoderSurfaceCallback(VideoRendererListener r, Surface s)
 	{
 		outputSurface = s;
 	}
@@ -34,7 +34,7 @@ public class DecoderSurfaceCallback implements Consumer
 		{
 			// pollLast paired with addFirst keeps the original order: sent [a, b] and isStale [c]
 			// become [b, c], then [a, b, c].
-			queue.isStale.addFirst(queue.sentQueue.pollLast());
+			queue.pendingQueue.addFirst(queue.sentQueue.pollLast());
 		}
 
 		VideoFrameRenderer renderer = prepareResult.renderer;
@@ -62,8 +62,8 @@ public class DecoderSurfaceCallback implements Consumer
 			DetailedError error = new DetailedError(ErrorCode.VIDEO_PLAYER_ERROR_MEDIA_CODEC_CREATE_FAILED, null, e);
 			// The error is posted rather than raised, so the engine handles it on its own handler
 			// thread.
-			PlayerEngine engine = (PlayerEngine) ((PlayerHost) renderer.listener).player;
-			engine.handler.post(new PlayerErrorTask(engine, error));
+			VideoPlayer engine = ((VideoRendererListener) renderer.listener).player;
+			engine.mainHandler.post(new ErrorNotifyTask(engine, error));
 			return;
 		}
 

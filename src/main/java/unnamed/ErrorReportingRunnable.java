@@ -1,10 +1,10 @@
 package unnamed;
 
 public class ErrorReportingRunnable implements Runnable {
-  public final PlayerHost owner;
+  public final VideoRendererListener owner;
   public final CacheFetcher task;
 
-  public ErrorReportingRunnable(PlayerHost owner, CacheFetcher task) {
+  public ErrorReportingRunnable(VideoRendererListener owner, CacheFetcher task) {
     this.owner = owner;
     this.task = task;
   }
@@ -12,14 +12,14 @@ public class ErrorReportingRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      task.fetch(owner.source);
+      task.accept(owner.track);
     } catch (Throwable e) {
-      PlayerHost.Listener listener = owner.listener;
+      VideoPlayer listener = owner.player;
       DetailedError error = new DetailedError(
           ErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_VIDEO_PLAYER_UNCAUGHT_EXCEPTION,
           null, e);
-      PlayerEventDispatcher dispatcher = (PlayerEventDispatcher) listener;
-      dispatcher.handler.post(new ErrorDispatchTask(dispatcher, error));
+      VideoPlayer dispatcher = listener;
+      dispatcher.mainHandler.post(new ErrorNotifyTask(dispatcher, error));
     }
   }
 }
