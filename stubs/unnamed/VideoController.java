@@ -1,7 +1,8 @@
 /* Stand-in for a Five ad SDK internal that no registry serves (the app names it unnamed.VideoController):
  * the video side of VideoPlayer. It keeps the frame clock (timer) on the player's worker looper and
- * the surface that frames go to; each tick while the video phase runs tells the listener it is idle,
- * and the end of the video queue tells it playback has ended. */
+ * the surface that frames go to; a tick while the video prepares tells the listener that the video
+ * is ready (the audio starts next), each tick while the video phase runs tells the listener it is
+ * idle, and the end of the video queue tells it playback has ended. */
 package unnamed;
 
 import android.animation.TimeAnimator;
@@ -15,6 +16,8 @@ public class VideoController {
         void onEnded();
 
         void onIdle();
+
+        void onVideoPrepared();
     }
 
     @NonNull
@@ -89,6 +92,9 @@ public class VideoController {
 
         @Override
         public void onTimeUpdate(TimeAnimator animation, long totalTime, long deltaTime) {
+            if (owner.state.phase == AdResponse.PlaybackPhase.VIDEO_PREPARING) {
+                owner.listener.onVideoPrepared();
+            }
             PendingQueue queue = owner.state.callbacks;
             if (queue.pendingQueue.isEmpty() && queue.stopped) {
                 stop();

@@ -214,7 +214,7 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 
 	@Override
 	public void start() {
-		PartialCacheRunnable task = new PartialCacheRunnable(this, new StartTask(this));
+		PartialCacheRunnable task = new PartialCacheRunnable(this, new StateChangeHandler(this));
 		workerHandler.post(task);
 	}
 
@@ -247,6 +247,12 @@ public class VideoPlayer implements MoviePlayer, Extractor.Listener, AudioPlayer
 
 	@Override
 	public void onIdle() {
+	}
+
+	@Override
+	public void onVideoPrepared() {
+		PartialCacheRunnable task = new PartialCacheRunnable(this, new VideoStateListener(this));
+		workerHandler.post(task);
 	}
 
 	@Override
