@@ -10,6 +10,6 @@ public class ExecuteTask extends SafeRunnable {
 
 	@Override
 	public void execute() {
-		ColorUtils.handle(owner.item);
+		ColorUtils.removeFromParent(owner.view);
 	}
 }
