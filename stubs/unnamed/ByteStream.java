@@ -69,6 +69,23 @@ public class ByteStream {
     }
 
     /**
+     * Pushes the bytes written so far to the file on the calling thread; a closed writer has
+     * nothing to flush, a failing one is dropped with the error reported.
+     */
+    public final void flush() {
+        FileOutputStream stream = nativeStream;
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.flush();
+            stream.getFD().sync();
+        } catch (IOException e) {
+            fail(this, new DetailedError(ErrorCode.FILE_WRITER_FILE_OUTPUT_STREAM_WRITE_ERROR));
+        }
+    }
+
+    /**
      * Drops the stream and reports the error to the listener.
      */
     public static void fail(@NonNull ByteStream stream, @NonNull DetailedError error) {

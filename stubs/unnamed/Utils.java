@@ -17,4 +17,15 @@ public class Utils {
     public static void logThrowable(Throwable throwable) {
         ColorUtils.logThrowable(throwable);
     }
+
+    /** The Five SDK's key hash: SHA-256 of text's UTF-8 bytes in Base64; null when no digest is had. */
+    public static String sha256Base64(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return android.util.Base64.encodeToString(digest, android.util.Base64.NO_WRAP);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }
