@@ -18,6 +18,7 @@ import java.util.Map;
 public class AdManagerSingleton {
     public static final String FIVE_SERVER = "https://five-ad.example";
     public static AdManagerSingleton instance = null;
+    public static final String TAG = AdManagerSingleton.class.getName();
 
     public final Context context;
     public final RequestConfig requestConfig;

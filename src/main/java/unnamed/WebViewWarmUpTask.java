@@ -23,8 +23,8 @@ public final class WebViewWarmUpTask extends SafeRunnable {
             webView.loadUrl("");
             webView.setVisibility(View.GONE);
         } catch (Throwable ignored) {
-            String tag = GlobalManager.TAG;
-            GlobalManager.instance.state.initializationError.set(ErrorCode.INITIALIZATION_ERROR_WEBVIEW);
+            String tag = AdManagerSingleton.TAG;
+            AdManagerSingleton.instance.sdk.sessionRef.set(ErrorCode.INITIALIZATION_ERROR_WEBVIEW);
         }
     }
 }
