@@ -16,7 +16,7 @@ public class AdReadyNotifier implements Runnable {
             AdCallbacks listener = source.listener;
             if (listener != null) {
                 NativeAd nativeAd = (NativeAd) listener;
-                AdLoader.notifyReady(nativeAd.adUnit, nativeAd.view, nativeAd.callback);
+                AdLoader.attachView(nativeAd.container, nativeAd.animated, nativeAd.flag);
                 Log.d(NativeAd.class.getName(), "Five ad 読み込み成功");
             }
         }

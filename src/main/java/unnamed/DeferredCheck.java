@@ -21,9 +21,9 @@ public class DeferredCheck implements Runnable {
         boolean couldReady = !owner.isRunning &&
                 owner.config != null;
         if (couldReady) {
-            AdReadyListener listener = owner.listener;
+            AdCallbacks listener = owner.listener;
             if (listener != null) {
-                AdReadyCallback callback = (AdReadyCallback) listener;
+                NativeAd callback = (NativeAd) listener;
             }
         }
     }

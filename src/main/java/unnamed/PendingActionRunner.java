@@ -12,7 +12,7 @@ public class PendingActionRunner implements Runnable {
     public void run() {
         MainThreadPoster poster = this.state;
         if (!poster.isRunning && poster.config != null) {
-            AdLoadListener listener = poster.listener;
+            AdCallbacks listener = poster.listener;
             if (listener != null) {
                 // The cast only checks the listener's type
                 NativeAdLoadListener nativeListener = (NativeAdLoadListener) listener;

@@ -7,7 +7,7 @@ public class ResultDispatcher implements Runnable {
     public void run() {
         MainThreadPoster h = host;
         if (!h.isRunning && h.config != null && h.listener != null) {
-            AdListener adListener = h.listener;
+            AdCallbacks adListener = h.listener;
             NativeAd nativeAd = (NativeAd) adListener;
         }
     }
