@@ -27,6 +27,8 @@ public class AdManagerSingleton {
     public final Settings settings = new Settings();
     /** Click intents a debug-mode controller keeps by key instead of starting them. */
     public final Map<String, Intent> pendingIntents = new HashMap<>();
+    /** The poster of the ad whose listener tasks the SDK runs; an ad's stop task clears it. */
+    public MainThreadPoster listener;
 
     public static class Settings {
         public final Network network = new Network();
@@ -57,6 +59,10 @@ public class AdManagerSingleton {
             }
             ((AdRequestController) instance.sdk.stateMachine).enqueueAdRequest();
         }
+    }
+
+    public synchronized void setListener(MainThreadPoster listener) {
+        this.listener = listener;
     }
 
     public static synchronized AdManagerSingleton getInstance() {
