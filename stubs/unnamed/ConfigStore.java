@@ -82,6 +82,15 @@ public class ConfigStore {
         return VoidResultTask.createDefault();
     }
 
+    /** Deletes the named file; one that isn't there is already gone. */
+    public VoidResultTask delete(String name) {
+        File file = new File(directory, name);
+        if (file.exists() && !file.delete()) {
+            return VoidResultTask.createFromHandler(ErrorCode.STORAGE_ERROR);
+        }
+        return VoidResultTask.createDefault();
+    }
+
     /** The saved time and state that commit wrote; before any commit, an empty state at time 0. */
     public Result<ValuePair<Long, SavedState>> loadState() {
         if (!exists(STATE_FILE)) {

@@ -17,12 +17,12 @@ public class UserConfigTask extends RetryableTask {
 
     @Override
     public boolean attempt() throws Exception {
-        FileStorage tracker = this.storage.tracker;
+        ConfigStore tracker = this.storage.tracker;
         UserConfig config = this.config;
 
         String filename = "user_config.txt";
         tracker.delete(filename);
 
-        return tracker.write(config.toString().getBytes(), filename).success;
+        return tracker.write(config.toString().getBytes(), filename).succeeded;
     }
 }
