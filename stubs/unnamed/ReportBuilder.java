@@ -35,6 +35,18 @@ public class ReportBuilder implements FileCache {
         return json.toString();
     }
 
+    /** Body of an error report: the app, the error, whether an ad session was on, the flag and the attempt. */
+    public String build(HashedKey app, DetailedError error, AdSession session, Boolean enabled, int retryCount) {
+        Map<String, Object> params = new java.util.LinkedHashMap<String, Object>();
+        params.put("appId", app.appId);
+        params.put("code", error.code.code);
+        params.put("message", error.message);
+        params.put("session", session != null);
+        params.put("enabled", enabled);
+        params.put("retry", retryCount);
+        return build(params);
+    }
+
     /** URL of a beacon on the ad server: the event's parameters as a query. */
     public String buildUrl(ImpressionEvent event) {
         return url("beacon", event.params);

@@ -40,10 +40,10 @@ public class SubmitPostTask extends RetryableTask {
 	@Override
 	public boolean attempt() throws Exception {
 		final String tag = AdRequestController.TAG;
-		String body = ((RequestBodyBuilder) owner.requestBuilder).build(request, config, settings, enabled, retryCount);
+		String body = ((ReportBuilder) owner.requestBuilder).build(request, config, settings, enabled, retryCount);
 
-		final HttpResult localHttpResult = owner.networkClient.post(
-				body, "POST", ColorUtils.newBuilder("").append(pathSuffix).toString());
+		final HttpResult localHttpResult = owner.networkClient.request(
+				StringUtil.newBuilderWith("").append(pathSuffix).toString(), "POST", body);
 		// Succeeds only when the client reports success and the status is exactly 200; other 2xx
 		// codes such as 204 return false.
 		return localHttpResult.success && localHttpResult.statusCode == HttpURLConnection.HTTP_OK;
