@@ -16,10 +16,10 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (owner.controller.isFinished()) {
-                owner.controller.close();
+            if (owner.model.adController.isCompleted()) {
+                owner.model.closeFullscreen();
             } else {
-                BaseAdView baseAdView = owner.controller.state.adViewRef.get();
+                BaseAdView baseAdView = owner.model.adEventListener.adViewRef.get();
                 if (baseAdView != null) baseAdView.replay();
             }
 
