@@ -2,25 +2,25 @@ package unnamed;
 
 public class QueueFlushRunnable implements Runnable {
     public final MediaSession target;
-    public final DownloadTask source;
+    public final ActiveDownload source;
 
 
-    public QueueFlushRunnable(MediaSession target, DownloadTask source) {
+    public QueueFlushRunnable(MediaSession target, ActiveDownload source) {
         this.target = target;
         this.source = source;
     }
 
     @Override
     public void run() {
-        for (final QueueEntry e : this.source.entries) {
-            if (e.completed.isEmpty()) {
-                target.queueFor(e.owner.key).queue.addFirst(e);
+        for (final DownloadEntry e : this.source.entries) {
+            if (e.pendingConfigs.isEmpty()) {
+                target.queueFor(e.holder.config).pending.addFirst(e);
             }
 
-            final DownloadConfig k = this.source.download;
-            e.pending.remove(k);
-            e.completed.addLast(k);
+            final DownloadConfig k = this.source.config;
+            e.selected.remove(k);
+            e.pendingConfigs.addLast(k);
         }
-        target.complete(this.source);
+        target.processQueue(this.source);
     }
 }
