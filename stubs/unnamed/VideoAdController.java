@@ -111,15 +111,7 @@ public class VideoAdController implements PlaybackListener {
         if (listener != null) {
             listener.postTask();
         }
-        PlayerConfig session = configRef.get();
-        if (session != null) {
-            ImpressionEvent impression = new ImpressionEvent();
-            impression.params.put("ev", "imp");
-            impression.params.put("slot", slotId);
-            impression.params.put("ad", session.request.adId);
-            impression.params.put("v", session.request.version.toVersionString());
-            ((AdRequestController) stateMachine).enqueueBeacon(impression);
-        }
+        onImpression(0L);
     }
 
     public void startMoatTracking(AdSession adSession) {

@@ -32,7 +32,7 @@ public class DecoderSurfaceCallback implements CacheFetcher
 		//move sent entries back to the front of the other queue
 		while(!queue.sentQueue.isEmpty())
 		{
-			// pollLast paired with addFirst keeps the original order: sent [a, b] and isStale [c]
+			// pollLast paired with addFirst keeps the original order: sent [a, b] and pending [c]
 			// become [b, c], then [a, b, c].
 			queue.pendingQueue.addFirst(queue.sentQueue.pollLast());
 		}

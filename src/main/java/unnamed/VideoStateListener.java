@@ -23,7 +23,7 @@ public class VideoStateListener implements CacheFetcher {
             player.mainHandler.post(new RunnableCallback(player));
 
         } else if (event.phase == AdResponse.PlaybackPhase.VIDEO_PREPARING) {
-            // The phase is set before prepare, so the audio controller receives the event already
+            // The phase is set before start, so the audio controller receives the event already
             // marked AUDIO_PREPARING.
             event.phase = AdResponse.PlaybackPhase.AUDIO_PREPARING;
 
