@@ -2,9 +2,9 @@ package unnamed;
 
 public class ActionStateHolder extends ItemListAdapter.ListAdapterHolder.ListHolderBase {
 
-    public final ActionState actionState;
+    public final ByteBufferChain actionState;
 
-    public ActionStateHolder(ItemListAdapter.ListAdapterHolder parent, ActionState actionState) {
+    public ActionStateHolder(ItemListAdapter.ListAdapterHolder parent, ByteBufferChain actionState) {
         super();
         this.actionState = actionState;
         actionState.acquire();

@@ -29,6 +29,8 @@ public class ByteBufferChain {
     public final ArrayDeque<Chunk> chunks = new ArrayDeque<>();
     public int position;
     public int limit;
+    /** How many holders keep this chain (each counts itself in with acquire). */
+    public int holders;
 
     public ByteBufferChain(int start) {
         position = start;
@@ -83,6 +85,10 @@ public class ByteBufferChain {
             throw new IllegalStateException(ErrorCode.BYTE_BUFFER_CHAIN_FILL_NO_ENOUGH_DATA.name());
         }
         position += bytes.length;
+    }
+
+    public void acquire() {
+        holders++;
     }
 
     public int readInt() {

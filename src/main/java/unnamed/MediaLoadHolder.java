@@ -22,9 +22,9 @@ public class MediaLoadHolder {
     @Nullable
     public TagInterface source;
     @Nullable
-    public TagConfig config;
+    public SampleReader config;
    public boolean ready;
 
     @Nullable
-    public ActionState media;
+    public ByteBufferChain media;
 }
