@@ -138,9 +138,12 @@ public class PlayAndResultTest {
             answer(play, i < 16 ? 0 : 2);
             assertEquals("the gauge follows", i + 1, play.gauge.currentValue);
             if (i == 0) {
-                clickOnDialog("OK"); // first play: hints
-            } else if (i == 1) {
+                waitForDialog("初回ヒント（1/3）"); // first play: hints, once the answer's animation has run
                 clickOnDialog("OK");
+            } else if (i == 1) {
+                waitForDialog("初回ヒント（2/3）");
+                clickOnDialog("OK");
+                waitForDialog("初回ヒント（3/3）");
                 clickOnDialog("OK");
             } else if (i == count / 2 - 1) {
                 // half way: the video step (the ad stand-in plays its empty video through)
