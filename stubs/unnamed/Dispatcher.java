@@ -68,7 +68,7 @@ public interface Dispatcher extends UsersCallback {
 
     /** Shows the text as a toast on the AdColony controller's activity, on the main thread. */
     static void showToast(final String text, final int duration) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 android.widget.Toast.makeText(Delegate.instance.activity, text, duration).show();

@@ -1,5 +1,5 @@
 /*
- * Does no work itself: it wraps each message in a DelegatingRunnable and posts it to the delegate
+ * Does no work itself: it wraps each message in a DelegatedDispatchTask and posts it to the delegate
  * to run later.
  */
 package unnamed;
