@@ -68,10 +68,11 @@ public class PlayAndResultTest {
         return play.questionary.timer.viewHolder.headerText.getText().toString();
     }
 
-    /** Taps an answer once the answer buttons have slid in. */
+    /** Taps an answer once all the question's answer buttons have slid in, as a person would. */
     private static void answer(CustomPlayActivity play, int choice) throws Exception {
         View button = play.questionary.timer.viewHolder.itemLayouts.get(choice);
-        idleUntil(() -> button.isShown() && button.isClickable());
+        View last = play.questionary.timer.viewHolder.itemLayouts.get(play.questionary.session.getCurrentQuestion().getAnswers().size() - 1);
+        idleUntil(() -> last.isShown() && button.isShown() && button.isClickable());
         button.performClick();
         idleUntil(() -> shownDialog() != null || question(play).length() > 0);
     }
