@@ -1,11 +1,13 @@
 /*
  * Answer tap on a ButtonAnimator button: scores the chosen answer (the button's tag is its
  * position) on the current question, then shows the next question or, after the last one, stores
- * the result percent in the config and moves on to the result.
+ * the result percent and its detail in the config and moves on to the result.
  */
 package unnamed;
 
 import android.view.View;
+
+import net.dalterel.pstemp.activities.base.BaseResultActivity;
 
 public class AnswerButtonClickListener implements View.OnClickListener {
     public final ButtonAnimator animator;
@@ -31,6 +33,8 @@ public class AnswerButtonClickListener implements View.OnClickListener {
             quiz.showQuestion();
         } else {
             animator.config.selectedIndex = quiz.getResultPercent();
+            animator.config.extraPrefixFlag = quiz.questionData.details.get(
+                    BaseResultActivity.getDetailIndex(animator.config.selectedIndex));
             animator.launchNext();
         }
     }

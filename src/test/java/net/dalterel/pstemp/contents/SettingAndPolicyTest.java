@@ -116,6 +116,13 @@ public class SettingAndPolicyTest {
 
         tap(setting, "遅");
         clickOnDialog("変更");
+        // a confirmed change is the radio's choice: the earlier 中 can be chosen again
+        tap(setting, "中");
+        clickOnDialog("変更");
+        assertEquals(1, radio.selectedIndex);
+        assertEquals(1, BaseSettingActivity.getSettingOfQASpeed(setting));
+        tap(setting, "遅");
+        clickOnDialog("変更");
         tap(setting, "タイプ２");
         clickOnDialog("変更");
         assertEquals(BaseSettingActivity.VIDEO_TYPE_1, BaseSettingActivity.VIDEO_TYPE);

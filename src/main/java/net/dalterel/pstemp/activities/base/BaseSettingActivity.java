@@ -200,6 +200,8 @@ public class BaseSettingActivity extends BaseHeaderActivity
                         public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             saveIntValue(PREF_KEY_QA_SPEED, radioNo);
+                            if (radioSection != null && radioSection.radioView != null)
+                                radioSection.radioView.select(radioNo);
                             showSavedToast();
                             dialogHelper.dismiss();
                         }
@@ -238,6 +240,8 @@ public class BaseSettingActivity extends BaseHeaderActivity
                         public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             VIDEO_TYPE = i;
+                            if (radioSection != null && radioSection.radioView != null)
+                                radioSection.radioView.select(i);
                             VideoAds.VideoClosedListener = VIDEO_TYPE == 1;
                             showSavedToast();
                             dialogHelper.dismiss();

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import jp.maio.sdk.android.MaioAds;
 
 import net.dalterel.pstemp.Screens;
+import net.dalterel.pstemp.activities.base.BaseResultActivity;
 import net.dalterel.pstemp.activities.main.MiniDalterelResultActivity;
 import net.dalterel.pstemp.activities.main.ResultActivity;
 import net.dalterel.pstemp.contents.ConstChild;
@@ -126,6 +127,11 @@ public class DeprecatedScreensTest {
         int percent = Math.round(sum * 100 / (2 * play.contentsLoader.questionCount));
         assertEquals(percent, ((AdConfig) result.getSerializableExtra("config")).selectedIndex);
         assertTrue(play.isFinishing());
+        // the result shows the played contents' detail for that percent
+        ResultActivity shown = Robolectric.buildActivity(ResultActivity.class, result).setup().windowFocusChanged(true).get();
+        idle();
+        String detail = play.contentsLoader.questionData.details.get(BaseResultActivity.getDetailIndex(percent));
+        assertEquals(detail, ((TextView) shown.findViewById(R.id.result_detail_txt)).getText().toString());
     }
 
     @Test
