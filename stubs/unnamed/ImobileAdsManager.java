@@ -8,7 +8,8 @@
  * was never loaded can't be shown: the show fails with PARAM, and a full-screen show's renderer
  * hears at once that it is over; a spot registered but not started has no ad ready
  * (AD_NOT_READY). A full-screen ad has a close button (the SDK draws one on its
- * ads): closing it (dismiss) finishes the display, and its renderer hears that it is over. There
+ * ads): closing it (dismiss) finishes the display, and its renderer hears that it is over; dismiss
+ * also takes the inline ads off their slots (the screen showing them is going). There
  * is no i-mobile ad server here: an ad's page is an empty page, so a shown ad is a blank view.
  */
 package unnamed;
@@ -192,7 +193,10 @@ public class ImobileAdsManager {
         show(activity, sid);
     }
 
-    /** Closes the ad shown full screen: its display finishes and leaves the activity. */
+    /**
+     * Closes the ad shown full screen: its display finishes and leaves the activity. The inline ads
+     * leave their slots, so that the next screen's show can put them in its own.
+     */
     public static void dismiss() {
         SpotState shown = instance.player;
         instance.player = null;
@@ -207,6 +211,11 @@ public class ImobileAdsManager {
             ViewGroup parent = (ViewGroup) display.container.getParent();
             if (parent != null) {
                 parent.removeView(display.container);
+            }
+        }
+        for (SpotState spot : instance.spots.values()) {
+            if (spot.display != null && spot.display.parentView != null) {
+                spot.display.parentView.removeView(spot.display.container);
             }
         }
     }

@@ -122,6 +122,22 @@ public class ResultAdsTest {
     }
 
     @Test
+    public void aSecondResultShowsTheBigBannersAdInItsOwnSlot() {
+        ResultActivity first = result();
+        WebViewAd ad = (WebViewAd) spot(first.imobileBigBannerId).getCurrentAd();
+        pageFinished(ad.adView, null);
+        ViewGroup firstSlot = (ViewGroup) ((ViewGroup) first.findViewById(R.id.result_big_banner_lay)).getChildAt(0);
+        assertSame(ad.layout, firstSlot.getChildAt(0));
+        controller.pause().stop().destroy();
+        assertEquals("the closed result's slot lets go of the ad", 0, firstSlot.getChildCount());
+
+        ResultActivity second = result();
+        ShadowLooper.idleMainLooper();
+        ViewGroup secondSlot = (ViewGroup) ((ViewGroup) second.findViewById(R.id.result_big_banner_lay)).getChildAt(0);
+        assertSame(ad.layout, secondSlot.getChildAt(0));
+    }
+
+    @Test
     public void spotsThatCantShowSayWhyAndTheirRendererHearsAtOnce() {
         // the old title registers its wall spot without starting it: its tab finds no ad ready
         OldTitleActivity title = Robolectric.buildActivity(OldTitleActivity.class).setup().get();
