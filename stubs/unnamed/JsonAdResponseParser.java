@@ -6,7 +6,9 @@
  * An ad: "id", "v" {"a","av","c"} its version, "type" (1 movie, 2 image), "w", "h", "expires",
  * "maxShows", "movie" (its file's address), "files" (other files), "slots" [{"slot", "creative"}],
  * "creatives" [{"id", "video": true|false, "w", "h", "elements", "actions", "fullscreen"}],
- * "ranges" [{"start","end"}], "redirect" (a click opens 0 in the browser, 1 in the in-app web view).
+ * "ranges" [{"start","end"}], "redirect" (a click opens 0 in the browser, 1 in the in-app web view),
+ * "player" (a CachePlayerType code: 1 the full-cache player, the default, 2 the partial-cache one) and
+ * "partial" {"duration" (ms of samples read ahead), "threshold" (bytes of the movie cached ahead)}.
  * A creative's custom layout, on its base size "w" x "h": "elements" [{"media" (a MediaType name:
  * IMAGE with its file's address "src", MOVIE, HTML with its "html", COUNT_CIRCLE with its four
  * "colors"), "x", "y", "z", "w", "h"}] and the tap areas "actions" [{"action" (an Action.Type name),
@@ -96,11 +98,20 @@ public class JsonAdResponseParser implements ResponseParser {
             for (RedirectMode mode : RedirectMode.values()) {
                 redirect = mode.value == ad.optInt("redirect") ? mode : redirect;
             }
+            CachePlayerType player = CachePlayerType.FULL_CACHE_PLAYER;
+            for (CachePlayerType candidate : CachePlayerType.values()) {
+                player = candidate.code == ad.optInt("player") ? candidate : player;
+            }
+            PartialCacheSettings partial = null;
+            if (ad.has("partial")) {
+                partial = new PartialCacheSettings(ad.getJSONObject("partial").getLong("duration"));
+                partial.threshold = ad.getJSONObject("partial").getInt("threshold");
+            }
             AdResponseBundle state = new AdResponseBundle(new ResponseConfig(), null, null);
             AdResponse2 response = new AdResponse2(ad.getString("id"), type, ad.getString("id"),
                     ad.optLong("created"), parseVersion(ad.getJSONObject("v")), TriggerType.NONE,
                     new DisplaySettings(), ad.getLong("expires"), ranges, 1.0, new AdSize3(width, height),
-                    ad.optInt("priority", 1), CachePlayerType.FULL_CACHE_PLAYER, null, new PlayerSettings(0.5, 0),
+                    ad.optInt("priority", 1), player, partial, new PlayerSettings(0.5, 0),
                     redirect, null, null, null, null, ad.optInt("maxShows", Integer.MAX_VALUE),
                     movie, null, null, null, null, null, null, null, null, null, null,
                     bindings, creatives, null, 0, state, state, null, null, null, files);

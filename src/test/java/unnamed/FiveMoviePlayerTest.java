@@ -35,8 +35,9 @@ import stubserver.FiveAdServer;
 import stubserver.StubWebServer;
 
 /**
- * A Five ad's cached movie handed to the player as the SDK's custom-layout controller does on a
- * load result, in the title's Five banner. Robolectric's MediaPlayer plays the file.
+ * A Five ad's movie in the title's Five banner: the ad server's full-cache and partial-cache ads,
+ * and a broken movie handed to the player as the SDK's custom-layout controller does on a load
+ * result. Robolectric's MediaPlayer plays the full-cache player's file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -61,8 +62,22 @@ public class FiveMoviePlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = StubWebServer.start();
+    }
+
+    /** The title, once its Five SDK has started. */
+    TitleActivity title() throws Exception {
         activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
         idleUntil(() -> activity.bannerAdSettingLoaded && AdManagerSingleton.isInitialized());
+        return activity;
+    }
+
+    /** The title's bottom Five slot's movie view, once the SDK has loaded the server's ad into it. */
+    static MoviePlayerView bottomSlotMovie(TitleActivity activity) throws Exception {
+        ViewGroup slot = activity.findViewById(R.id.viewAdBottom);
+        idleUntil(() -> slot.getChildCount() > 0);
+        BannerAdView banner = (BannerAdView) slot.getChildAt(0);
+        idleUntil(() -> banner.adHolder.controller.adViewRef.get() != null);
+        return (MoviePlayerView) banner.adHolder.controller.adViewRef.get();
     }
 
     @After
@@ -116,7 +131,7 @@ public class FiveMoviePlayerTest {
 
     /**
      * A title whose Five slot gets no ad from the server, so that the hand-made session's view is
-     * the only one the slot holds (the partial-cache player type comes from no ad server answer).
+     * the only one the slot holds (no ad server answer has a broken movie).
      */
     TitleActivity titleWithoutFill() throws Exception {
         ((FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST)).fill = false;
@@ -153,11 +168,7 @@ public class FiveMoviePlayerTest {
     public void cachedMovieGoesThroughPrepareStartPauseResumeAndComplete() throws Exception {
         // the title's bottom Five slot shows the ad that the SDK loaded from the ad server, its movie
         // downloaded into the SDK's cache
-        ViewGroup slot = activity.findViewById(R.id.viewAdBottom);
-        idleUntil(() -> slot.getChildCount() > 0);
-        BannerAdView banner = (BannerAdView) slot.getChildAt(0);
-        idleUntil(() -> banner.adHolder.controller.adViewRef.get() != null);
-        MoviePlayerView view = (MoviePlayerView) banner.adHolder.controller.adViewRef.get();
+        MoviePlayerView view = bottomSlotMovie(title());
         idleUntil(() -> view.state == MoviePlayerView.PlayerState.FIRST_FRAME_RENDERED);
         ProgressiveMoviePlayer player = (ProgressiveMoviePlayer) view.player;
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -192,11 +203,16 @@ public class FiveMoviePlayerTest {
     }
 
     @Test
-    public void partialCachePlayerFeedsTheParsedMovieThroughTheCodecWrappers() throws Exception {
-        DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
-        SdkController sdk = AdManagerSingleton.getInstance().sdk;
-        cacheMovie(sdk, download);
-        MoviePlayerView view = handMovieToBanner(titleWithoutFill(), movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
+    public void partialCachePlayerPlaysTheServersAdThroughTheParserAndTheCodecWrappers() throws Exception {
+        // the ad server answers with its partial-cache ad (stubs/data/five-ad.example/partial), the same movie
+        FiveAdServer five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
+        File data = Files.createTempDirectory("five").toFile();
+        for (String name : new String[] {"ad", "check"}) {
+            Files.copy(new File(five.dataDir, "partial/" + name).toPath(), new File(data, name).toPath());
+        }
+        Files.createSymbolicLink(new File(data, "media").toPath(), new File(five.dataDir, "media").getAbsoluteFile().toPath());
+        five.dataDir = data;
+        MoviePlayerView view = bottomSlotMovie(title());
         VideoPlayer player = (VideoPlayer) view.player;
         windowShown(view);
         idleUntil(() -> view.state == MoviePlayerView.PlayerState.PLAYBACK_COMPLETED);
@@ -212,6 +228,7 @@ public class FiveMoviePlayerTest {
 
     @Test
     public void partialCachePlayerReportsABrokenMovieThroughTheErrorPath() throws Exception {
+        title();
         DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
         SdkController sdk = AdManagerSingleton.getInstance().sdk;
         File movie = cacheMovie(sdk, download);
