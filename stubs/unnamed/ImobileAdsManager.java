@@ -9,7 +9,7 @@
  * hears at once that it is over; a spot registered but not started has no ad ready
  * (AD_NOT_READY). A full-screen ad has a close button (the SDK draws one on its
  * ads): closing it (dismiss) finishes the display, and its renderer hears that it is over; dismiss
- * also takes the inline ads off their slots (the screen showing them is going). There
+ * also takes the inline ads of a finishing or destroyed screen off their slots. There
  * is no i-mobile ad server here: an ad's page is an empty page, so a shown ad is a blank view.
  */
 package unnamed;
@@ -195,7 +195,8 @@ public class ImobileAdsManager {
 
     /**
      * Closes the ad shown full screen: its display finishes and leaves the activity. The inline ads
-     * leave their slots, so that the next screen's show can put them in its own.
+     * of a screen that is going leave their slots, so that the next screen's show can put them in
+     * its own.
      */
     public static void dismiss() {
         SpotState shown = instance.player;
@@ -214,7 +215,8 @@ public class ImobileAdsManager {
             }
         }
         for (SpotState spot : instance.spots.values()) {
-            if (spot.display != null && spot.display.parentView != null) {
+            if (spot.display != null && spot.display.parentView != null
+                    && (spot.display.activity.isFinishing() || spot.display.activity.isDestroyed())) {
                 spot.display.parentView.removeView(spot.display.container);
             }
         }
