@@ -135,9 +135,7 @@ public class FiveMoviePlayerTest {
      */
     TitleActivity titleWithoutFill() throws Exception {
         ((FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST)).fill = false;
-        activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
-        idleUntil(() -> activity.bannerAdSettingLoaded);
-        return activity;
+        return title();
     }
 
     /**
@@ -228,13 +226,13 @@ public class FiveMoviePlayerTest {
 
     @Test
     public void partialCachePlayerReportsABrokenMovieThroughTheErrorPath() throws Exception {
-        title();
+        TitleActivity title = titleWithoutFill();
         DownloadConfig download = new DownloadConfig(MOVIE_URL, false);
         SdkController sdk = AdManagerSingleton.getInstance().sdk;
         File movie = cacheMovie(sdk, download);
         byte[] cut = java.util.Arrays.copyOf(Files.readAllBytes(movie.toPath()), 1000);
         Files.write(movie.toPath(), cut);
-        MoviePlayerView view = handMovieToBanner(titleWithoutFill(), movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
+        MoviePlayerView view = handMovieToBanner(title, movieAd(sdk, download, CachePlayerType.PARTIAL_CACHE_PLAYER));
         idleUntil(() -> view.state == MoviePlayerView.PlayerState.ERROR);
         assertEquals(MoviePlayerView.PlayerState.ERROR, view.state);
         assertSame(LoadState.ERROR, ((VideoAdController) view.callbacks).getState());
