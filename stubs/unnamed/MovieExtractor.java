@@ -3,7 +3,8 @@
  * parser (ListAdapter, SampleReader), turns the H.264 and AAC sample entries into MediaFormats as
  * MediaLoader.parseMetadata does, and reports them to its listener. It reads only the local cache
  * file, whole; a file that is missing, has no movie box or no video track fails prepare with an
- * IOException. */
+ * IOException. A partially cached movie whose download is still under way is read once the ad's
+ * threshold is cached (or its download has ended), waiting at most CACHE_WAIT_MS. */
 package unnamed;
 
 import android.media.MediaFormat;
@@ -38,6 +39,8 @@ public class MovieExtractor implements Extractor {
     public long lastVideoTimeUs;
     public long lastAudioTimeUs;
 
+    public static final long CACHE_WAIT_MS = 10000L;
+
     public MovieExtractor(@NonNull DataSource logger, @NonNull CacheSource source, @NonNull PlayerConfig session,
                           @NonNull MovieResourceCache assetCache, @NonNull Extractor.Listener listener, @NonNull Looper looper) {
         this.logger = logger;
@@ -51,6 +54,15 @@ public class MovieExtractor implements Extractor {
     /** Opens the cached file and reports its formats and that video samples can be read. */
     public void prepare() throws IOException {
         release();
+        PartialCacheSettings partial = session.request.partialCache;
+        for (long waited = 0; partial != null && !source.isStarted() && waited < CACHE_WAIT_MS
+                && source.getFileLength().succeeded && source.getFileLength().value < partial.threshold; waited += 20) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
         File file = source.cache.fiveCache.storage.getFile(source.path);
         if (!file.exists()) {
             throw new IOException("movie not cached: " + file.getAbsolutePath());
