@@ -3,8 +3,9 @@
  * parser (ListAdapter, SampleReader), turns the H.264 and AAC sample entries into MediaFormats as
  * MediaLoader.parseMetadata does, and reports them to its listener. It reads only the local cache
  * file, whole; a file that is missing, has no movie box or no video track fails prepare with an
- * IOException. A partially cached movie whose download is still under way is read once the ad's
- * threshold is cached (or its download has ended), waiting at most CACHE_WAIT_MS. */
+ * IOException. A partial-cache movie that is not wholly cached gets a worker in its download group
+ * (RestOfMovie, the part of the SDK's ReadSink that wants the bytes past the threshold), and is read
+ * once its download has ended or failed, waiting at most CACHE_WAIT_MS. */
 package unnamed;
 
 import android.media.MediaFormat;
@@ -38,6 +39,9 @@ public class MovieExtractor implements Extractor {
     public boolean hasAudio;
     public long lastVideoTimeUs;
     public long lastAudioTimeUs;
+    /** The worker that downloads the rest of the movie being played, or null. */
+    @Nullable
+    public RestOfMovie rest;
 
     public static final long CACHE_WAIT_MS = 10000L;
 
@@ -54,9 +58,11 @@ public class MovieExtractor implements Extractor {
     /** Opens the cached file and reports its formats and that video samples can be read. */
     public void prepare() throws IOException {
         release();
-        PartialCacheSettings partial = session.request.partialCache;
-        for (long waited = 0; partial != null && !source.isStarted() && waited < CACHE_WAIT_MS
-                && source.getFileLength().succeeded && source.getFileLength().value < partial.threshold; waited += 20) {
+        if (session.request.partialCache != null && !source.isStarted()) {
+            rest = new RestOfMovie(assetCache, session.request.primaryDownload, source);
+            assetCache.handler.post(rest);
+        }
+        for (long waited = 0; rest != null && !rest.ended() && waited < CACHE_WAIT_MS; waited += 20) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -177,10 +183,95 @@ public class MovieExtractor implements Extractor {
     }
 
     public void release() {
+        if (rest != null) {
+            rest.wanted = false;
+            rest = null;
+        }
         videoSamples.clear();
         audioSamples.clear();
         hasAudio = false;
         lastVideoTimeUs = 0L;
         lastAudioTimeUs = 0L;
+    }
+
+    /**
+     * Posted on the movie cache's handler: joins the movie's download group, which then downloads
+     * the rest of the movie, chunk by chunk, while the movie is wanted.
+     */
+    public static class RestOfMovie implements DownloadWorker, Runnable {
+        @NonNull
+        public final MovieResourceCache cache;
+        @NonNull
+        public final DownloadConfig config;
+        @NonNull
+        public final CacheSource source;
+        public volatile boolean wanted = true;
+        public volatile boolean refused;
+        @Nullable
+        public volatile DownloadWorkerGroup group;
+        @Nullable
+        public DownloadWorkerGroup joined;
+
+        public RestOfMovie(@NonNull MovieResourceCache cache, @NonNull DownloadConfig config, @NonNull CacheSource source) {
+            this.cache = cache;
+            this.config = config;
+            this.source = source;
+        }
+
+        @Override
+        public void run() {
+            Result<Boolean> result = cache.startDownload(config, source, this);
+            boolean started = result.succeeded && result.value;
+            if (started) {
+                MovieResourceCache.resetAndPause(cache);
+            }
+            group = joined;
+            refused = !started;
+        }
+
+        /** Whether the movie is cached to its end, or its download can't go on. */
+        public boolean ended() {
+            DownloadWorkerGroup group = this.group;
+            return refused || source.isStarted() || (group != null && group.isFailed());
+        }
+
+        @Override
+        public void feed(byte[] data, int offset, int length, int syncHint) {
+        }
+
+        @Override
+        public boolean isSupported(int offset) {
+            return wanted;
+        }
+
+        @Override
+        public void prepare(int expectedSize, boolean allowConcurrent, @NonNull ProgressBridge progress, boolean fallbackToSingle) {
+            joined = ((WorkerBridge) progress).group;
+        }
+
+        @Override
+        public void pause() {
+        }
+
+        /** A partial-cache movie is downloaded in chunks. */
+        @Override
+        public boolean isPlaying() {
+            return false;
+        }
+
+        @Override
+        public boolean isReady() {
+            return wanted;
+        }
+
+        @Override
+        public void stop() {
+        }
+
+        @NonNull
+        @Override
+        public Priority getInfo() {
+            return Priority.PLAYING;
+        }
     }
 }

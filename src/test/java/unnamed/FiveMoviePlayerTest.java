@@ -1,6 +1,7 @@
 package unnamed;
 
 import static net.dalterel.pstemp.Screens.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -48,6 +49,7 @@ public class FiveMoviePlayerTest {
 
     private StubWebServer server;
     private TitleActivity activity;
+    private File cachedMovie;
 
     @Before
     public void start() throws Exception {
@@ -58,8 +60,8 @@ public class FiveMoviePlayerTest {
         // the ad server's movie (stubs/data/five-ad.example/media/ad1.mp4, the test movie), where the
         // SDK caches it, is one second long to Robolectric's MediaPlayer
         String name = ResourceNames.buildResourceName(new DownloadConfig(SERVER_MOVIE_URL, false));
-        File cached = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.five_corp"), name);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()),
+        cachedMovie = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.five_corp"), name);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cachedMovie.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = StubWebServer.start();
     }
@@ -202,7 +204,8 @@ public class FiveMoviePlayerTest {
 
     @Test
     public void partialCachePlayerPlaysTheServersAdThroughTheParserAndTheCodecWrappers() throws Exception {
-        // the ad server answers with its partial-cache ad (stubs/data/five-ad.example/partial), the same movie
+        // the ad server answers with its partial-cache ad (stubs/data/five-ad.example/partial): the same
+        // movie, cached ahead up to 3000 of its 4268 bytes
         FiveAdServer five = (FiveAdServer) server.hostHandlers.get(FiveAdServer.HOST);
         File data = Files.createTempDirectory("five").toFile();
         for (String name : new String[] {"ad", "check"}) {
@@ -219,9 +222,15 @@ public class FiveMoviePlayerTest {
         // Robolectric's MediaCodec (in flight in outputSamples while the codec holds them)
         assertFalse(player.audioQueue.outputSamples.isEmpty());
         assertTrue(view.getCurrentPosition() > 0);
-        // the ten frames of the movie were read for the video decoder
+        // the ten frames and nine sound samples of the movie were read, the last ones after the
+        // threshold (the last sound sample, past the end of the pictures, may be left unplayed); the
+        // rest of the movie was downloaded for the player
         assertTrue(player.videoQueue.stopped);
         assertEquals(900000, player.videoQueue.lastSendTime);
+        MovieExtractor movie = (MovieExtractor) player.extractor;
+        long lastAudioUs = movie.audioSamples.isEmpty() ? movie.lastAudioTimeUs : movie.audioSamples.peekLast().presentationTimeUs;
+        assertEquals(1024000, lastAudioUs);
+        assertArrayEquals(FiveMp4ParserTest.movie(), Files.readAllBytes(cachedMovie.toPath()));
     }
 
     @Test
