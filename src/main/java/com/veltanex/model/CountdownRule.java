@@ -24,7 +24,14 @@ public class CountdownRule implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
-		return getName().equals(((CountdownRule)obj).getName())
-				&& getSeconds() == ((CountdownRule)obj).getSeconds();
+		if (!(obj instanceof CountdownRule)) return false;
+		CountdownRule other = (CountdownRule)obj;
+		return (getName() == null ? other.getName() == null : getName().equals(other.getName()))
+				&& getSeconds() == other.getSeconds();
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (getName() == null ? 0 : getName().hashCode()) + getSeconds();
 	}
 }
