@@ -179,13 +179,14 @@ public class LorlevikRewardedVideoAdCorsa extends RewardedVideoAdNetwork {
 
         @Override
         public void onClose() {
-            ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoAdCorsa.this);
             ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoAdCorsa.this);
         }
 
         @Override
         public void onReward(boolean b) {
-            // NOP
+            if (b) {
+                ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoAdCorsa.this);
+            }
         }
 
         @Override

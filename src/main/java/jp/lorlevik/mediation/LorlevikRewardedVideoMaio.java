@@ -87,7 +87,9 @@ public class LorlevikRewardedVideoMaio extends RewardedVideoAdNetwork {
 
         @Override
         public void onFinishedAd(int playtime, boolean skipped, int duration, String zoneId) {
-            ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoMaio.this);
+            if (!skipped) {
+                ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoMaio.this);
+            }
         }
         
         @Override

@@ -14,7 +14,9 @@ import android.view.View;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lastprojects111.bstest.R;
+import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.UnityAdsImplementation;
+import com.unity3d.services.ads.properties.AdsProperties;
 import com.veltanex.GlobalContext;
 import com.veltanex.sdk.VeltaNexAdActivity;
 
@@ -201,6 +203,37 @@ public class RewardedVideoMediationTest {
         }
         assertEquals(List.of("ready LorlevikRewardedVideoMaio", "complete LorlevikRewardedVideoMaio",
                 "ready LorlevikRewardedVideoUnityAds", "complete LorlevikRewardedVideoUnityAds"), shown);
+    }
+
+    @Test
+    public void maioAndUnityAdsVideosThatTheViewerSkipsCloseWithoutTheReward() throws Exception {
+        // The stand-ins play a shown video through, so the skip is told, right after the show, to
+        // the listener the app gave each SDK (zone-1 and rewardedVideo: the unit's settings).
+        LorlevikRewardedVideoMaioManager.sInstance = null;
+        UnityAdsImplementation.initialized = false;
+        MaioAds.fill = true;
+        UnityAdsImplementation.fill = true;
+        ErrorReporter.mainHandler = new Handler(Looper.getMainLooper()); // no flush during the test
+        load("waiting-networks"); // starts both SDKs
+
+        heard.clear();
+        load("waiting-networks").show();
+        MaioAds.handler.removeCallbacksAndMessages(null); // the stand-in's own play-through
+        MaioAds.listener.onOpenAd("zone-1");
+        MaioAds.listener.onStartedAd("zone-1");
+        MaioAds.listener.onFinishedAd(5, true, 30, "zone-1");
+        MaioAds.listener.onClosedAd("zone-1");
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "opened", "started", "closed"), heard);
+
+        heard.clear();
+        MaioAds.fill = false;
+        load("waiting-networks").show();
+        // once finished, the placement is let go: the stand-in's queued play-through reaches no one
+        AdsProperties.getListener().onUnityAdsStart("rewardedVideo");
+        AdsProperties.getListener().onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
+        Screens.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "started", "closed"), heard);
     }
 
     @Test
