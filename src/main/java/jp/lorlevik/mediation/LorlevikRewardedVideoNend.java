@@ -247,10 +247,10 @@ public class LorlevikRewardedVideoNend extends RewardedVideoAdNetwork {
 
         if (targeting.b() != null) {
             // The birthday Date is split into year, month and day fields using the default time
-            // zone; Calendar.MONTH is passed as Calendar returns it.
+            // zone; Calendar.MONTH is zero-based, so it is passed as a one-based month.
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.setTime(targeting.b());
-            userFeatureBuilder.setBirthday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+            userFeatureBuilder.setBirthday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
         }
         return userFeatureBuilder.build();
     }
