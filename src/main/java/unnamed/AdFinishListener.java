@@ -24,8 +24,10 @@ public class AdFinishListener implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsFinish(String placement, UnityAds.FinishState result) {
-        adController.incrementTotal();
-        adController.notifyReward();
+        if (result == UnityAds.FinishState.COMPLETED) {
+            adController.incrementTotal();
+            adController.notifyReward();
+        }
         if (callback != null)
             ((AdClosedCallback) callback).onClosed(finishResult);
     }

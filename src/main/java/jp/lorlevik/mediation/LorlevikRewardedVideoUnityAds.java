@@ -171,11 +171,13 @@ public class LorlevikRewardedVideoUnityAds extends RewardedVideoAdNetwork {
         }
 
         /**
-         * Every finish reports a reward and then a close, whatever finishState holds.
+         * A completed finish reports a reward; every finish then reports a close.
          */
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoUnityAds.this);
+            if (finishState == UnityAds.FinishState.COMPLETED) {
+                ((AdNetworkEventListener) mListener).onRewardEarned(LorlevikRewardedVideoUnityAds.this);
+            }
             ((AdNetworkEventListener) mListener).onPlayClosed(LorlevikRewardedVideoUnityAds.this);
         }
 
