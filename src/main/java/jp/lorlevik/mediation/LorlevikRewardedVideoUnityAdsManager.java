@@ -113,6 +113,14 @@ public class LorlevikRewardedVideoUnityAdsManager {
             Map<String, UnityAdsListenerExtend> listeners =
                     LorlevikRewardedVideoUnityAdsManager.getInstance().mLorlevikUnityAdsListeners;
             UnityAdsErrorExtend errorExtend = UnityAdsErrorExtend.valueOf(error.toString());
+            if (placementId == null) {
+                Map<String, UnityAdsListenerExtend> pending = new HashMap<>(listeners);
+                listeners.clear();
+                for (UnityAdsListenerExtend pendingListener : pending.values()) {
+                    pendingListener.onUnityAdsError(errorExtend, message);
+                }
+                return;
+            }
             UnityAdsListenerExtend listener = listeners.get(placementId);
             if (listener == null) return;
             listener.onUnityAdsError(errorExtend, message);
