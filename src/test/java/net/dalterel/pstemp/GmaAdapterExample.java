@@ -167,12 +167,16 @@ public class GmaAdapterExample {
                 report("closed");
             }
 
+            public void onVideoStart() {
+                report("video start");
+            }
+
             public void onAdFailedToShow(String error) {
                 report("failed to show, " + error);
             }
 
             public void onUserEarnedReward(RewardItem reward) {
-                report("reward");
+                report("reward " + reward.getAmount());
             }
 
             void report(String event) {

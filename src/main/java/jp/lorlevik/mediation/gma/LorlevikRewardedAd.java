@@ -8,6 +8,7 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.VersionInfo;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import unnamed.AdErrorCode;
 import unnamed.RewardedVideoAdManager;
@@ -29,10 +30,13 @@ public final class LorlevikRewardedAd {
     @Nullable
     public MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback;
     public MediationRewardedAdCallback rewardedCallback;
+    /** Whether the host heard opened for the current ad: from the network's opened, or else its start. */
+    public boolean opened;
 
     public RewardedVideoAdManager.RewardListener videoListener = new RewardedVideoAdManager.RewardListener() {
         @Override
         public void onLoaded(String groupId, String unitId) {
+            opened = false;
             if (loadCallback != null) {
                 rewardedCallback = loadCallback.onSuccess(adapter);
             }
@@ -52,12 +56,13 @@ public final class LorlevikRewardedAd {
 
         @Override
         public void onStarted(String groupId, String unitId) {
-            rewardedCallback.onAdOpened();
+            onOpened(groupId, unitId);
+            rewardedCallback.onVideoStart();
         }
 
         @Override
         public void onShouldReward(String groupId, String unitId) {
-            rewardedCallback.onUserEarnedReward(null);
+            rewardedCallback.onUserEarnedReward(RewardItem.DEFAULT_REWARD);
         }
 
         @Override
@@ -67,7 +72,10 @@ public final class LorlevikRewardedAd {
 
         @Override
         public void onOpened(String groupId, String unitId) {
-            rewardedCallback.onAdOpened();
+            if (!opened) {
+                opened = true;
+                rewardedCallback.onAdOpened();
+            }
         }
     };
 

@@ -55,7 +55,8 @@ public class GmaAdaptersTest {
                 "rewarded 1000,2002: initialized",
                 "rewarded 1000,2002: loaded",
                 "rewarded 1000,2002: opened",
-                "rewarded 1000,2002: reward",
+                "rewarded 1000,2002: video start",
+                "rewarded 1000,2002: reward 1",
                 "rewarded 1000,2002: closed"), Arrays.asList(runExample()));
     }
 
