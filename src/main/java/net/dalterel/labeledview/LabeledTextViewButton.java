@@ -25,7 +25,7 @@ public class LabeledTextViewButton extends LabeledTextView implements ButtonBeha
     }
 
     public LabeledTextViewButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
 
