@@ -127,7 +127,9 @@ public class LabeledLayout extends LabeledView {
             styledBadgeStyle.size = notificationArray.getDimensionPixelSize(
                     StyleableIds.LabeledView_LabeledView_notificationSize, styledBadgeStyle.size);
 
-            styledBadgeStyle.text = notificationArray.getString(StyleableIds.LabeledView_LabeledView_notificationText);
+            if (notificationArray.hasValue(StyleableIds.LabeledView_LabeledView_notificationText)) {
+                styledBadgeStyle.text = notificationArray.getString(StyleableIds.LabeledView_LabeledView_notificationText);
+            }
             int notificationTextSizeInPx = (int) ColorUtils.pxToSp(getContext(),
                     notificationArray.getDimension(StyleableIds.LabeledView_LabeledView_notificationTextSize, 0));
             styledBadgeStyle.textSize = notificationTextSizeInPx == 0 ? styledBadgeStyle.textSize : notificationTextSizeInPx;

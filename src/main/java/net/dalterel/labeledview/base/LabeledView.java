@@ -383,7 +383,9 @@ public class LabeledView extends BaseRelativeLayout {
         badgeStyle.size = a.getDimensionPixelSize(StyleableIds.LabeledView_LabeledView_notificationSize, badgeStyle.size);
 
 
-        badgeStyle.text = a.getString(StyleableIds.LabeledView_LabeledView_notificationText);
+        if (a.hasValue(StyleableIds.LabeledView_LabeledView_notificationText)) {
+            badgeStyle.text = a.getString(StyleableIds.LabeledView_LabeledView_notificationText);
+        }
 
         int dipsNotificationTextSize = (int) ColorUtils.pxToDp(this.getContext(), a.getDimension(StyleableIds.LabeledView_LabeledView_notificationTextSize, 0.0F));
         badgeStyle.textSize = dipsNotificationTextSize == 0 ? badgeStyle.textSize : dipsNotificationTextSize;
