@@ -23,6 +23,7 @@ import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -203,7 +204,9 @@ public class BaseActivity
 					return source;
 				}
 
-				int codePointAt0 = Character.codePointAt(source, 0);
+				for (int i = start; i < end; ) {
+				int codePointAt0 = Character.codePointAt(source, i);
+				i += Character.charCount(codePointAt0);
 
 				// 絵文字の範囲のみを除外する
 				if (((codePointAt0 >= 0x1F300) && (codePointAt0 <= 0x1F5FF)) ||
@@ -214,6 +217,7 @@ public class BaseActivity
 						((codePointAt0 >= 0x2600) && (codePointAt0 <= 0x26FF)) ||
 						((codePointAt0 >= 0x2700) && (codePointAt0 <= 0x27BF))) {
 					return "";
+				}
 				}
 
 				return source;
@@ -369,9 +373,7 @@ public class BaseActivity
 		int textSize = rs.getDimensionPixelSize(R.dimen.preview_result_unit_text_size);
 
 		if (textSize == 0) {
-			textSize = (int)(ViewUtils.dpToPx(getApplicationContext(), defaultTextSize) * 0.6f);
-		} else {
-			textSize = (int)ViewUtils.dpToPx(getApplicationContext(), textSize);
+			textSize = (int)(defaultTextSize * 0.6f);
 		}
 
 		String baseStr = resultUnitTextView.getText().toString();
@@ -382,11 +384,11 @@ public class BaseActivity
 			baseStr = baseStr + "未満";
 		}
 		if (commentTextView != null) {
-			commentTextView.setTextSize(textSize);
+			commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 
-		resultUnitTextView.setTextSize(textSize);
-		resultTextView.setTextSize(textSize);
+		resultUnitTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		resultTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 		resultUnitTextView.setText(baseStr);
 		resultTextView.setText(String.valueOf(predictionMaxSize));
@@ -729,7 +731,7 @@ public class BaseActivity
 
 	public void updateThemeColor (@ColorInt int newColor) {
 		updateNavigationBarColor(newColor);
-		updateStatusBarColor(onSetThemeColor());
+		updateStatusBarColor(newColor);
 	}
 
 	public void showInlineBannerAdx300_250 (ViewGroup mainLayout, String adUnitId) {
