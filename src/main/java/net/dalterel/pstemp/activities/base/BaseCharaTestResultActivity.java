@@ -138,7 +138,7 @@ public class BaseCharaTestResultActivity extends BaseResultActivity {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            bgLay.setAnimation(anim2);
+            bgLay.startAnimation(anim2);
         }
 
         @Override
@@ -152,7 +152,7 @@ public class BaseCharaTestResultActivity extends BaseResultActivity {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            bgLay.setAnimation(anim3);
+            bgLay.startAnimation(anim3);
         }
 
         @Override

@@ -187,7 +187,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
             @Override
             public void onAnimationEnd(Animation animation)
             {
-                motifImgBack.setAnimation(anim2);
+                motifImgBack.startAnimation(anim2);
             }
         });
 
@@ -212,7 +212,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
                 }
                 else
                 {
-                    motifImgBack.setAnimation(anim3);
+                    motifImgBack.startAnimation(anim3);
                 }
             }
         });
