@@ -142,7 +142,7 @@ public class BaseChartResultActivity extends BaseResultActivity {
         params.add(4, 20);
         int ratesLen = rates.size();
         int paramLen = params.size();
-        float resultDevider = ratesLen / paramLen * 2; // フルスコア
+        float resultDevider = (float) ratesLen / paramLen * 2; // フルスコア
         float graphLen = 100 - 20;
 
         for (int i = 0; i < ratesLen; i++) {
