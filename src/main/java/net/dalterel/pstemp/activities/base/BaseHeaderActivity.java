@@ -71,7 +71,7 @@ public class BaseHeaderActivity extends BaseActivity
     public void updateThemeColor(@ColorInt int color)
     {
         updateNavigationBarColor(color);
-        updateStatusBarColor(onSetThemeColor());
+        updateStatusBarColor(color);
         //ヘッダーが作成されている場合は色を更新する
         if(mHeader != null) onUpdateHeaderColor(mHeader, color);
     }
