@@ -240,6 +240,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
                         public void onClickRight(DialogUnitFragment dialogHelper, View alertView)
                         {
                             VIDEO_TYPE = i;
+                            saveIntValue(KEY_VIDEO_TYPE, i);
                             if (radioSection != null && radioSection.radioView != null)
                                 radioSection.radioView.select(i);
                             VideoAds.VideoClosedListener = VIDEO_TYPE == 1;
@@ -349,6 +350,8 @@ public class BaseSettingActivity extends BaseHeaderActivity
         setContentView(R.layout.activity_setting);
 
         pref = new AppPreferences(this, PREF_NAME_SETTING);
+        VIDEO_TYPE = pref.preferences.getInt(KEY_VIDEO_TYPE, VIDEO_TYPE);
+        VideoAds.VideoClosedListener = VIDEO_TYPE == 1;
 
         settingDialogController = new DialogController2(
                 this,
@@ -399,6 +402,7 @@ public class BaseSettingActivity extends BaseHeaderActivity
     {
         saveIntValue(PREF_KEY_QA_SPEED, QA_DEFAULT_VALUE);
         VIDEO_TYPE = VIDEO_TYPE_0;
+        saveIntValue(KEY_VIDEO_TYPE, VIDEO_TYPE_DEFAULT_VALUE);
         VideoAds.VideoClosedListener = false;
         final RadioDialogFragment radioSection1 = (RadioDialogFragment) getWidgetContent().getView(settingCommonAreaTop, "qaSpeed");
         final RadioDialogFragment radioSection2 = (RadioDialogFragment) getWidgetContent().getView(settingCommonAreaTop, KEY_VIDEO_TYPE);
