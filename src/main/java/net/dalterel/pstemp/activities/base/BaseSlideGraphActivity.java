@@ -73,7 +73,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
             case 0:
                 resultMotifImg3.setVisibility(View.VISIBLE);
                 resultMotifImgBack.setImageResource(activity.getDrawableId("bg_long_colored_right"));
-                resultValueImg.setImageResource(text2ResourceId);
+                resultValueImg.setImageResource(activity.getDrawableId("result_text1"));
                 break;
 
             // 60〜79
@@ -105,7 +105,7 @@ public class BaseSlideGraphActivity extends BaseResultActivity
             case 4:
                 resultMotifImg4.setVisibility(View.VISIBLE);
                 resultMotifImgBack.setImageResource(activity.getDrawableId("bg_long_colored_left"));
-                resultValueImg.setImageResource(text4ResourceId);
+                resultValueImg.setImageResource(activity.getDrawableId("result_text5"));
                 break;
 
             default:
