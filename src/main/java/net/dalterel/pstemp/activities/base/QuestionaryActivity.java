@@ -67,6 +67,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.show();
             finish();
+            return;
         }
         if (hasReplaceTargetName() && this instanceof CustomPlayActivity) {
             // 名前の置換はCustomPlayActivityでのみ行う

@@ -26,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubWebServer;
+import unnamed.ColorToast;
 
 /** The mini shindan as the title starts it: the list from the shindan server, an entry's play and its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +82,8 @@ public class MiniShindanTest {
         assertEquals(0, list.shindanList.size());
     }
 
-    /** Taps an entry, starts it on the start dialog and plays it with these answers (0 = はい, 2 = いいえ). */
-    private static Intent play(int entry, int... answers) throws Exception {
+    /** Taps an entry and starts it on the start dialog: the play screen's intent, with the server's contents. */
+    private static Intent start(int entry) throws Exception {
         MiniShindanActivity list = list();
         clickOnDialog("OK");
         list.listView.performItemClick(list.listView.getChildAt(entry), entry, list.adapter.getItemId(entry));
@@ -88,7 +91,12 @@ public class MiniShindanTest {
         clickOnDialog("スタート");
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(V2MiniShindanPlayActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 
+    /** Taps an entry, starts it on the start dialog and plays it with these answers (0 = はい, 2 = いいえ). */
+    private static Intent play(int entry, int... answers) throws Exception {
+        Intent intent = start(entry);
         V2MiniShindanPlayActivity play = Robolectric.buildActivity(V2MiniShindanPlayActivity.class, intent).setup().get();
         for (int answer : answers) {
             // all the answers have slid in
@@ -127,6 +135,25 @@ public class MiniShindanTest {
         assertEquals(CustomMiniShindanResultActivity.class.getName(), result.getComponent().getClassName());
         // rates 1, -1, 1, -1: the odd answers sum below zero, the even ones above
         assertEquals("行動的な協調派", result.getStringExtra("detail"));
+    }
+
+    @Test
+    public void contentsThatAreNotJsonCloseThePlayScreenWithItsMessage() throws Exception {
+        Intent intent = start(0).putExtra("Contents", "<html>503 Service Unavailable</html>");
+        V2MiniShindanPlayActivity play = Robolectric.buildActivity(V2MiniShindanPlayActivity.class, intent).create().get();
+        assertTrue(play.isFinishing());
+        assertEquals("診断データの取得に失敗しました>_<", ((ColorToast) ShadowToast.getLatestToast()).messageView.getText().toString());
+    }
+
+    @Test
+    public void theOlderPlayScreenPlaysALaterQuestionWithFewerAnswers() throws Exception {
+        Intent intent = start(1).setClass(RuntimeEnvironment.getApplication(), MiniShindanPlayActivity.class);
+        // the second question offers only はい and どちらともいえない (its answer and rate q2_a1_3 left out)
+        intent.putExtra("Contents", intent.getStringExtra("Contents").replaceAll(",\\s*\"q2_a1_3\"[^}]*", ""));
+        MiniShindanPlayActivity play = Robolectric.buildActivity(MiniShindanPlayActivity.class, intent).setup().get();
+        playOlder(play, 0, 1, 0, 2);
+        // rates 1, 0, 1, -1
+        assertEquals("行動的な協調派", shadowOf(play).getNextStartedActivity().getStringExtra("detail"));
     }
 
     /** Answers on a PlayActivity2 screen once its buttons are in, then goes through the end dialogs. */
