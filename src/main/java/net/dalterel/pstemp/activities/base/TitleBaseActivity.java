@@ -1078,6 +1078,7 @@ public class TitleBaseActivity extends TabActivity {
 			clazz = Class.forName("net.dalterel.pstemp.contents.MainActivity");
 		} catch (ClassNotFoundException e) {
 			Log.w(getClass().getSimpleName(), "[warn] ClassNotFoundException: Not Found MainActivity for Patch");
+			return;
 		}
 		Intent loadIntent = new Intent(this, clazz);
 		startActivity(loadIntent);

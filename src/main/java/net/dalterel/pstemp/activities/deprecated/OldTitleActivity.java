@@ -98,6 +98,7 @@ public class OldTitleActivity extends Activity {
                 MainClass = Class.forName("net.dalterel.pstemp.contents.MainActivity");
             } catch (ClassNotFoundException e) {
                 Log.w(OldTitleActivity.class.getSimpleName(), "[warn] ClassNotFoundException: Not Found MainActivity for Patch");
+                return;
             }
             Intent intent = new Intent(this, MainClass);
             startActivity(intent);
