@@ -221,7 +221,9 @@ public class OldTitleActivity extends Activity {
                     getString(R.string.imobile_sid_wall));
             final String wall_sid = getString(R.string.imobile_sid_wall);
             ImobileAdsManager.wallSidSetter.setSid(wall_sid);
-            recomTab.setOnClickListener(new WallClickListener(this));
+            if (recomTab != null) {
+                recomTab.setOnClickListener(new WallClickListener(this));
+            }
         }
     }
 
