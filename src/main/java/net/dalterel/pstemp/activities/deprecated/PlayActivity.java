@@ -115,6 +115,8 @@ public class PlayActivity extends BaseActivity {
 
                 ImobileAdsManager.show(PlayActivity.this,getString(R.string.imobile_sid),new FinishOnBackAction(this));
 
+            } else {
+                finish();
             }
         } else {
             finish();
@@ -309,6 +311,7 @@ public class PlayActivity extends BaseActivity {
             nendIconLoader.addIconView(nendIcon2);
             nendIconLoader.addIconView(nendIcon3);
             nendIconLoader.addIconView(nendIcon4);
+            nendIconLoader.loadAd();
         }
 
         //imobile_icon
@@ -383,8 +386,7 @@ public class PlayActivity extends BaseActivity {
             if (top_id == (R.layout.ad_geniee_banner)) {
                 this.topAdType = "geniee_banner";
                 topAdLayout.addView(adView);
-            }
-            if (bottom_id == R.layout.ad_geniee_banner) {
+            } else if (bottom_id == R.layout.ad_geniee_banner) {
                 this.bottomAdType = "geniee_banner";
                 bottomAdLayout.addView(adView);
             }
@@ -432,6 +434,9 @@ public class PlayActivity extends BaseActivity {
         contentsLoader = null;
         config.finished = 0;
         config.firstSlot = 0;
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
     public AdNetworkManager.AdHost playerListener = new AdClosedCallback(this);

@@ -393,6 +393,7 @@ public class ResultActivity extends BaseActivity {
 			nendIconLoader.addIconView(nendIcon2);
 			nendIconLoader.addIconView(nendIcon3);
 			nendIconLoader.addIconView(nendIcon4);
+			nendIconLoader.loadAd();
 			
 		}
 		if(bottom_id==R.layout.ad_imobile_icon){
