@@ -568,6 +568,9 @@ public class PlayActivity2 extends BaseActivity {
 		playButtonController = null;
         questionController = null;
         gaugeView = null;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = null;
 		bannerAdManager = null;
 	}
