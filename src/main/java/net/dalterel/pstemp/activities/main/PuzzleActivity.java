@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -471,7 +472,7 @@ public class PuzzleActivity extends BaseActivity {
     public final boolean callMyRank() {
         boolean result = false;
         if (GameSettings.isNetworkAvailable(this)) {
-            String tempUrl = String.format(rankMyUrlFormat, "https://puzzle-api.example", getString(R.string.package_app_name), userName);
+            String tempUrl = String.format(rankMyUrlFormat, "https://puzzle-api.example", getString(R.string.package_app_name), Uri.encode(userName));
             myRankRequest = new GameSettings(myRankCallback, tempUrl, 0);
             myRankRequest.execute();
             result = true;

@@ -185,6 +185,22 @@ public class PuzzleActivityTest {
     }
 
     @Test
+    public void theRankingCourseShowsTheOwnRankOfANameWithASpace() throws Exception {
+        openCourses();
+        register("パズル 太郎");
+        clickOnDialog("スタート");
+        solve();
+        idleUntil(() -> puzzle.prefs.preferences.getLong("BestTimeGlobal", 0) != 0);
+        String time = puzzle.formatMillis(puzzle.record);
+
+        openCourses();
+        clickOnDialog(puzzle.getString(R.string._puzzle_btn_course_global));
+        waitForText("全国チャレンジ");
+        assertNotNull("own best shows", find(dialogView(), "パズル 太郎さん BEST " + time));
+        assertNotNull("own rank shows", find(dialogView(), puzzle.getString(R.string._puzzle_text_rank_prefix) + "1"));
+    }
+
+    @Test
     public void after15MinutesTheGameEndsWithoutARecord() throws Exception {
         openCourses();
         clickOnDialog(puzzle.getString(R.string._puzzle_btn_course_training));
