@@ -197,9 +197,12 @@ public class ResultActivity extends BaseActivity {
 
 		if(resultConfig.isLandscape){
 			LinearLayout box=(LinearLayout) findViewById(R.id.result_right_lay_land_1);
+			adBottomLayout=(LinearLayout)findViewById(R.id.result_ad_bottom_lay);
 
-			ViewGroup.LayoutParams p = valueLayout.getLayoutParams();
-			p.width=resultConfig.finished;
+			if(valueLayout!=null){
+				ViewGroup.LayoutParams p = valueLayout.getLayoutParams();
+				p.width=resultConfig.finished;
+			}
 
 			/* テキスト領域の幅を算出 */
 			textAreaWidth=(int)(resultConfig.getAdCount()-resultConfig.finished-getResources().getDimensionPixelSize(R.dimen.port_3_txt_area_padding_h)*2
@@ -329,7 +332,9 @@ public class ResultActivity extends BaseActivity {
 
 
 		/* おすすめタブのリスナー登録 */
-		recomTabButton.setOnClickListener(new ResultWallClickListener(this));
+		if(recomTabButton!=null){
+			recomTabButton.setOnClickListener(new ResultWallClickListener(this));
+		}
 		
 
 		/* おすすめ（1のみ） */
@@ -468,6 +473,8 @@ public class ResultActivity extends BaseActivity {
 			Log.d(getClass().getName(), "1です");
 			if(getString(R.string.result_cutin).equals("imobile")){
 				ImobileAdsManager.show(this, getString(R.string.imobile_sid), new CutinCallback(this));
+			} else {
+				finish();
 			}
 		} else {
 			finish();
