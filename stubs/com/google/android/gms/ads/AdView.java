@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's AdView (AdMob banner), which no registry serves: an
- * empty frame that shows no ad; resume has no ad to restart.
+ * empty frame that shows no ad; resume, pause and destroy have no ad to restart, stop or free.
  */
 package com.google.android.gms.ads;
 
@@ -19,5 +19,11 @@ public class AdView extends FrameLayout {
     }
 
     public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
     }
 }

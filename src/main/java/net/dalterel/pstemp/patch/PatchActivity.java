@@ -29,6 +29,9 @@ public class PatchActivity extends Activity {
         if (secondAd != null) {
             secondAd.releaseViews();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override
@@ -40,6 +43,9 @@ public class PatchActivity extends Activity {
         }
         if (secondAd != null) {
             secondAd.pause();
+        }
+        if (adView != null) {
+            adView.pause();
         }
     }
 
