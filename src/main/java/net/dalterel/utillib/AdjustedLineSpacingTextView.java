@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 public class AdjustedLineSpacingTextView extends TextView {
 
+    private int mAppliedLineGap;
+
     public AdjustedLineSpacingTextView(Context context) {
         super(context);
         adjustPadding();
@@ -34,8 +36,9 @@ public class AdjustedLineSpacingTextView extends TextView {
                 getPaddingLeft(),
                 getPaddingTop(),
                 getPaddingRight(),
-                getPaddingBottom() - (Math.round(lineGap))
+                getPaddingBottom() + mAppliedLineGap - (Math.round(lineGap))
             );
+            mAppliedLineGap = Math.round(lineGap);
         }
     }
 
