@@ -294,13 +294,13 @@ public abstract class AdRequester {
                 .setTimestamp(System.currentTimeMillis())
                 .setUserFeature(userFeature);
         RequestBody body = requestBuilder.build();
-        // A serialisation failure rejects the promise with the JSONException's cause instead of
+        // A serialisation failure rejects the promise with the JSONException instead of
         // throwing.
         try {
             JSONObject jsonObject = body.toJson();
             return Promises.resolve(jsonObject);
         } catch (JSONException e) {
-            return Promises.reject(e.getCause());
+            return Promises.reject(e);
         }
     }
 }
