@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.view.Display;
 import android.view.ViewGroup;
 
@@ -11,12 +13,45 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lastprojects111.bstest.R;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 public class AdBannerHelper {
 
   public static HashMap<String, PublisherAdView> adViews;
 
   public static String defaultAdUnitId = "/6499/example/banner";
+
+  private static boolean lifecycleRegistered;
+
+  private static void registerCleanup(Activity activity) {
+    if (lifecycleRegistered) {
+      return;
+    }
+    lifecycleRegistered = true;
+    activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+      @Override public void onActivityCreated(Activity a, Bundle b) { }
+      @Override public void onActivityStarted(Activity a) { }
+      @Override public void onActivityResumed(Activity a) { }
+      @Override public void onActivityPaused(Activity a) { }
+      @Override public void onActivityStopped(Activity a) { }
+      @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+
+      @Override public void onActivityDestroyed(Activity a) {
+        if (adViews == null) {
+          return;
+        }
+        Iterator<Map.Entry<String, PublisherAdView>> it = adViews.entrySet().iterator();
+        while (it.hasNext()) {
+          PublisherAdView v = it.next().getValue();
+          if (v.getContext() == a) {
+            v.destroy();
+            it.remove();
+          }
+        }
+      }
+    });
+  }
 
   // 大きい長方形
   public static PublisherAdView createMediumRectangleAd(Activity activity, String adUnitId) {
@@ -44,6 +79,7 @@ public class AdBannerHelper {
       adViews = new HashMap<>();
     }
     adViews.put(adUnitId, adView);
+    registerCleanup(activity);
     return adView;
   }
 

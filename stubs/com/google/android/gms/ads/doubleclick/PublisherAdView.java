@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's PublisherAdView (Ad Manager banner), which no registry
  * serves: a frame that keeps its ad unit id, sizes and last request. A load shows no ad (no fill)
- * unless a test turns fill on; then it shows a plain ad, one coloured box that says 広告.
+ * unless a test turns fill on; then it shows a plain ad, one coloured box that says 広告. Destroy
+ * drops the shown ad.
  */
 package com.google.android.gms.ads.doubleclick;
 
@@ -50,5 +51,9 @@ public class PublisherAdView extends FrameLayout {
             ad.setBackgroundColor(Color.rgb(0x1E, 0x6F, 0xB4));
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+    }
+
+    public void destroy() {
+        removeAllViews();
     }
 }
