@@ -258,7 +258,7 @@ public class AdConfig implements Serializable{
 
 
   public int getAdCount(){
-    return displayIndex;
+    return adCount;
   }
 
 
