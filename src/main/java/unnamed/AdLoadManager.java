@@ -77,6 +77,7 @@ public class AdLoadManager implements AdLoadService {
             newMap = new HashMap<>(((DefaultItemResolver) state).timestamps);
 
             newMap.put(versionTriple, 4102444800000L);
+            lastUpdateTime = Math.max(System.currentTimeMillis(), lastUpdateTime + 1);
             state = new DefaultItemResolver(
                 items,
                 newMap,
@@ -152,7 +153,7 @@ public class AdLoadManager implements AdLoadService {
             if (lastUpdateTime == before) {
                 state = st;
                 history.items.add(new WeakReference<>(st));
-                lastUpdateTime = after;
+                lastUpdateTime = Math.max(after, lastUpdateTime + 1);
                 updated = true;
             }
         }
@@ -258,7 +259,7 @@ public class AdLoadManager implements AdLoadService {
         synchronized (lock) {
             if (lastUpdateTime == beforeLastUpdateTime) {
                 state = st;
-                lastUpdateTime = now;
+                lastUpdateTime = Math.max(now, lastUpdateTime + 1);
                 history.items.add(new WeakReference<>(st));
                 // Save Schedule settings to use
                 this.settings = settings;
