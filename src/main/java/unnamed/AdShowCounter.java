@@ -33,6 +33,7 @@ public class AdShowCounter {
         if (entry == null) {
             this.putEntry(key, this.new AdShowCount(showCount, lastShown, capped));
         } else {
+            entry.showCount = showCount;
             entry.lastShown = lastShown;
             entry.capped = capped;
             this.putEntry(key, entry);
