@@ -31,7 +31,8 @@ public class ApiResponse {
 
         this.statusCode = statusCode;
 
-        String contentType = headerFields.get("Content-Type").get(0);
+        List<String> contentTypes = headerFields.get("Content-Type");
+        String contentType = (contentTypes == null || contentTypes.isEmpty() || contentTypes.get(0) == null) ? "" : contentTypes.get(0);
 
         try {
              if (contentType.equals("application/json") || contentType.equals("application/json;charset=UTF-8")) {
@@ -68,6 +69,9 @@ public class ApiResponse {
              }
 
              if (!(this.statusCode == HttpURLConnection.HTTP_CREATED || this.statusCode == HttpURLConnection.HTTP_OK)) {
+                 if (this.json == null) {
+                     throw new JSONException("Error response has no JSON body");
+                 }
                  this.code = this.json.getString("code");
                  this.error = this.json.getString("error");
              }
