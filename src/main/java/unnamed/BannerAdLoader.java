@@ -55,7 +55,7 @@ public class BannerAdLoader {
 
             ArrayList<BannerAd> ads = null;
             logger.println(Log.INFO, "GNAdLoader", "willStartLoadURL : " + requestUrl);
-            HttpGet get = new HttpGet(requestUrl);
+            HttpGet get = null;
             AbstractHttpClient client = new DefaultHttpClient();
             HttpParams params = client.getParams();
             HttpConnectionParams.setConnectionTimeout(params, 1000);
@@ -66,6 +66,7 @@ public class BannerAdLoader {
             }
 
             try {
+                get = new HttpGet(requestUrl);
                 String result = EntityUtils.toString(client.execute(get).getEntity());
                 logger.println(Log.INFO, "GNAdLoader", "didReceiveResponse : " + result);
 
@@ -185,6 +186,7 @@ public class BannerAdLoader {
     /** リクエストURLを生成.
      * @param isVideoAd trueの場合はad_blank=1を付加 */
     public void buildRequestUrl(boolean isVideoAd) {
+        lastIsVideoAd = isVideoAd;
         String baseUrl = "http://a-mobile.genieesspv.jp/yie/ld/ms";
         if (useCustomBaseUrl) {
             baseUrl = customBaseUrl != null ? customBaseUrl : "";
@@ -225,6 +227,8 @@ public class BannerAdLoader {
 
     public boolean adIdFetched = false;;
 
+    private boolean lastIsVideoAd = false;
+
     /** Androidの広告トラッキング設定からadIdを取得する. */
     public void fetchAdvertisingId(){
         com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adInfo = null;
@@ -255,7 +259,7 @@ public class BannerAdLoader {
                 } else {			// 無効な場合は1をセット
                     params.put("ad_track", "1");
                 }
-                buildRequestUrl(false);
+                buildRequestUrl(lastIsVideoAd);
             }
         }
         adIdFetched = true;
