@@ -35,7 +35,7 @@ public class BannerDialogFragment extends WebDialogFragment {
 
     @Override
     public void addContent(ViewGroup container) {
-        if (adView == null) {
+        if (adView == null || adView.getContext() != context) {
             loadBannerAd((Activity) context);
         }
         ViewUtils.removeFromParent(adView);
