@@ -95,8 +95,9 @@ public class BannerSwitcher extends ViewSwitcher {
             int refreshInterval = baners.get(0).cycle;
             if (refreshInterval > 0) {
 
+                boolean restart = !rotating || rotateTimer == null || intervalMs != refreshInterval;
                 rotating = true;
-                if (intervalMs != refreshInterval){
+                if (restart){
                     intervalMs = refreshInterval;
                     this.resumeAds();
                 }
