@@ -370,6 +370,8 @@ public class BannerWebView extends FrameLayout implements AdViewContract {
 			if (listener != null) {
 				clickPending = true;
 				((AdView2)listener).openBrowser(config.network, url);
+				clickPending = false;
+				touchActive = false;
 			}
 			return true;
 		}
