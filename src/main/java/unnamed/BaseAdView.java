@@ -285,7 +285,7 @@ public abstract class BaseAdView extends FrameLayout {
             params.width = screenSize.width * width / config.sourceWidth;
             params.height = screenSize.height * height / config.sourceHeight;
             params.topMargin = -(config.y * params.height / screenSize.height);
-            params.leftMargin = -(layoutConfig.x * params.width / screenSize.width);
+            params.leftMargin = -(config.x * params.width / screenSize.width);
         }
         container.layoutParams = params;
         for (int i=0; i<container.getChildCount(); i++) {
