@@ -119,6 +119,9 @@ public class CardListAdapter extends BaseAdapter {
 
         // 評価値を設定
         double goodPer = Double.valueOf(item.rateSum) / Double.valueOf(item.rateCount);
+        if (Double.isNaN(goodPer) || Double.isInfinite(goodPer)) {
+            goodPer = 0;
+        }
         // The average is ratingSum divided by ratingCount, rounded half-up to two places before it
         // reaches the RatingBar: a sum of 10 over 3 ratings gives 3.3333…, which becomes 3.33, and
         // 17 over 4 stays 4.25.

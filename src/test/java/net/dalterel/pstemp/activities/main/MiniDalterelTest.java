@@ -21,8 +21,15 @@ import android.widget.TextView;
 
 import com.lastprojects111.bstest.R;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import net.dalterel.pstemp.activities.deprecated.PlayActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +89,44 @@ public class MiniDalterelTest {
         // The first card carries the ad strip with the list's ad image.
         View first = list.getAdapter().getView(0, null, list);
         assertNotNull(((ImageView) first.findViewById(R.id.scroll_ad_img)).getDrawable());
+    }
+
+    /** Serves this card list at the list's address, from a folder that holds it alone, in place of stubs/data's. */
+    private void serveCardList(JSONObject json) throws Exception {
+        File data = Files.createTempDirectory("cards").toFile();
+        File list = new File(data, "shindan-app.example/mt/list");
+        list.mkdirs();
+        Files.write(new File(list, "index.json").toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StubWebServer(data, 443);
+        server.server.start();
+    }
+
+    /** The card list of stubs/data. */
+    private static JSONObject cardList() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/shindan-app.example/mt/list/index.json")), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void cardNobodyHasRatedYetShowsNoStars() throws Exception {
+        JSONObject json = cardList();
+        json.getJSONArray("contents").getJSONObject(1).put("rate_count", "0").put("rate_sum", "0");
+        serveCardList(json);
+        MiniDalterelActivity activity = open();
+        idleUntil(() -> activity.cards.size() == 2);
+        ListView list = activity.cardListView;
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("旅のスタイル診断", text(row, R.id.test_title));
+        assertEquals(0f, ((RatingBar) row.findViewById(R.id.star_rating)).getRating(), 0.001f);
+    }
+
+    @Test
+    public void cardListWithNoCardsShowsAnEmptyList() throws Exception {
+        serveCardList(cardList().put("contents", new JSONArray()));
+        MiniDalterelActivity activity = open();
+        idleUntil(() -> activity.cardListView.getAdapter() != null);
+        assertEquals("新着順", activity.sortLabel.getText().toString());
+        assertEquals(0, activity.cardListView.getAdapter().getCount());
     }
 
     /** Plays the deprecated play screen as the start button's intent opens it, one answer per question. */
