@@ -123,7 +123,7 @@ public class ClickableWebView extends WebView {
             if (ColorUtils.isNotEmpty(contentBaseUrl)) {
                 super.loadDataWithBaseURL(contentBaseUrl, contentString, "text/html", "UTF-8", null);
             } else {
-                super.loadData(contentString, "text/html", "UTF-8");
+                super.loadDataWithBaseURL(null, contentString, "text/html", "UTF-8", null);
             }
         } else {
             super.loadUrl(contentString);
