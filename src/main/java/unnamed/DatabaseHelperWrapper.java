@@ -19,8 +19,11 @@ public class DatabaseHelperWrapper {
         boolean openNow = this.database == null || !this.database.isOpen();
         if (openNow) {
             this.database = this.helper.getWritableDatabase();
-            list = queryAction.execute(this.database);
-            this.database.close();
+            try {
+                list = queryAction.execute(this.database);
+            } finally {
+                this.database.close();
+            }
         } else {
             list = queryAction.execute(this.database);
         }
@@ -33,8 +36,11 @@ public class DatabaseHelperWrapper {
         long count;
         if (openNow) {
             this.database = this.helper.getWritableDatabase();
-            count = writeAction.execute(this.database);
-            this.database.close();
+            try {
+                count = writeAction.execute(this.database);
+            } finally {
+                this.database.close();
+            }
         } else {
             count = writeAction.execute(this.database);
         }
