@@ -296,7 +296,9 @@ public class DownloadWorkerGroup implements DownloadTaskListener, ByteStream.Byt
             }
             task = this.currentTask;
         }
-        task.cancel();
+        if (task != null) {
+            task.cancel();
+        }
     }
 
     public Priority getPriority() {
