@@ -26,6 +26,7 @@ public class ErrorForwardingCallback extends UsersRequest.UsersRequestHandler
         catch( ApiException e )
         {
             ((DelegatingDispatcher) errorCallback).dispatchResults(null, e);
+            return;
         }
         ((DelegatingDispatcher) callback).dispatchResults(users, null);
     }
