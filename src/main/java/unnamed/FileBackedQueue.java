@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -39,9 +40,8 @@ public class FileBackedQueue extends ConcurrentLinkedQueue
         this.file = new File(filesDir, StringUtil.concatStrings(name, ".q"));
         if (this.file.exists())
         {
-            try
+            try (FileInputStream inputStream = new FileInputStream(this.file.getPath()))
             {
-                FileInputStream inputStream = new FileInputStream(this.file.getPath());
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 while (true)
                 {
@@ -52,9 +52,15 @@ public class FileBackedQueue extends ConcurrentLinkedQueue
                     }
                     // super.offer skips this class's offer, but persist still runs for each line,
                     // so loading n lines rewrites the file n times. A line that fails to parse
-                    // ends loading: earlier lines stay queued, and the rewritten file then holds
-                    // only those lines.
-                    super.offer(new JSONObject(line));
+                    // is skipped, and the rewritten file omits it.
+                    try
+                    {
+                        super.offer(new JSONObject(line));
+                    }
+                    catch (JSONException skipped)
+                    {
+                        continue;
+                    }
                     this.persist(0);
                 }
             }
@@ -90,11 +96,10 @@ public class FileBackedQueue extends ConcurrentLinkedQueue
                     e.printStackTrace();
                 }
             }
-            try
+            try (FileWriter fileWriter = new FileWriter(this.file))
             {
                 // FileWriter truncates, so each write replaces the file with the full current
                 // queue.
-                FileWriter fileWriter = new FileWriter(this.file);
                 fileWriter.write(this.toString());
                 fileWriter.close();
             }
