@@ -45,6 +45,9 @@ public class FileStorage {
         } catch (SecurityException e) {
             return Result.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_FILE_LIST_FILES_EXCEPTION, "Data directory path: " + directory.getAbsolutePath(), e));
         }
+        if (files == null) {
+            return Result.failure(new DetailedError(ErrorCode.FIVE_DIRECTORY_FILE_LIST_FILES_EXCEPTION, "Data directory path: " + directory.getAbsolutePath(), null));
+        }
         List<String> result = new ArrayList<String>();
         for (File file : files) {
             result.add(file.getName());

@@ -367,11 +367,11 @@ public class SdkController {
             if (!versionRead.succeeded || !new String((byte[]) versionRead.value).trim().equals("20200127")) {
                 // Another SDK version wrote this directory: keep only the user config files.
                 File[] files = configStore.directory.listFiles();
-                int length = files.length;
+                int length = files == null ? 0 : files.length;
                 int i = 0;
                 while (true) {
                     if (i >= length) {
-                        stepResult = configStore.write("20200127".getBytes(), "sdk.version");
+                        stepResult = files == null ? VoidResultTask.createFromHandler(ErrorCode.STORAGE_ERROR) : configStore.write("20200127".getBytes(), "sdk.version");
                         break;
                     }
                     File file = files[i];
