@@ -267,8 +267,8 @@ public class GameSettings extends AsyncTask {
     }
     public static  Bitmap applyDensity(Resources resources, Bitmap bitmap){
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // The density is truncated to an int, so 2.75 is set as 2.
-        int density = (int)metrics.density;
+        // The bitmap takes the display's density in dpi, for example 440 on a 2.75x display.
+        int density = metrics.densityDpi;
         bitmap.setDensity(density);
         return bitmap;
     }
