@@ -31,6 +31,11 @@ public class HttpClient2 {
     private static final int REQUEST_TIME_OUT = 1000 * 10;
 
     /**
+     * リダイレクトを辿る最大回数
+     */
+    private static final int MAX_REDIRECTS = 20;
+
+    /**
      * HTTP GETを投げる
      * @param url  投げるURL
      * @return HTTPを投げたときのレスポンス
@@ -50,6 +55,11 @@ public class HttpClient2 {
      */
     @NonNull
     public final HttpResult request(@NonNull String url, @NonNull String method, @Nullable String body) {
+        return request(url, method, body, 0);
+    }
+
+    @NonNull
+    private HttpResult request(@NonNull String url, @NonNull String method, @Nullable String body, int redirects) {
         StringUtil.newBuilderStrings("send: ",  url).append(body != null ? StringUtil.concatStrings(" with body ", body) : "").toString();
 
         Result createResult = requester.createRequest(
@@ -124,13 +134,13 @@ public class HttpClient2 {
                 }
             } else if (code >= 300 && code < 400) {
                 String location = httpRequester.connection.getHeaderField("Location");
-                if (location == null) {
+                if (location == null || redirects >= MAX_REDIRECTS) {
                     response = new HttpResult(url, code);
                 } else {
                     try {
                         URL prev = new URL(url);
                         URL next = new URL(prev, location);
-                        response = get(next.toString());
+                        response = request(next.toString(), "GET", null, redirects + 1);
                     } catch (MalformedURLException e) {
                         response = new HttpResult(url, code);
                     }
