@@ -56,7 +56,7 @@ public class HttpRequestTask implements Callable {
                             dataOutputStream.writeBytes("--" + boundary + "\r\n");
                             dataOutputStream.writeBytes("Content-Disposition: form-data; name=acl; filename=acl\r\n");
                             dataOutputStream.writeBytes("\r\n");
-                            dataOutputStream.writeBytes(request.params.body);
+                            dataOutputStream.write(request.params.body.getBytes("UTF-8"));
                             dataOutputStream.writeBytes("\r\n");
                         }
 
