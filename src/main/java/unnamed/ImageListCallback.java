@@ -75,7 +75,9 @@ public class ImageListCallback implements GameSettings.StringListener {
                     SiteTopAdLoader.removeItem(owner, i);
                 }
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            Log.w(getClass().getSimpleName(), e);
+            owner.addPlaceholders();
         }
     }
 }
