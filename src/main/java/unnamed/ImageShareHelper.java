@@ -148,6 +148,7 @@ public class ImageShareHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {

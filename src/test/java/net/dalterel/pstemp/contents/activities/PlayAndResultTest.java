@@ -11,9 +11,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -213,6 +219,22 @@ public class PlayAndResultTest {
         waitForDialog(result.getString(R.string._common_btn_back_home));
         clickOnDialog(result.getString(R.string._common_btn_back_home));
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void savingTheResultImageWhereItsFolderCannotBeMadeReportsTheFailure() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a plain file where the ShindanResult folder goes: the image cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "ShindanResult").createNewFile());
+        CustomResultActivity result = result("花子", 16).get();
+
+        View save = result.findViewById(R.id.saveResultViewArea).findViewById(R.id.btnSave);
+        assertNotNull(find(save, "結果を画像として保存♪"));
+        save.performClick();
+        waitForDialog("画像キャプチャ");
+        clickOnDialog("OK");
+        assertEquals("保存に失敗しました", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
