@@ -61,7 +61,7 @@ public final class InlineAdDisplay extends PlaybackTimer {
         this.controller.currentTimer = null;
         // Only when repeatCount is above zero is the container taken off parentView; otherwise it
         // stays attached.
-        if (this.controller.repeatCount > 0) {
+        if (this.controller.repeatCount > 0 && this.parentView != null) {
             this.parentView.removeView(this.container);
         }
     }
