@@ -77,7 +77,7 @@ public class InputField {
 		}
 		final View div = divider;
 		StateListDrawable drawable = (StateListDrawable)ResourcesCompat.getDrawable(
-			activity.getResources(), ResourceIds.state_list_shape_corner_round_square, null);
+			activity.getResources(), ResourceIds.state_list_shape_corner_round_square, null).mutate();
 		DrawableContainer.DrawableContainerState drawableContainerState = (DrawableContainer.DrawableContainerState) drawable.getConstantState();
 		if (drawableContainerState != null) {
 			Drawable[] children = drawableContainerState.getChildren();
