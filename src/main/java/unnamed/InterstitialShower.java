@@ -52,6 +52,8 @@ public final class InterstitialShower extends SpotState {
             } catch (RequestException e2) {
                 this.errorReporter.report(e2.code);
                 notifyLoadFailed(renderer);
+                onShowComplete();
+                return;
             }
         }
 
