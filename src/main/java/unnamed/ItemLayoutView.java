@@ -153,6 +153,8 @@ public class ItemLayoutView extends FrameLayout implements SizeListener, Marker 
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             ViewUtils.removeFromParent((View)entry.getValue());
+            if(entry.getValue() instanceof WebView)
+                ((WebView)entry.getValue()).destroy();
         }
         this.viewsByItem.clear();
     }
