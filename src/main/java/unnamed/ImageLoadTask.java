@@ -96,6 +96,8 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
                 e.printStackTrace();
                 bitmap = null;
                 return bitmap;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return bitmap;
         }

@@ -42,6 +42,8 @@ public class JsonFetchTask extends AsyncTask {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
