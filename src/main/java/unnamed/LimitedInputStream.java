@@ -15,7 +15,15 @@ public class LimitedInputStream extends InputStream {
 
         this.source = source;
 
-        for (remaining_offset = offset; remaining_offset > 0; remaining_offset -= this.source.skip(remaining_offset)) {
+        for (remaining_offset = offset; remaining_offset > 0; ) {
+            long skipped = this.source.skip(remaining_offset);
+            if (skipped <= 0) {
+                if (this.source.read() == -1) {
+                    break;
+                }
+                skipped = 1;
+            }
+            remaining_offset -= skipped;
         }
 
         this.remaining = limit;
@@ -103,7 +111,15 @@ public class LimitedInputStream extends InputStream {
 
             this.remaining -= limit;
 
-            for (int remaining_length = limit; remaining_length > 0; remaining_length -= (int)this.source.skip(remaining_length)) {
+            for (int remaining_length = limit; remaining_length > 0; ) {
+                long skipped = this.source.skip(remaining_length);
+                if (skipped <= 0) {
+                    if (this.source.read() == -1) {
+                        break;
+                    }
+                    skipped = 1;
+                }
+                remaining_length -= (int)skipped;
             }
 
             return limit;
