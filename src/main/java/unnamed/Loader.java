@@ -209,12 +209,13 @@ public class Loader {
     }
 
     /**
-     * With a stored retry count this goes through scheduleRetry, which adds one to the count and
-     * waits the backoff. With no network, scheduleRetry returns early and the state, including
-     * PAUSE, stays unchanged. Otherwise the pause is cleared and sendRunnable is posted.
+     * The pause is cleared first. With a stored retry count this goes through scheduleRetry, which
+     * adds one to the count and waits the backoff. With no network, scheduleRetry returns early
+     * and the state stays IDLE. Otherwise sendRunnable is posted.
      */
     public static void resume() {
         Loader lLoader = InstanceHolder.INSTANCE;
+        lLoader.state = State.IDLE;
         if (lLoader.getRetryCount() > 0) {
             lLoader.scheduleRetry();
         }
@@ -391,11 +392,13 @@ public class Loader {
      * old count has reached maxRetries.
      */
     public final void scheduleRetry() {
-        // Without network nothing is recorded or scheduled, and the event stays current.
+        // Without network nothing is recorded or scheduled, and the event stays current; a
+        // running state returns to IDLE so later send tasks are not turned away.
         if (!ColorUtils.isConnectedToNetwork(this.context)) {
+            if (this.state == State.RUNNING) this.state = State.IDLE;
             return;
         } else {
-            this.state = State.RUNNING;
+            if (this.state != State.PAUSE) this.state = State.RUNNING;
             // lFailCount is the count before this failure. The incremented value is stored first,
             // so it survives even if the process ends during the wait.
             int lFailCount = getRetryCount();
@@ -404,6 +407,7 @@ public class Loader {
             ColorUtils.putIntPref(this.context, "VeltaNexLibrary", "eventRetry", lNewCount);
             if (lFailCount < maxRetries) {
                 if (!ColorUtils.isConnectedToNetwork(this.context)) {
+                    if (this.state == State.RUNNING) this.state = State.IDLE;
                     return;
                 }
 
@@ -637,10 +641,11 @@ public class Loader {
 
     /**
      * Resends the current event after a backoff. While paused or offline it returns without
-     * rescheduling.
+     * rescheduling, a running state going back to IDLE.
      */
     public static void retryEvent(Loader aLoader) {
         if (aLoader.isBlocked()) {
+            if (aLoader.state == State.RUNNING) aLoader.state = State.IDLE;
             return;
         }
         // This count was already incremented by scheduleRetry, so the first retry reports 1.
