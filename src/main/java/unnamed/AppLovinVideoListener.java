@@ -42,8 +42,9 @@ public class AppLovinVideoListener implements AppLovinAdVideoPlaybackListener, A
 
     @Override
     public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
-        // Runs for every ended playback, whatever percentViewed and fullyWatched report.
-        this.session.incrementTotal();
-        this.session.notifyReward();
+        if (fullyWatched) {
+            this.session.incrementTotal();
+            this.session.notifyReward();
+        }
     }
 }

@@ -36,8 +36,10 @@ public class MaioAdsListener2 implements MaioAdsListenerInterface {
     @Override
     public void onFinishedAd(int playTime, boolean skipped, int duration, String zoneId) {
         //リワード
-        controller.incrementTotal();
-        controller.notifyReward();
+        if (!skipped) {
+            controller.incrementTotal();
+            controller.notifyReward();
+        }
     }
 
     //広告が閉じられた。

@@ -157,6 +157,32 @@ public class DeprecatedScreensTest {
     }
 
     @Test
+    public void aSkippedOldQuizVideoCountsNoPointButStillReadiesTheResult() throws Exception {
+        MaioAds.fill = true;
+        try {
+            PlayActivity.sharedState = null;
+            AdNetworkManager.maioListener = null; // an earlier test's screen, whose points are gone
+            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
+            idle();
+            answerAll(play, 0);
+            idle();
+            SharedState dialog = PlayActivity.sharedState;
+            dialog.startButton.performClick();
+            // the viewer skips the video (the stand-in would play it through)
+            MaioAds.handler.removeCallbacksAndMessages(null);
+            MaioAds.listener.onOpenAd("zone");
+            MaioAds.listener.onStartedAd("zone");
+            MaioAds.listener.onFinishedAd(5, true, 30, "zone");
+            MaioAds.listener.onClosedAd("zone");
+            idle();
+            assertEquals(0, play.getVideoPointInstance().getTotal());
+            assertEquals("結果を見る", dialog.startButton.getText().toString());
+        } finally {
+            MaioAds.fill = false;
+        }
+    }
+
+    @Test
     public void theOldQuizPlayScreenShowsItsDfpBottomBannerOrLeavesItEmptyOnNoFill() {
         PublisherAdView.fill = true;
         try {
