@@ -126,7 +126,7 @@ public class MiniDalterelLoadCallback implements JsonFetchTask.Listener{
 	      // テストリストをタップした時の処理
 	      MiniDalterelActivity.getCardListView(activity).setOnItemClickListener(new ItemClickHandler(this));
 
-	      if(ColorUtils.isNetworkAvailable(activity)){
+	      if(ColorUtils.isNetworkAvailable(activity) && !MiniDalterelActivity.getCards(activity).isEmpty()){
 	        for(int p=0;p<MiniDalterelActivity.getCards(activity).get(0).adItems.size();p++){
 	          ImageLoadTask task = new ImageLoadTask(MiniDalterelActivity.getImageCallback(activity),p);
 	          MiniDalterelActivity.getImageTasks(activity).add(task);
