@@ -426,6 +426,14 @@ public class NativeAdView extends FrameLayout {
         }
 
         state = State.CLOSE;
+        if (windowManager != null && privacyCardView != null) {
+            windowManager.removeView(privacyCardView);
+            windowManager = null;
+        }
+        if (handler != null) {
+            cancelAutoClose();
+            handler.getLooper().quit();
+        }
         ((ViewGroup) getParent()).removeView(this);
     }
 
