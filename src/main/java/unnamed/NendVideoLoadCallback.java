@@ -36,7 +36,7 @@ public class NendVideoLoadCallback implements NendAdNativeVideoLoader.Callback
     @Override
     public void onSuccess( final NendAdNativeVideo video )
     {
-        // A success without a video does nothing: neither setVideoAd nor onLoadFailed is called.
+        // A success without a video is passed to onLoadFailed, like a failure.
         if( video.hasVideo() )
         {
             NendNativeAdHolder.setVideoAd( owner, video );
@@ -69,6 +69,10 @@ public class NendVideoLoadCallback implements NendAdNativeVideoLoader.Callback
                     }
                 }
             }
+        }
+        else
+        {
+            NendNativeAdHolder.onLoadFailed( owner );
         }
     }
 
