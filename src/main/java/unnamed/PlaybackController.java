@@ -50,8 +50,12 @@ public class PlaybackController {
 
         public void run() {
             // Only the task registered first for this thread posts to the handler.
-            PlaybackController.this.threadTasks.putIfAbsent(PlaybackController.this.task.currentThreadId(), PlaybackController.this.task.hashCode());
-            if(PlaybackController.this.threadTasks.get(this.currentThreadId()).equals(new Integer(this.hashCode())))
+            ConcurrentHashMap<Long, Integer> tasks = PlaybackController.this.threadTasks;
+            TickTask current = PlaybackController.this.task;
+            if(tasks == null || current == null)
+                return;
+            tasks.putIfAbsent(current.currentThreadId(), current.hashCode());
+            if(tasks.get(this.currentThreadId()).equals(new Integer(this.hashCode())))
                 ColorUtils.postDelayedSafe(this.handler, new CountdownRunnable(this), 0);
         }
     }
