@@ -104,7 +104,7 @@ public class ProgressiveMoviePlayer implements
 
     @Override
     public void onSurfaceAvailable(@NonNull final Surface surface) {
-        MediaPlayer newMediaPlayer;
+        MediaPlayer newMediaPlayer = null;
 
         synchronized (lock) {
             // The reference is cleared first so no other method uses a player tied to the previous
@@ -142,6 +142,7 @@ public class ProgressiveMoviePlayer implements
             // the error is reported and the new MediaPlayer is never stored or prepared.
             Result<?> setReadableResult = source.setReadable(true);
             if (!setReadableResult.succeeded) {
+                newMediaPlayer.release();
                 callback.onPlayerError(
                         this,
                         new DetailedError(
@@ -163,6 +164,9 @@ public class ProgressiveMoviePlayer implements
                 mediaPlayer = newMediaPlayer;
             }
         } catch (IOException e) {
+            if (newMediaPlayer != null) {
+                newMediaPlayer.release();
+            }
             callback.onPlayerError(
                     this,
                     new DetailedError(
@@ -170,6 +174,9 @@ public class ProgressiveMoviePlayer implements
                             null,
                             e));
         } catch (IllegalStateException e) {
+            if (newMediaPlayer != null) {
+                newMediaPlayer.release();
+            }
             callback.onPlayerError(
                     this,
                     new DetailedError(
@@ -391,7 +398,10 @@ public class ProgressiveMoviePlayer implements
         // Saves the current position before pausing so that getPosition reports where playback
         // stopped.
         if (state == PlayerState.PAUSED_WITH_MEDIA_PLAYER) {
-            position = mediaPlayerRef.getCurrentPosition();
+            final int pausedPosition = mediaPlayerRef.getCurrentPosition();
+            synchronized (lock) {
+                position = pausedPosition;
+            }
             mediaPlayerRef.pause();
         }
 
@@ -499,6 +509,9 @@ public class ProgressiveMoviePlayer implements
             return true;
         }
 
+        synchronized (lock) {
+            state = PlayerState.ERROR;
+        }
         callback.onPlayerError(
                 this,
                 new DetailedError(
