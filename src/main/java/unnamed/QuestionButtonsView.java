@@ -34,7 +34,7 @@ public class QuestionButtonsView {
         if (texts.size() != this.choiceCount) {
             Log.d(QuestionButtonsView.class.getSimpleName(), "Error \u30dc\u30bf\u30f3\u6570\u3068\u56de\u7b54\u6570\u304c\u7570\u306a\u308b");
         }
-        for (int i = 0; i < this.choiceCount; i++) {
+        for (int i = 0; i < Math.min(texts.size(), this.choiceCount); i++) {
             this.textViews.get(i).setText(texts.get(i));
         }
     }
