@@ -50,8 +50,10 @@ public class QuestionData {
 
     // Starts at 0, so negative-only points give 0; points 1, 3 and 2 give 3.
     int mScore = 0;
-    for (NamedCount answer: this.answers) {
-      if (mScore < answer.count) mScore = answer.count;
+    if (this.answers != null) {
+      for (NamedCount answer: this.answers) {
+        if (mScore < answer.count) mScore = answer.count;
+      }
     }
     this.maxScore = mScore;
   }
