@@ -15,7 +15,8 @@ public class QuestionDeck {
 
 		this.rounds = question_num;
 
-		ArrayList<ArrayList<QuestionData>> sets = new ArrayList<ArrayList<QuestionData>>(questionSets);
+		ArrayList<ArrayList<QuestionData>> sets = new ArrayList<ArrayList<QuestionData>>();
+		for(ArrayList<QuestionData> set : questionSets) sets.add(new ArrayList<QuestionData>(set));
 
 		ArrayList<QuestionData> qs = new ArrayList<QuestionData>();
 

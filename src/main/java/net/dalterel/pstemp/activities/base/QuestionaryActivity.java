@@ -78,7 +78,7 @@ public class QuestionaryActivity extends BaseHeaderActivity {
 
         questionary = new PredictionSource(parser.cards);
         int repetition = onSetQuestionaryRepetition();
-        if (questionary.minChoices >= repetition) {
+        if (questionary.minChoices > repetition) {
             questionary.sessionIndex = repetition;
         } else {
             AppLog.error(questionary, "setRepetition(): リピート数が不正.各設問の最小ランダム値以下の場合のみ有効.");
