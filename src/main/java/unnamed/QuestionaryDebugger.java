@@ -20,7 +20,7 @@ public class QuestionaryDebugger {
         QuestionDeck questionDeck = predictionSource.session;
         int size = values.size();
         int i = 0;
-        int last = 0;
+        int last = -1;
         // Applies the answers in order and stops at the first one that cannot be applied.
         while (i < size) {
             try {
