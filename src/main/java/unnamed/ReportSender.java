@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.Log;
 
 import java.util.Map;
 
@@ -28,6 +29,7 @@ public final class ReportSender implements Runnable {
             if (!d.fileStore.request(format, "POST", build2).success) {
                 ErrorLogger.getLoggerName();
                 String str = "Server returned error for report: " + build2;
+                Log.e("ReportSender", str);
             }
         } catch (Throwable e) {
             ErrorLogger.getLoggerName();
