@@ -21,6 +21,7 @@ public class ResultCallback2 extends ProductRepository.RequestCallback {
         } catch (ApiException e) {
             products = null;
             ((ListBinder)this.callback).setItems(null, e);
+            return;
         }
 
         if (this.listener != null) {
