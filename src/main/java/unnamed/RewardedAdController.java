@@ -283,6 +283,8 @@ public class RewardedAdController implements AdNetworkEventListener.Listener {
             if (adapter.state == AdNetworkEventListener.PlayState.LOADED) {
                 adapter.state = AdNetworkEventListener.PlayState.PLAY;
                 adapter.adapter.show(activity);
+            } else if (this.listener != null) {
+                ((RewardedVideoAdManager) this.listener).notifyFailedToPlay(this.groupId, this.unitId, AdErrorCode.NOT_READY);
             }
         } catch (Exception e) {
             logCrash(e);
@@ -388,6 +390,7 @@ public class RewardedAdController implements AdNetworkEventListener.Listener {
         final AdNetworkEventListener adapter = adapters.get(i);
         Activity activity = activityRef.get();
         if (adapter == null || activity == null) {
+            this.state = State.NOT_LOADED;
             if (this.listener == null) {
                 return;
             }
