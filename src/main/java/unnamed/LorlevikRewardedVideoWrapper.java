@@ -184,7 +184,11 @@ public class LorlevikRewardedVideoWrapper implements AdManager2.AdClickListener 
 
         @Override
         public void onFailedToPlay(String s, String s1, AdErrorCode adErrorType) {
-
+            rewarded = false;
+            if(skippedListener != null){
+                skippedListener.onSkipped(rewardAmount);
+            }
+            rewardedVideo.load(null);
         }
 
     }

@@ -170,6 +170,9 @@ public class RewardedVideoWrapper implements AdManager2.AdClickListener {
         public void onRewardedAdFailedToShow(int i) {
             AppLog.log("admob_0_1表示失敗");
             //The reward-based video ad failed to show.
+            if(skipListener != null) skipListener.onSkipped(index);
+            rewarded = false;
+            loadAd(adIndex);
         }
     }
 }
