@@ -42,6 +42,9 @@ public class RewardedVideoWrapper2 implements AdManager2.AdClickListener {
     }
 
     public final void loadAd(int requestIndex, boolean useHighQuality) {
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+        }
 
         if (useHighQuality) {
             rewardedAd = new RewardedVideoAd(activity.getApplicationContext(), "VID_HD_16_9_15S_LINK#"
