@@ -237,7 +237,7 @@ public class SampleReader {
                 }
             }
 
-            return this.syncSamples[found] == sampleNumber ? 1 : 0;
+            return found >= 0 && this.syncSamples[found] == sampleNumber ? 1 : 0;
         }
 
         public int getSampleOffset(int index) {

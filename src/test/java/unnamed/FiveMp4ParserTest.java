@@ -109,6 +109,18 @@ public class FiveMp4ParserTest {
     }
 
     @Test
+    public void aFrameBeforeTheFirstKeyFrameIsNoKeyFrame() throws Exception {
+        byte[] file = movie();
+        // the video's sync-sample table (stss at 650) lists frames 2 and 6 in place of 1 and 6
+        ByteBuffer.wrap(file).putInt(666, 2);
+        ListAdapter.MovieBox moov = parseMovieBox(received(file, file.length));
+        SampleReader.SampleTable frames = new SampleReader.SampleTable(10240,
+                sampleTable((ListAdapter.TrackBox) moov.children.get(1)), new DataSource());
+        assertEquals(0, frames.getSampleFlags(0));
+        assertEquals(1, frames.getSampleFlags(1));
+    }
+
+    @Test
     public void samplesAreReadInFileOrderAsFarAsTheBytesReach() throws Exception {
         byte[] file = movie();
         ListAdapter.MovieBox moov = parseMovieBox(received(file, file.length));
