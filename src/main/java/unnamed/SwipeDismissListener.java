@@ -120,8 +120,8 @@ public class SwipeDismissListener implements View.OnTouchListener {
             if (Math.abs(deltaY) > viewHeight / 2 && swiping) {
               dismiss = true;
             }
-            if (!dismiss && MIN_FLING_VELOCITY <= absVelocityX && absVelocityX <= MAX_FLING_VELOCITY
-                    && MIN_FLING_VELOCITY <= absVelocityY && absVelocityY <= MAX_FLING_VELOCITY
+            if (!dismiss && ((MIN_FLING_VELOCITY <= absVelocityX && absVelocityX <= MAX_FLING_VELOCITY)
+                    || (MIN_FLING_VELOCITY <= absVelocityY && absVelocityY <= MAX_FLING_VELOCITY))
                     && swiping) {
               // A fling dismisses unless it goes against the drag on both axes
               dismiss = !((velocityX < 0) != (deltaX < 0) && (velocityY < 0) != (deltaY < 0));
