@@ -25,6 +25,7 @@ public class TouchEffectListener implements View.OnTouchListener {
 			this.view.setBackgroundColor(ColorUtils.getColor(this.activity, OldTitleActivity.getSubColorRes(this.activity)));
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Release sets a fully transparent color instead of restoring any earlier background.
 			this.view.setBackgroundColor(0x00000000);
 			break;
