@@ -206,6 +206,7 @@ public class Decoder
 
         boolean becameReady = false;
         if (result.info.size == 0) {
+            this.codec.releaseOutput(result, false);
             return;
         }
 

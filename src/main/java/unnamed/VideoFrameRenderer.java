@@ -137,6 +137,7 @@ public class VideoFrameRenderer implements MediaCodecWrapper.CodecCallback {
 
         if (result.info.size == 0) {
             // empty output.
+            this.codec.releaseOutput(result, false);
             return;
         }
 
