@@ -142,9 +142,10 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 			textureView.setVisibility(View.VISIBLE);
 
 			FileInputStream fileInputStream = null;
+			Surface surface = null;
 			try
 			{
-				Surface surface = new Surface(surfaceTexture);
+				surface = new Surface(surfaceTexture);
 
 				// The first call creates the player and registers this view for all four
 				// callbacks; later calls only reset it, so the listeners are set once.
@@ -205,6 +206,11 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
 			{
 				// Runs on every path; on the URI branch fileInputStream is still null here.
 				ColorUtils.closeStream(fileInputStream);
+				// The player keeps its own reference to the surface once set.
+				if(null != surface)
+				{
+					surface.release();
+				}
 			}
 		}
 	}
