@@ -13,6 +13,11 @@ public class ViewBinder implements CacheFetcher {
         this.owner.startLoad(holder, 0);
     }
 
+    @Override
+    public void accept(Object item) {
+        bind(item);
+    }
+
     public ViewBinder(MediaLoader owner) {
         this.owner = owner;
     }
