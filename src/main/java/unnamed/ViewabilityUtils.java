@@ -33,7 +33,7 @@ public class ViewabilityUtils
 	{
 		float result = 0f;
 
-		LinkedList<ViewGroup> parents = new LinkedList<ViewGroup>();
+		LinkedList<View> parents = new LinkedList<View>();
 		ListIterator<ViewGroup> parentsIterator = null;
 		LinkedList<Rect> obstructions = new LinkedList<Rect>();
 		Iterator<Rect> obstructionsIterator = null;
@@ -51,6 +51,7 @@ public class ViewabilityUtils
 		{
 			ViewGroup parent = (ViewGroup) adView.getParent();
 			View rootView = adView.getRootView();
+			parents.add(adView);
 			try{
 			contentView = ((Activity) adView.getContext()).findViewById(android.R.id.content);
 			}catch(Exception e){}
@@ -237,7 +238,7 @@ public class ViewabilityUtils
 			// 障害物の数マスループ
 			while (obstructionsIterator.hasNext())
 			{
-				Rect obstruction = obstructionsIterator.next();
+				Rect fullObstruction = obstructionsIterator.next();
 				testRects.clear();
 				testRects.addAll(remainingRects);
 
@@ -245,6 +246,7 @@ public class ViewabilityUtils
 				for (int i = 0; i < testRects.size(); i++)
 				{
 					Rect testRect = testRects.get(i);
+					Rect obstruction = new Rect(fullObstruction);
 
 					if (obstruction.intersect(testRect))
 					{
@@ -307,6 +309,10 @@ public class ViewabilityUtils
 				{
 					result = adVisibleAreaThreshold - remaining;
 				}
+			}
+			else
+			{
+				result = adVisibleAreaThreshold;
 			}
 		}
 		return result;
