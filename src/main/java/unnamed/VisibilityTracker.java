@@ -122,7 +122,7 @@ public class VisibilityTracker
                 // Off screen
             } else if (viewRect.top == 0 && topLeft[1] > (screenHeight / 2)) {
                 // If view top is cut off screen, only count visible if top half of screen.
-            } else {
+            } else if (viewRect.height() * viewRect.width() > 0) {
                 float viewArea = viewRect.height() * viewRect.width();
                 float visibleArea = viewArea;
                 if (checkOverlap) {
