@@ -20,9 +20,9 @@ public final class WebViewCleaner implements Runnable {
         it = arrayList.iterator();
         while (it.hasNext()) {
             PooledView pooled = (PooledView) it.next();
-            this.delegate.detach(((MraidBridge) pooled).isUsed);
             if (pooled instanceof MraidBridge) {
                 MraidBridge bridge = (MraidBridge) pooled;
+                this.delegate.detach(bridge.isUsed);
                 if (!bridge.attached) {
                     bridge.loadUrl("about:blank");
                     bridge.clearCache(true);
