@@ -72,7 +72,7 @@ public class DeviceInfo2 {
 
 
     @WorkerThread
-    public Float getBatteryLevel() {
+    public Float getFreeDiskGb() {
         return DeviceInfo.getFreeDiskGb();
     }
 

@@ -34,7 +34,7 @@ public class EventParamsTask extends AsyncTask {
             event.putProperty(EventParameterKey.DEVICE_NAME, deviceInfo.getDeviceModel());
             event.putProperty(EventParameterKey.HARDWARE_VERSION, deviceInfo.getDeviceProduct());
             event.putProperty(EventParameterKey.LOCALE, deviceInfo.getLocale());
-            event.putProperty(EventParameterKey.DEVICE_DISK_SPACE, deviceInfo.getBatteryLevel());
+            event.putProperty(EventParameterKey.DEVICE_DISK_SPACE, deviceInfo.getFreeDiskGb());
             event.putProperty(EventParameterKey.TIMEZONE, deviceInfo.getTimeZoneId());
             // The network type, carrier codes and app version come from static DeviceInfo helpers
             // that use the source's context. The bundle identifier is that context's package name.
