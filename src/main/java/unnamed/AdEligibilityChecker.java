@@ -210,7 +210,7 @@ public class AdEligibilityChecker implements EligibilityRule {
 		for (AdResponse2.Creative ad : adResponse.creatives) {
 			boolean hasMatch = false;
 			for (AdResponse2.Reward reward : adResponse.rewards) {
-				if (reward.amount == ad.id) {
+				if (reward.creativeId == ad.id) {
 					hasMatch = true;
 					break;
 				}

@@ -139,13 +139,13 @@ public class AdResponse2 {
 
     public static class Reward {
 
-        public Reward(final @NonNull String name, final @NonNull int amount) {
+        public Reward(final @NonNull String name, final @NonNull int creativeId) {
             this.name = name;
-            this.amount = amount;
+            this.creativeId = creativeId;
         }
 
         public final @NonNull String name;
-        public final @NonNull int amount;
+        public final @NonNull int creativeId;
     }
 
     public static class Creative {
@@ -406,7 +406,7 @@ public class AdResponse2 {
         Integer id = null;
         for (final Reward r : resp.rewards) {
             if (varName.equals(r.name)) {
-                id = r.amount;
+                id = r.creativeId;
             }
         }
         if (id == null) {
