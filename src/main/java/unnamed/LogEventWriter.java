@@ -3,11 +3,6 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
-
 public class LogEventWriter implements DatabaseHelperWrapper.WriteAction {
 
   public LogEventWriter(Dispatcher2 store, Event event) {
@@ -26,9 +21,6 @@ public class LogEventWriter implements DatabaseHelperWrapper.WriteAction {
     ContentValues values = new ContentValues();
     values.put("log_event", event.toJsonString());
     values.put("endpoint", event.category);
-    SimpleDateFormat createdAtFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-    createdAtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-    values.put("created_at", createdAtFormat.format(new Date()));
     long id = db.insert("log_events", null, values);
     String tag = Dispatcher2.TAG;
     StringUtil.newBuilderWith("inserted ").append(event).append(", ").append(event.toJsonString()).toString();
