@@ -134,16 +134,22 @@ public class DeprecatedScreensTest {
         assertEquals(detail, ((TextView) shown.findViewById(R.id.result_detail_txt)).getText().toString());
     }
 
+    /** Plays the old quiz from its title with every first answer, up to the to-result dialog. */
+    private PlayActivity playToTheResultDialog() throws Exception {
+        PlayActivity.sharedState = null;
+        AdNetworkManager.maioListener = null; // an earlier test's screen, whose points are gone
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
+        idle();
+        answerAll(play, 0);
+        idle();
+        return play;
+    }
+
     @Test
     public void theOldQuizVideoPlaysThroughMaioFromTheToResultDialogAndCountsItsPoint() throws Exception {
         MaioAds.fill = true;
         try {
-            PlayActivity.sharedState = null;
-            AdNetworkManager.maioListener = null; // an earlier test's screen, whose points are gone
-            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
-            idle();
-            answerAll(play, 0);
-            idle();
+            PlayActivity play = playToTheResultDialog();
             // a video can show: the to-result dialog asks for it instead of starting the result
             SharedState dialog = PlayActivity.sharedState;
             assertTrue(dialog.isShowing());
@@ -160,12 +166,7 @@ public class DeprecatedScreensTest {
     public void aSkippedOldQuizVideoCountsNoPointButStillReadiesTheResult() throws Exception {
         MaioAds.fill = true;
         try {
-            PlayActivity.sharedState = null;
-            AdNetworkManager.maioListener = null; // an earlier test's screen, whose points are gone
-            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, startFromOldTitle()).setup().get();
-            idle();
-            answerAll(play, 0);
-            idle();
+            PlayActivity play = playToTheResultDialog();
             SharedState dialog = PlayActivity.sharedState;
             dialog.startButton.performClick();
             // the viewer skips the video (the stand-in would play it through)
