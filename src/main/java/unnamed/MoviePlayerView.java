@@ -237,7 +237,7 @@ public class MoviePlayerView extends BaseAdView
   @Override
   public boolean isPlaying() {
     synchronized (lock) {
-      return paused;
+      return state == PlayerState.PLAYING;
     }
   }
 

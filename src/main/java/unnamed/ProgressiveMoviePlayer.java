@@ -497,15 +497,16 @@ public class ProgressiveMoviePlayer implements
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // on this error, release and re-prepare the media player a few times.
+        // on this error, release the media player and build a new one on the surface, a few times.
         if (what == -38 &&
                 extra == 0 &&
                 retryCount < maxRetryCount) {
             // Error what -38 with extra 0 is retried up to maxRetryCount (3) times by releasing
-            // and calling prepare; a fourth such error goes to the error callback like any other.
+            // and asking for the surface again, which a started player meets with a new
+            // MediaPlayer; a fourth such error goes to the error callback like any other.
             ++retryCount;
             releasePlayer();
-            prepare();
+            surfaceSource.ensureSurface();
             return true;
         }
 

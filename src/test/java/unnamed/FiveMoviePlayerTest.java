@@ -4,10 +4,12 @@ import static net.dalterel.pstemp.Screens.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -183,6 +186,7 @@ public class FiveMoviePlayerTest {
         surfaceArrives(player.surfaceSource);
         assertEquals(ProgressiveMoviePlayer.PlayerState.PLAYING, player.state);
         assertTrue(player.mediaPlayer.isPlaying());
+        assertTrue(view.isPlaying());
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         int playedTo = view.getCurrentPosition();
         assertTrue("position " + playedTo, playedTo >= 400);
@@ -190,6 +194,7 @@ public class FiveMoviePlayerTest {
         view.setPausedByUser(true);
         assertEquals(MoviePlayerView.PlayerState.PAUSED, view.state);
         assertEquals(ProgressiveMoviePlayer.PlayerState.PAUSED_WITH_MEDIA_PLAYER, player.state);
+        assertFalse(view.isPlaying());
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(player.position, view.getCurrentPosition());
 
@@ -200,6 +205,23 @@ public class FiveMoviePlayerTest {
         assertEquals(ProgressiveMoviePlayer.PlayerState.COMPLETE, player.state);
         assertEquals(MoviePlayerView.PlayerState.PLAYBACK_COMPLETED, view.state);
         assertEquals(1000, view.getCurrentPosition());
+    }
+
+    @Test
+    public void aMediaPlayerThatFailsWithError38GivesWayToANewOneThatPlaysOn() throws Exception {
+        MoviePlayerView view = bottomSlotMovie(title());
+        idleUntil(() -> view.state == MoviePlayerView.PlayerState.FIRST_FRAME_RENDERED);
+        ProgressiveMoviePlayer player = (ProgressiveMoviePlayer) view.player;
+        windowShown(view);
+        idleUntil(() -> view.state == MoviePlayerView.PlayerState.PLAYING);
+        surfaceArrives(player.surfaceSource);
+        MediaPlayer failed = player.mediaPlayer;
+        ShadowMediaPlayer shadow = Shadow.extract(failed);
+        shadow.invokeErrorListener(-38, 0);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(ProgressiveMoviePlayer.PlayerState.PLAYING, player.state);
+        assertNotSame(failed, player.mediaPlayer);
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 
     @Test
