@@ -43,6 +43,7 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
     public class UnityAdsListener implements IUnityAdsListener {
         public AdManager2.AdLoadListener finishListener;
         public AdManager2.AdEventListener closeListener;
+        public AdManager2.AdFrameEventListener skippedListener;
         public int placementIndex = 0;
 
         @Override
@@ -65,6 +66,8 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
                 if (closeListener != null) {
                     closeListener.onVideoAdsClosed(placementIndex);
                 }
+            } else if (skippedListener != null) {
+                skippedListener.onSkipped(placementIndex);
             }
         }
 
@@ -104,7 +107,7 @@ public class UnityAdsWrapper implements AdManager2.AdClickListener {
 
     @Override
     public void setSkippedListener(AdManager2.AdFrameEventListener listener) {
-
+        this.listener.skippedListener = listener;
     }
 
     @Override
