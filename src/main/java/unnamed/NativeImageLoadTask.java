@@ -31,23 +31,24 @@ public final class NativeImageLoadTask implements Runnable {
             // 解析图片
             image.bitmap = BitmapFactory.decodeStream(is);
             // Success is reported only when both a listener and a decoded bitmap exist; data
-            // BitmapFactory cannot decode leaves bitmap null and only logs.
+            // BitmapFactory cannot decode leaves bitmap null and is reported as a bad response.
             if (image.listener != null && image.bitmap != null) {
                 image.listener.onLoaded();
             } else {
+                if (image.listener != null) image.listener.onFailed(NativeErrorCode.RESPONSE);
                 // 打印图片获取失败错误日志
                 new StringBuilder().append("NativeAdImage get Faild(URL). URL:").append(image.url);
                 ColorUtils.logForced("NativeData.", "NativeAdImage get Faild(Image is null).");
             }
         } catch (MalformedURLException e3) {
             // 出现错误，回调请求图片的方法
-            image.listener.onFailed(NativeErrorCode.RESPONSE);
+            if (image.listener != null) image.listener.onFailed(NativeErrorCode.RESPONSE);
             // 打印图片获取失败错误日志
             new StringBuilder().append("NativeAdImage get Faild(URL). URL:").append(image.url).append("Msg:").append(e3.getMessage());
             ColorUtils.logForced("NativeData.", "NativeAdImage get Faild(URL).");
         } catch (IOException e4) {
             // 出现错误，回调请求图片的方法
-            image.listener.onFailed(NativeErrorCode.UNKNOWN);
+            if (image.listener != null) image.listener.onFailed(NativeErrorCode.UNKNOWN);
             // 打印图片获取失败错误日志
             new StringBuilder().append("NativeImage get Faild(IO). Msg:").append(e4.getMessage());
             ColorUtils.logForced("NativeData.", "NativeAdImage get Faild(IO).");
