@@ -1,7 +1,7 @@
 /*
  * Request callback that parses a response into ResponseItems for a result listener. A parse error
- * goes to callback with null items; the listener is still called afterwards with the items and a
- * null error. A transport error goes straight to the listener with null items. A null listener
+ * goes to callback with null items and ends there; parsed items go to the listener with a null
+ * error. A transport error goes straight to the listener with null items. A null listener
  * drops the result.
  */
 package unnamed;
@@ -26,6 +26,7 @@ public class ListCallbackRequest extends RequestClient.Callback {
       } catch (RequestError error) {
          ((ItemsResultListener)this.callback).onResult(null, error);
          items = null;
+         return;
       }
 
       ObservableListener resultListener = (ObservableListener)super.listener;
