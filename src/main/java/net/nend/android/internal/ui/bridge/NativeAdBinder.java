@@ -18,6 +18,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 import net.nend.android.NendAdNative;
@@ -32,10 +33,11 @@ public class NativeAdBinder {
 
     /**
      * Keyed by view and shared by all binders, so activateAd can find and remove a listener that
-     * another binder registered on the same view.
+     * another binder registered on the same view. The listener is held weakly: through its binder
+     * it refers to the view, which would otherwise keep its own key alive.
      */
-    public static WeakHashMap<View, ViewTreeObserver.OnPreDrawListener> preDrawListeners
-        = new WeakHashMap<View, ViewTreeObserver.OnPreDrawListener>();
+    public static WeakHashMap<View, WeakReference<ViewTreeObserver.OnPreDrawListener>> preDrawListeners
+        = new WeakHashMap<View, WeakReference<ViewTreeObserver.OnPreDrawListener>>();
 
     /**
      * Both fields are set by activateAd and read by the listeners when they fire; they stay null
@@ -173,7 +175,8 @@ public class NativeAdBinder {
 
         // Detaching the earlier listener first means a reused view never has two impression checks
         // running at the same time.
-        ViewTreeObserver.OnPreDrawListener listener = preDrawListeners.get(adView);
+        WeakReference<ViewTreeObserver.OnPreDrawListener> listenerRef = preDrawListeners.get(adView);
+        ViewTreeObserver.OnPreDrawListener listener = listenerRef == null ? null : listenerRef.get();
         if (listener != null) {
             ViewTreeObserver vo = adView.getViewTreeObserver();
             if (vo.isAlive()) {
@@ -191,7 +194,7 @@ public class NativeAdBinder {
         // observer is still alive.
         if (!this.nativeAd.isSentImpression() && this.adView.getViewTreeObserver().isAlive()) {
             this.adView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-            preDrawListeners.put(this.adView, preDrawListener);
+            preDrawListeners.put(this.adView, new WeakReference<>(preDrawListener));
         }
     }
 
